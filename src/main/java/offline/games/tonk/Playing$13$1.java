@@ -1,0 +1,16 @@
+package offline.games.tonk;
+
+/**
+ * Posting this to the UI thread has no effect.
+ */
+final class Playing$13$1 implements Runnable {
+    final Playing$13 outer;
+
+    Playing$13$1(Playing$13 this$1) {
+        this.outer = this$1;
+    }
+
+    @Override
+    public final void run() {
+    }
+}

@@ -1,0 +1,92 @@
+package offline.games.tonk;
+
+import android.view.animation.Animation;
+
+/**
+ * Deal listener for cards moving to the left slot. Each start uses up one card from the count, and
+ * each end advances the deal step.
+ */
+final class Playing$2 implements Animation.AnimationListener {
+    final Playing playing;
+
+    Playing$2(Playing playing) {
+        this.playing = playing;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animation animation) {
+        // If the game has stopped mid-deal, it hands off to handleStopped instead of continuing
+        // the chain.
+        if (!this.playing.isGameRunning()) {
+            this.playing.handleStopped();
+        } else if (!this.playing.dealStopped) {
+            // animStep counts completed card moves. The deal ends once it reaches maxSteps.
+            this.playing.animStep++;
+            if (this.playing.movingCard.getAnimation() != null) {
+                this.playing.movingCard.clearAnimation();
+            }
+            this.playing.leftCount++;
+            Playing.updateCardCounter(this.playing, this.playing.leftSlot, this.playing.leftCount);
+            // Last card: hides the mover, shows the active boards and finishes the round exactly
+            // once, then returns so no further animation starts.
+            if (this.playing.animStep >= this.playing.maxSteps) {
+                if (this.playing.movingCard.getAnimation() != null) {
+                    this.playing.movingCard.clearAnimation();
+                }
+                this.playing.movingCard.setVisibility(8);
+                if (this.playing.leftEnabled) {
+                    this.playing.rightPanel.setVisibility(0);
+                    this.playing.showLeftBoard();
+                }
+                if (this.playing.rightActive) {
+                    this.playing.topPanel.setVisibility(0);
+                    this.playing.showRightBoard();
+                }
+                Playing.finishRound(this.playing);
+                this.playing.refreshTable();
+                return;
+            }
+            // Not done yet, so the next move starts on the same movingCard view. Without it the
+            // deal chain stops.
+            this.playing.rightPanel.setVisibility(0);
+            if (this.playing.rightActive) {
+                if (this.playing.leftAnim != null) {
+                    this.playing.movingCard.startAnimation(this.playing.leftAnim);
+                }
+                if (this.playing.isGameRunning()) {
+                    SoundManager sound = this.playing.sounds;
+                    SoundManager.playCardDealing();
+                }
+            } else if (this.playing.topActive) {
+                if (this.playing.topAnim != null) {
+                    this.playing.movingCard.startAnimation(this.playing.topAnim);
+                }
+                if (this.playing.isGameRunning()) {
+                    SoundManager sound2 = this.playing.sounds;
+                    SoundManager.playCardDealing();
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public final void onAnimationStart(Animation animation) {
+        if (!this.playing.isGameRunning()) {
+            this.playing.handleStopped();
+            return;
+        }
+        Playing playing = this.playing;
+        // Decrements at the start rather than the end, so the counter drops as soon as a card
+        // leaves the deck.
+        playing.remainingCards--;
+        Playing.showRemainingCards(this.playing, this.playing.remainingCards);
+        if (this.playing.isGameRunning()) {
+            SoundManager sound = this.playing.sounds;
+            SoundManager.playCardDealing();
+        }
+    }
+}

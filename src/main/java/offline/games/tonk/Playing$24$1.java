@@ -1,0 +1,24 @@
+package offline.games.tonk;
+
+final class Playing$24$1 implements Runnable {
+    final Playing$24 outer;
+
+    Playing$24$1(Playing$24 this$1) {
+        this.outer = this$1;
+    }
+
+    @Override
+    public final void run() {
+        // Completes a pick from the pile on the UI thread. The hand list itself is not changed
+        // here.
+        if (this.outer.playing.pickPile.getAnimation() != null) {
+            this.outer.playing.pickPile.clearAnimation();
+        }
+        this.outer.playing.cardPicked = true;
+        this.outer.playing.pickPile.setVisibility(8);
+        // Arranges the hand, highlighting the picked card's id.
+        Playing.arrangeCards(this.outer.playing, Playing.cardIdOf(this.outer.playing, this.outer.card), true);
+        this.outer.playing.refreshTable();
+        this.outer.playing.pickedFromPile = true;
+    }
+}

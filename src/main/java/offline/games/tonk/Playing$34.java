@@ -1,0 +1,31 @@
+package offline.games.tonk;
+
+import android.view.View;
+
+/**
+ * Click on hand button index. Any open menu is closed first.
+ */
+final class Playing$34 implements View.OnClickListener {
+    final int index;
+    final Playing playing;
+
+    Playing$34(Playing playing, int i) {
+        this.playing = playing;
+        this.index = i;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (view == this.playing.handButtons[this.index]) {
+            if (this.playing.menuView.getVisibility() == 0) {
+                Playing.hideMenu(this.playing);
+            }
+            // Selection changes only when canPlay accepts the last touch point. Hand selection
+            // uses spread id 1.
+            if (Playing.canPlay(this.playing.touchX, this.playing.touchY)) {
+                this.playing.clearSelection();
+                this.playing.selectSpread(1);
+            }
+        }
+    }
+}

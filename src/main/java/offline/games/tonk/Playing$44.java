@@ -1,0 +1,35 @@
+package offline.games.tonk;
+
+import android.view.animation.Animation;
+
+/**
+ * Hides a spread view when its animation ends.
+ */
+final class Playing$44 implements Animation.AnimationListener {
+    final int index;
+    final Playing playing;
+
+    Playing$44(Playing playing, int i) {
+        this.playing = playing;
+        this.index = i;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animation animation) {
+        this.playing.spreadViews[this.index].setVisibility(8);
+        // Only index 0 pays out and calls onSpreadDone, so they run once per set. For example, a
+        // multiplier of 3 and a bet of 500 pay 1500, narrowed to int.
+        if (this.index == 0) {
+            Playing.updateWinnings(this.playing, (int) (this.playing.winMultiplier * this.playing.currentBet));
+            this.playing.onSpreadDone();
+        }
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public final void onAnimationStart(Animation animation) {
+    }
+}

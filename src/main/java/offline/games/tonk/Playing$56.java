@@ -1,0 +1,93 @@
+package offline.games.tonk;
+
+import android.view.animation.Animation;
+
+/**
+ * Deal listener for cards moving to the right slot. Each start uses up one card from the count,
+ * and each end advances the deal step.
+ */
+final class Playing$56 implements Animation.AnimationListener {
+    final Playing playing;
+
+    Playing$56(Playing playing) {
+        this.playing = playing;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animation animation) {
+        // If the game has stopped mid-deal, it hands off to handleStopped instead of continuing
+        // the chain.
+        if (!this.playing.isGameRunning()) {
+            this.playing.handleStopped();
+        } else if (!this.playing.dealStopped) {
+            // The step counter is shared with the left listener, so maxSteps covers cards dealt to
+            // both slots together.
+            this.playing.animStep++;
+            if (this.playing.movingCard.getAnimation() != null) {
+                this.playing.movingCard.clearAnimation();
+            }
+            this.playing.rightCount++;
+            Playing.updateCardCounter(this.playing, this.playing.rightSlot, this.playing.rightCount);
+            // Last card: hides the mover, shows the active boards and finishes the round exactly
+            // once, then returns so no further animation starts.
+            if (this.playing.animStep >= this.playing.maxSteps) {
+                if (this.playing.movingCard.getAnimation() != null) {
+                    this.playing.movingCard.clearAnimation();
+                }
+                this.playing.movingCard.setVisibility(8);
+                if (this.playing.leftEnabled) {
+                    this.playing.rightPanel.setVisibility(0);
+                    this.playing.showLeftBoard();
+                }
+                if (this.playing.rightActive) {
+                    this.playing.topPanel.setVisibility(0);
+                    this.playing.showRightBoard();
+                }
+                Playing.finishRound(this.playing);
+                this.playing.refreshTable();
+                return;
+            }
+            // Not done yet, so the next move starts on movingCard: topAnim when the top is active,
+            // otherwise rightAnim.
+            this.playing.topPanel.setVisibility(0);
+            if (this.playing.topActive) {
+                if (this.playing.topAnim != null) {
+                    this.playing.movingCard.startAnimation(this.playing.topAnim);
+                }
+                if (this.playing.isGameRunning()) {
+                    SoundManager sound = this.playing.sounds;
+                    SoundManager.playCardDealing();
+                }
+            } else if (this.playing.leftEnabled) {
+                if (this.playing.rightAnim != null) {
+                    this.playing.movingCard.startAnimation(this.playing.rightAnim);
+                }
+                if (this.playing.isGameRunning()) {
+                    SoundManager sound2 = this.playing.sounds;
+                    SoundManager.playCardDealing();
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public final void onAnimationStart(Animation animation) {
+        if (!this.playing.isGameRunning()) {
+            this.playing.handleStopped();
+            return;
+        }
+        Playing playing = this.playing;
+        // Decrements at the start rather than the end, so the counter drops as soon as a card
+        // leaves the deck.
+        playing.remainingCards--;
+        Playing.showRemainingCards(this.playing, this.playing.remainingCards);
+        if (this.playing.isGameRunning()) {
+            SoundManager sound = this.playing.sounds;
+            SoundManager.playCardDealing();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package offline.games.tonk;
+
+import android.animation.ValueAnimator;
+
+/**
+ * Updates the bet button on each animation frame.
+ */
+final class Playing2$45 implements ValueAnimator.AnimatorUpdateListener {
+    final Playing2 this$0;
+
+    Playing2$45(Playing2 this$0) {
+        this.this$0 = this$0;
+    }
+
+    @Override // android.animation.ValueAnimator.AnimatorUpdateListener
+    public void onAnimationUpdate(ValueAnimator valueAnimator) {
+        // The animated value is shown as plain text with no number formatting.
+        this.this$0.betButton.setText("" + valueAnimator.getAnimatedValue());
+    }
+}

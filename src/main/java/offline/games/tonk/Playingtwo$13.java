@@ -1,0 +1,72 @@
+package offline.games.tonk;
+
+import android.view.animation.AnimationSet;
+import android.view.animation.ScaleAnimation;
+import android.view.animation.TranslateAnimation;
+
+/**
+ * Runs the win celebration on avatar C, then animates avatar D, which hides itself again after the
+ * delay.
+ */
+final class Playingtwo$13
+    implements Runnable
+{
+
+    Playingtwo$13(Playingtwo playingtwo, AnimationSet animationset, ScaleAnimation scaleanimation, TranslateAnimation translateanimation)
+    {
+        this.playingtwo = playingtwo;
+        animationSet = animationset;
+        scaleAnimation = scaleanimation;
+        translateAnimation = translateanimation;
+    }
+
+    public final void run()
+    {
+        // The work touches views, so it is moved onto the UI thread whatever thread posts this.
+        playingtwo.runOnUiThread(new Runnable() {
+
+            public final void run()
+            {
+                // Avatar C is cleared and hidden before D is shown, so the two never appear
+                // together.
+                playingtwo.avatarImageC.setBackgroundResource(0);
+                playingtwo.celebrationAnimation = null;
+                playingtwo.avatarImageC.setVisibility(8);
+                playingtwo.avatarImageD.setVisibility(0);
+                animationSet.addAnimation(scaleAnimation);
+                animationSet.addAnimation(translateAnimation);
+                // Fill-after keeps D at the final scale and position until the animation is
+                // cleared.
+                animationSet.setFillAfter(true);
+                animationSet.setDuration(1000L);
+                playingtwo.avatarImageD.startAnimation(animationSet);
+                // 1500 ms against a 1000 ms animation leaves D resting at its end frame for about
+                // 500 ms.
+                Playingtwo.handler.postDelayed(new Runnable() {
+
+                    public final void run()
+                    {
+                        playingtwo.runOnUiThread(new Runnable() {
+
+                            public final void run()
+                            {
+                                // Clearing removes the filled-after transformation before D is
+                                // made INVISIBLE.
+                                if (playingtwo.avatarImageD.getAnimation() != null)
+                                {
+                                    playingtwo.avatarImageD.clearAnimation();
+                                }
+                                playingtwo.avatarImageD.setVisibility(4);
+                            }
+                        });
+                    }
+                }, 1500L);
+            }
+        });
+    }
+
+    final AnimationSet animationSet;
+    final Playingtwo playingtwo;
+    final ScaleAnimation scaleAnimation;
+    final TranslateAnimation translateAnimation;
+}

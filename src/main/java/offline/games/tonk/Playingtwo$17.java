@@ -1,0 +1,33 @@
+package offline.games.tonk;
+
+/**
+ * Stops and hides card image X on the UI thread.
+ */
+final class Playingtwo$17
+    implements Runnable
+{
+
+    Playingtwo$17(Playingtwo playingtwo)
+    {
+        this.playingtwo = playingtwo;
+    }
+
+    public final void run()
+    {
+        playingtwo.runOnUiThread(new Runnable() {
+
+            public final void run()
+            {
+                // Clearing first keeps a pending animation from holding the view's transformation
+                // while hidden.
+                if (playingtwo.cardImageX.getAnimation() != null)
+                {
+                    playingtwo.cardImageX.clearAnimation();
+                }
+                playingtwo.cardImageX.setVisibility(4);
+            }
+        });
+    }
+
+    final Playingtwo playingtwo;
+}

@@ -1,0 +1,69 @@
+package offline.games.tonk;
+
+import android.view.animation.Animation;
+
+/**
+ * When the first animation ends, reveals each hand card with animationH and then moves the top
+ * card.
+ */
+final class Playingtwo$23
+    implements android.view.animation.Animation.AnimationListener
+{
+
+    Playingtwo$23(Playingtwo playingtwo)
+    {
+        this.playingtwo = playingtwo;
+    }
+
+    public final void onAnimationEnd(Animation animation)
+    {
+        playingtwo.runOnUiThread(new Runnable() {
+
+            public final void run()
+            {
+                // handCardViews must have at least handCards.size() entries, or this indexes past
+                // the array.
+                for (int i = 0; i < playingtwo.handCards.size(); i++)
+                {
+                    playingtwo.handCardViews[i].setVisibility(0);
+                    playingtwo.handCardViews[i].setBackgroundResource(Playingtwo.getCardImage(playingtwo, playingtwo.handCards.get(i)));
+                    playingtwo.handCardViews[i].startAnimation(playingtwo.animationH);
+                }
+
+                // This replaces any listener already set on animationH, which every hand view
+                // shares.
+                playingtwo.animationH.setAnimationListener(new android.view.animation.Animation.AnimationListener() {
+
+                    public final void onAnimationEnd(Animation animation)
+                    {
+                        playingtwo.runOnUiThread(new Runnable() {
+
+                            public final void run()
+                            {
+                                Playingtwo.moveCardTop(playingtwo, 0, false);
+                            }
+                        });
+                    }
+
+                    public final void onAnimationRepeat(Animation animation)
+                    {
+                    }
+
+                    public final void onAnimationStart(Animation animation)
+                    {
+                    }
+                });
+            }
+        });
+    }
+
+    public final void onAnimationRepeat(Animation animation)
+    {
+    }
+
+    public final void onAnimationStart(Animation animation)
+    {
+    }
+
+    final Playingtwo playingtwo;
+}

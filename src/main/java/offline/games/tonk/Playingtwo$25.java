@@ -1,0 +1,39 @@
+package offline.games.tonk;
+
+/**
+ * Finishes a pick from the face-up pile and enables input again.
+ */
+final class Playingtwo$25
+    implements Runnable
+{
+
+    Playingtwo$25(Playingtwo playingtwo, String s)
+    {
+        this.playingtwo = playingtwo;
+        card = s;
+    }
+
+    public final void run()
+    {
+        playingtwo.runOnUiThread(new Runnable() {
+
+            public final void run()
+            {
+                if (playingtwo.bunchFaceupCards.getAnimation() != null)
+                {
+                    playingtwo.bunchFaceupCards.clearAnimation();
+                }
+                // Unlike the new-cards draw, the card is not added to handCards here.
+                playingtwo.turnActive = true;
+                playingtwo.bunchFaceupCards.setVisibility(8);
+                Playingtwo.moveCardTop(playingtwo, Playingtwo.getResourceCard(playingtwo, card), true);
+                playingtwo.refreshCountBadge();
+                // Input is enabled only after the move and badge refresh.
+                playingtwo.canAct = true;
+            }
+        });
+    }
+
+    final String card;
+    final Playingtwo playingtwo;
+}

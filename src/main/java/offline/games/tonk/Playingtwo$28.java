@@ -1,0 +1,36 @@
+package offline.games.tonk;
+
+/**
+ * Shows the top of the discard pile and moves the top card.
+ */
+final class Playingtwo$28
+    implements Runnable
+{
+
+    Playingtwo$28(Playingtwo playingtwo)
+    {
+        this.playingtwo = playingtwo;
+    }
+
+    public final void run()
+    {
+        playingtwo.runOnUiThread(new Runnable() {
+
+            public final void run()
+            {
+                // With an empty pile, discardPile2 keeps its current image and visibility.
+                if (playingtwo.discardPile.size() > 0)
+                {
+                    // The last element of the list is treated as the top of the pile.
+                    playingtwo.discardPile2.setBackgroundResource(Playingtwo.getCardImage(playingtwo, playingtwo.discardPile.get(playingtwo.discardPile.size() - 1)));
+                    playingtwo.discardPile2.setVisibility(0);
+                }
+                playingtwo.bunchFaceupCards.setVisibility(8);
+                Playingtwo.moveCardTop(playingtwo, 0, false);
+                playingtwo.refreshCountBadge();
+            }
+        });
+    }
+
+    final Playingtwo playingtwo;
+}

@@ -1,0 +1,45 @@
+package offline.games.tonk;
+
+import android.view.animation.Animation;
+
+/**
+ * Hides the finished slot view, and slot 0 also refreshes the score text.
+ */
+final class Playingtwo$3
+    implements android.view.animation.Animation.AnimationListener
+{
+
+    Playingtwo$3(Playingtwo playingtwo, int i)
+    {
+        this.playingtwo = playingtwo;
+        index = i;
+    }
+
+    public final void onAnimationEnd(Animation animation)
+    {
+        playingtwo.animatedSlots[index].setVisibility(8);
+        if (index == 0)
+        {
+            // The product is compared against one million: 2000 × 400 = 800,000 uses amountFormat,
+            // and 2000 × 600 = 1,200,000 uses formatLargeAmount.
+            if (playingtwo.screenInfo.baseAmount * playingtwo.pointMultiplier < 0xf4240L)
+            {
+                playingtwo.scoreButton.setText((new StringBuilder()).append(playingtwo.screenInfo.amountFormat.format(playingtwo.screenInfo.baseAmount * playingtwo.pointMultiplier)).toString());
+            } else
+            {
+                playingtwo.scoreButton.setText((new StringBuilder()).append(playingtwo.screenInfo.formatLargeAmount(playingtwo.screenInfo.baseAmount * playingtwo.pointMultiplier)).toString());
+            }
+        }
+    }
+
+    public final void onAnimationRepeat(Animation animation)
+    {
+    }
+
+    public final void onAnimationStart(Animation animation)
+    {
+    }
+
+    final int index;
+    final Playingtwo playingtwo;
+}

@@ -1,0 +1,46 @@
+package offline.games.tonk;
+
+import android.view.View;
+
+/**
+ * Click handler for a card in the left hand that can discard from the left seat.
+ */
+final class Playingtwo$33
+    implements android.view.View.OnClickListener
+{
+
+    Playingtwo$33(Playingtwo playingtwo, int i)
+    {
+        this.playingtwo = playingtwo;
+        index = i;
+    }
+
+    public final void onClick(View view)
+    {
+// The block is left by break only when the view matches and selection is allowed; every other path
+// returns.
+label0:
+        {
+            if (view == playingtwo.leftHandViews[index])
+            {
+                // A visible actionButton2 triggers shuffleButton even when the discard is then
+                // refused.
+                if (playingtwo.actionButton2.getVisibility() == 0)
+                {
+                    Playingtwo.shuffleButton(playingtwo);
+                }
+                if (Playingtwo.canSelectCards(playingtwo.leftCardBackA, playingtwo.leftCardBackB))
+                {
+                    break label0;
+                }
+            }
+            return;
+        }
+        // Meld slots are reset before the card moves, so no stale meld selection remains.
+        playingtwo.resetMeldSlots();
+        playingtwo.moveCardToDiscard(playingtwo.leftSeat);
+    }
+
+    final int index;
+    final Playingtwo playingtwo;
+}

@@ -1,0 +1,39 @@
+package offline.games.tonk;
+
+import android.view.View;
+
+final class Playingtwo$43
+    implements android.view.View.OnClickListener
+{
+
+    Playingtwo$43(Playingtwo playingtwo, int i)
+    {
+        this.playingtwo = playingtwo;
+        index = i;
+    }
+
+    public final void onClick(View view)
+    {
+label0:
+        {
+            if (view == playingtwo.rightHandViews[index])
+            {
+                utils.DebugLog.log(">>>>>>>>rightSpreadCards onclick");
+                if (playingtwo.actionButton2.getVisibility() == 0)
+                {
+                    Playingtwo.shuffleButton(playingtwo);
+                }
+                if (Playingtwo.canSelectCards(playingtwo.leftSeatIconFive, playingtwo.meldIcon5))
+                {
+                    break label0;
+                }
+            }
+            return;
+        }
+        playingtwo.resetMeldSlots();
+        playingtwo.moveCardToDiscard(playingtwo.rightSeat);
+    }
+
+    final int index;
+    final Playingtwo playingtwo;
+}

@@ -1,0 +1,26 @@
+package offline.games.tonk;
+
+import android.view.View;
+
+final class Playingtwo$49
+    implements android.view.View.OnClickListener
+{
+
+    Playingtwo$49(Playingtwo playingtwo, int i)
+    {
+        this.playingtwo = playingtwo;
+        index = i;
+    }
+
+    public final void onClick(View view)
+    {
+        if (view == playingtwo.bottomHandViews[index] && Playingtwo.canSelectCards(playingtwo.bottomCardBackA, playingtwo.bottomCardBackB))
+        {
+            playingtwo.resetMeldSlots();
+            playingtwo.moveCardToDiscard(playingtwo.bottomSeat);
+        }
+    }
+
+    final int index;
+    final Playingtwo playingtwo;
+}

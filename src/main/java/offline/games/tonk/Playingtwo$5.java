@@ -1,0 +1,103 @@
+package offline.games.tonk;
+
+import android.view.animation.Animation;
+
+final class Playingtwo$5
+    implements android.view.animation.Animation.AnimationListener
+{
+
+    Playingtwo$5(Playingtwo playingtwo)
+    {
+        this.playingtwo = playingtwo;
+    }
+
+    public final void onAnimationEnd(Animation animation)
+    {
+        if (!playingtwo.isAppInForeground())
+        {
+            playingtwo.restoreBoard();
+            return;
+        }
+        if (playingtwo.dealInProgress)
+        {
+            return;
+        }
+        playingtwo.animStepA++;
+        if (playingtwo.bunchNewCards.getAnimation() != null)
+        {
+            playingtwo.bunchNewCards.clearAnimation();
+        }
+        playingtwo.animStepD++;
+        if (playingtwo.animStepD >= 5)
+        {
+            playingtwo.animStepD = 5;
+        }
+        Playingtwo.updateHandCardCount(playingtwo, playingtwo.bottomSeat, playingtwo.animStepD);
+        if (playingtwo.animStepA >= playingtwo.maxDelay)
+        {
+            if (playingtwo.bunchNewCards.getAnimation() != null)
+            {
+                playingtwo.bunchNewCards.clearAnimation();
+            }
+            playingtwo.bunchNewCards.setVisibility(8);
+            if (playingtwo.hasFirstRow)
+            {
+                playingtwo.actionLayout.setVisibility(0);
+                playingtwo.refreshBottomHand();
+            }
+            if (playingtwo.hasSecondRow)
+            {
+                playingtwo.linearLayoutG.setVisibility(0);
+                playingtwo.refreshMiddleHand();
+            }
+            Playingtwo.onDealComplete(playingtwo);
+            playingtwo.refreshCountBadge();
+            return;
+        }
+        if (playingtwo.hasFirstRow)
+        {
+            if (playingtwo.leftAnimation != null)
+            {
+                playingtwo.bunchNewCards.startAnimation(playingtwo.leftAnimation);
+            }
+            if (playingtwo.isAppInForeground())
+            {
+                playingtwo.soundPlayer.playCardDealing();
+                return;
+            }
+        } else
+        if (playingtwo.hasSecondRow)
+        {
+            if (playingtwo.rightAnimation != null)
+            {
+                playingtwo.bunchNewCards.startAnimation(playingtwo.rightAnimation);
+            }
+            if (playingtwo.isAppInForeground())
+            {
+                playingtwo.soundPlayer.playCardDealing();
+                return;
+            }
+        }
+    }
+
+    public final void onAnimationRepeat(Animation animation)
+    {
+    }
+
+    public final void onAnimationStart(Animation animation)
+    {
+        if (!playingtwo.isAppInForeground())
+        {
+            playingtwo.restoreBoard();
+            return;
+        }
+        playingtwo.deckCount = playingtwo.deckCount - 1;
+        Playingtwo.updateDeckCount(playingtwo, playingtwo.deckCount);
+        if (playingtwo.isAppInForeground())
+        {
+            playingtwo.soundPlayer.playCardDealing();
+        }
+    }
+
+    final Playingtwo playingtwo;
+}

@@ -1,0 +1,33 @@
+package offline.games.tonk;
+
+/**
+ * Stops and hides avatar image E on the UI thread.
+ */
+final class Playingtwo$55
+    implements Runnable
+{
+
+    Playingtwo$55(Playingtwo playingtwo)
+    {
+        this.playingtwo = playingtwo;
+    }
+
+    public final void run()
+    {
+        playingtwo.runOnUiThread(new Runnable() {
+
+            public final void run()
+            {
+                // Clearing first keeps a pending animation from holding the view's transformation
+                // while hidden.
+                if (playingtwo.avatarImageE.getAnimation() != null)
+                {
+                    playingtwo.avatarImageE.clearAnimation();
+                }
+                playingtwo.avatarImageE.setVisibility(4);
+            }
+        });
+    }
+
+    final Playingtwo playingtwo;
+}
