@@ -30,6 +30,8 @@ public final class GameState {
     public static boolean pending = false;
     @SuppressLint("StaticFieldLeak")
     public static boolean ready = false;
+    // Set while the guided round of How to play runs; the result screen then hides chip amounts.
+    public static boolean tutorialMode = false;
     public int screenWidth;
     public int screenHeight;
     public boolean visible;
@@ -71,6 +73,7 @@ public final class GameState {
     public long endTime = 0L;
     public NumberFormat numberFormat;
     public String suffix;
+    public boolean lowChips;
 
     public GameState() {
         new DecimalFormat("###,###,###,###,###,###,###,###,###,###,###,###,###");
@@ -126,24 +129,28 @@ public final class GameState {
     }
 
     /**
-     * Layouts are sized for a 720x1280 reference. With integer division, a 1920-pixel-tall screen
-     * maps 100 to 150. The result is 0 while screenHeight is 0.
+     * Layouts are sized for a 1280x720 landscape reference. With integer division, a 1080-pixel-tall
+     * screen maps 100 to 150. The result is 0 while screenHeight is 0.
      */
     public final int scaleByHeight(int i2) {
-        return (screenHeight * i2) / 1280;
+        return (screenHeight * i2) / 720;
     }
 
     public final float scaleFloatByHeight(float f2) {
-        // This writes 1280 into the shared instance, so the later int scalers also see 1280 until
+        // This writes 720 into the shared instance, so the later int scalers also see 720 until
         // the real height is set.
         if (screenHeight == 0) {
-            screenHeight = 1280;
+            screenHeight = 720;
         }
-        return (((float) screenHeight) * f2) / 1280.0f;
+        return (((float) screenHeight) * f2) / 720.0f;
     }
 
     public final int scaleByWidth(int i2) {
-        return (screenWidth * i2) / 720;
+        return (screenWidth * i2) / 1280;
+    }
+
+    public final float scaleFloatByWidth(float f2) {
+        return (((float) screenWidth) * f2) / 1280.0f;
     }
 
     public final int scaleX(int i2) {

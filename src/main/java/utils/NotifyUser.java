@@ -74,11 +74,11 @@ public class NotifyUser extends BroadcastReceiver {
         long when = System.currentTimeMillis();
         Notification notification = new Notification(R.mipmap.ic_launcher, context.getResources().getString(R.string.daily_noti), when);
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
-        notificationOn = PreferenceManager.isNotificationOn();
+        notificationOn = PreferenceManager.isNotificationEnabled();
         boolean claim = PreferenceManager.isClaimAvailable();
         // Alarms without a "for" extra stop here if the app is in front, notifications are off,
         // today matches the saved day, or 11 or more days have passed.
-        if (!intent.hasExtra("for") && (isAppInForeground(context) || !notificationOn || office == PreferenceManager.getSavedDayOfMonth() || days >= 11)) {
+        if (!intent.hasExtra("for") && (isAppInForeground(context) || !notificationOn || office == PreferenceManager.getDbDate() || days >= 11)) {
             return;
         }
         // The reminder is only posted 1, 2, 5 or 10 days after the saved date.

@@ -61,4 +61,7 @@ public final class PrefKeys {
     public static String keyS = "s";
     public static String keyFu = "fu";
     public static String keyTu = "tu";
+    // Table protocol: whether a seat is taken, and a player's avatar as base64.
+    public static String ACTIVE = "active";
+    public static String PROFILE_PIC = "pp2";
 }

@@ -12,8 +12,9 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.Calendar;
@@ -41,7 +42,7 @@ public class PreferenceManager extends Application {
      */
     static SharedPreferences.Editor editor;
 
-    public static String getDeviceId() {
+    public static String getSavedDeviceId() {
         return preferences.getString("DEVICE_ID", "");
     }
 
@@ -216,7 +217,7 @@ public class PreferenceManager extends Application {
         editor.putInt("profilepic", i).apply();
     }
 
-    public static String getUserId() {
+    public static String getRowId() {
         return preferences.getString(PrefKeys.keyRowId, "1000");
     }
 
@@ -343,6 +344,20 @@ public class PreferenceManager extends Application {
 
     public static void setRated() {
         PreferenceManager.editor.putBoolean("rateUs", true).apply();
+    }
+
+    public static void setRateUs(boolean z) {
+        PreferenceManager.editor.putBoolean("rateUs", z).apply();
+    }
+
+    // The game server's "host:port"; the setting "ip" overrides the built-in address.
+    public static String getServerAddress() {
+        return preferences.getString(PrefKeys.keyIp, appContext.getString(R.string.server_address));
+    }
+
+    // A quest or achievement reward waiting to be claimed.
+    public static boolean isClaimAvailable() {
+        return preferences.getBoolean("ClaimAvailable", false);
     }
 
     public static boolean isAdInvent() {
@@ -484,7 +499,7 @@ public class PreferenceManager extends Application {
     @Override
     protected void attachBaseContext(Context context) {
         super.attachBaseContext(context);
-        android.support.d.a_2.a(this);
+        android.support.multidex.MultiDex.install(this);
     }
 
     @Override
@@ -497,14 +512,8 @@ public class PreferenceManager extends Application {
         appContext = getApplicationContext();
         preferences = getSharedPreferences("myGamePreferences", Context.MODE_PRIVATE);
         editor = preferences.edit();
-        com.b.a.b.b_2.a_2 optionsBuilder = new com.b.a.b.b_2.a_2();
-        optionsBuilder.h = true;
-        optionsBuilder.i = true;
-        com.b.a.b.b_2 displayOptions = optionsBuilder.a();
-        d_2.a_2 configBuilder = new d_2.a_2(getApplicationContext());
-        configBuilder.e = displayOptions;
-        d_2 config = configBuilder.a();
-        c_2.a().a(config);
+        DisplayImageOptions displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
+        ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(getApplicationContext()).defaultDisplayImageOptions(displayOptions).build());
         // Registration failures are only printed; the app continues without the callbacks.
         try {
             registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {

@@ -17,4 +17,15 @@ public class GameStateTest {
         assertEquals("3.0B", state.formatChips(3000000000L));
         assertEquals("1.25T", state.formatChips(1250000000000L));
     }
+
+    @Test
+    public void scalersUseTheLandscapeReferenceOf1280By720() {
+        GameState state = new GameState();
+        state.screenWidth = 1920;
+        state.screenHeight = 1080;
+        assertEquals(72, state.scaleByWidth(48));
+        assertEquals(150, state.scaleByHeight(100));
+        assertEquals(54f, state.scaleFloatByWidth(36f), 0.001f);
+        assertEquals(45f, state.scaleFloatByHeight(30f), 0.001f);
+    }
 }

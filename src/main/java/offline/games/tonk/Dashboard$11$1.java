@@ -27,11 +27,11 @@ final class Dashboard$11$1 implements Runnable {
 			} else {
 				// Clearing the first-time flag stops the dashboard from starting the first data
 				// load again.
-				PreferenceManager.setIsFirstTime(Boolean.FALSE);
+				PreferenceManager.setFirstTime(Boolean.FALSE);
 				outer.dashboard.uploadAvatar(name, photo);
 			}
 		} else {
-			PreferenceManager.setIsFirstTime(Boolean.FALSE);
+			PreferenceManager.setFirstTime(Boolean.FALSE);
 			outer.dashboard.openHowToPlay();
 			Dashboard.uploadSnapshot();
 			outer.dashboard.scheduleRefresh(true);

@@ -20,7 +20,7 @@ final class Dashboard$15 implements Runnable {
 	@Override
 	public final void run() {
 		// Clears the first-time flag so the dashboard does not start the first data load again.
-		PreferenceManager.setIsFirstTime(Boolean.FALSE);
+		PreferenceManager.setFirstTime(Boolean.FALSE);
 		dashboard.applyAvatar(name, photo);
 		dashboard.scheduleRefresh(false);
 	}

@@ -20,7 +20,7 @@ final class Dashboard$17 implements View.OnClickListener {
 		SoundManager soundManager = this.dashboard.gameHelper;
 		SoundManager.playButtonClick();
 		// With no network, only a dialog is shown and no purchase starts.
-		if (PreferenceManager.isNetworkConnected()) {
+		if (PreferenceManager.isNetworkAvailable()) {
 			try {
 				if (PreferenceManager.isAd()) {
 					this.dashboard

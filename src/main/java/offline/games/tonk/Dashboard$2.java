@@ -22,7 +22,7 @@ final class Dashboard$2 implements View.OnClickListener {
 		SoundManager.playButtonClick();
 		this.dashboard.rateUsDialog.dismiss();
 		// With this flag set, message 8000 no longer shows the rate-us dialog.
-		PreferenceManager.setRateUs();
+		PreferenceManager.setRated();
 		this.dashboard.startActivity(new Intent("android.intent.action.VIEW",
 				Uri.parse("https://play.google.com/store/apps/details?id=offline.games.tonk")));
 	}

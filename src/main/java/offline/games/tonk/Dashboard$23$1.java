@@ -21,7 +21,7 @@ final class Dashboard$23$1 implements Runnable {
 				0f, TranslateAnimation.ABSOLUTE,
 				0f, TranslateAnimation.ABSOLUTE,
 				0f, TranslateAnimation.ABSOLUTE,
-				outer.dashboard.screenConfig.scaledSize(20));
+				outer.dashboard.screenConfig.scaleByHeight(20));
 		mAnimation.setDuration(600);
 		mAnimation.setRepeatMode(Animation.REVERSE);
 		// A count of -1 repeats forever, so only the runnable posted for 5 s later stops it.

@@ -33,11 +33,11 @@ final class Dashboard$23 implements Handler.Callback {
 			this.dashboard.overridePendingTransition(R.anim.actanim, R.anim.none);
 		}
 		if (msg.what == 23395) {
-			PreferenceManager.setIsFirstTime(Boolean.FALSE);
+			PreferenceManager.setFirstTime(Boolean.FALSE);
 			new Handler().postDelayed(new Dashboard$23$1(this), 300);
 		}
 		// The bonus fires only when getGcnt is exactly 8.
-		if (msg.what == 8888 && PreferenceManager.getGcnt() == 8) {
+		if (msg.what == 8888 && PreferenceManager.getGameCount() == 8) {
 			this.dashboard.onBonusReady();
 		}
 		if (msg.what == 1065) {
@@ -48,20 +48,20 @@ final class Dashboard$23 implements Handler.Callback {
 		if (msg.what == 1043) {
 			// arg2 is shown as the progress text after the chip label is refreshed.
 			long diff = msg.arg2;
-			this.dashboard.screenConfig.chips = PreferenceManager.getChips();
+			this.dashboard.screenConfig.balance = PreferenceManager.getChips();
 			// Below one million the full formatted number is shown; from one million up, the short
 			// form.
-			if (this.dashboard.screenConfig.chips < 1000000) {
+			if (this.dashboard.screenConfig.balance < 1000000) {
 				this.dashboard.chipsText.setText(this.dashboard.screenConfig.numberFormat.format(
-						this.dashboard.screenConfig.chips));
+						this.dashboard.screenConfig.balance));
 			} else {
-				this.dashboard.chipsText.setText(this.dashboard.screenConfig.formatShortAmount(
-						this.dashboard.screenConfig.chips));
+				this.dashboard.chipsText.setText(this.dashboard.screenConfig.formatChips(
+						this.dashboard.screenConfig.balance));
 			}
 			Dashboard.uploadSnapshot();
 			this.dashboard.showProgress(String.valueOf(diff));
 		}
-		if (msg.what == 8000 && !PreferenceManager.isRateUs()) {
+		if (msg.what == 8000 && !PreferenceManager.isRated()) {
 			this.dashboard.showRateUsDialog();
 		}
 		if (msg.what == 7777) {

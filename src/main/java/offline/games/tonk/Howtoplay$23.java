@@ -26,12 +26,12 @@ final class Howtoplay$23 implements Handler.Callback {
 		Howtoplay.access$2300(howtoplay); 	
 			map = new HashMap<String, String>();
         	// The map must hold a numeric chips entry. A missing or non-numeric value throws.
-        	map = howtoplay.chipsDb.getUser(howtoplay.botOne.userId); 			
+        	map = howtoplay.chipsDb.getPlayer(howtoplay.botOne.userId); 			
 			// top up a bot that is low on chips
 			if(Integer.valueOf(map.get("chips")) <=1000)
 				howtoplay.chipsDb.updateChips(howtoplay.botOne.userId, 200000, true);		
         	map = new HashMap<String, String>();
-			map = howtoplay.chipsDb.getUser(howtoplay.botTwo.userId); 			
+			map = howtoplay.chipsDb.getPlayer(howtoplay.botTwo.userId); 			
 			if(Integer.valueOf(map.get("chips")) <=1000)
 				howtoplay.chipsDb.updateChips(howtoplay.botTwo.userId, 200000, true);		
 			
@@ -44,11 +44,11 @@ final class Howtoplay$23 implements Handler.Callback {
 		howtoplay.overridePendingTransition(R.anim.none,
 				R.anim.activity_gone);
 	}
-	if(msg.what==MessageCodes.resetWinnings){
+	if(msg.what==MessageCodes.REFRESH_BET){
 		Howtoplay.access$2300(howtoplay);	
 		// With game type 1, winnings are cleared only when positive. Other types always clear
 		// them. gameMode 0 resets K3, any other mode resets NK3.
-		if(PreferenceManager.getTypeGame() == 1){
+		if(PreferenceManager.getGameType() == 1){
 			if(0<howtoplay.winAmount){
 				if(0<howtoplay.winAmount){
 					howtoplay.winAmount=0;

@@ -33,18 +33,18 @@ final class Playing$11 implements Handler.Callback {
             new HashMap<>();
             // Balances of 1000 or less get 200000 added. The "chips" value must be a numeric
             // String, or Integer.valueOf throws.
-            if (Integer.valueOf((String) this.playing.chipStore.getPlayer(this.playing.playerOne.id).get("chips")).intValue() <= 1000) {
-                this.playing.chipStore.updateChips(this.playing.playerOne.id, 200000L, true);
+            if (Integer.valueOf((String) this.playing.chipStore.getPlayer(this.playing.playerOne.userId).get("chips")).intValue() <= 1000) {
+                this.playing.chipStore.updateChips(this.playing.playerOne.userId, 200000L, true);
             }
             new HashMap<>();
-            if (Integer.valueOf((String) this.playing.chipStore.getPlayer(this.playing.playerTwo.id).get("chips")).intValue() <= 1000) {
-                this.playing.chipStore.updateChips(this.playing.playerTwo.id, 200000L, true);
+            if (Integer.valueOf((String) this.playing.chipStore.getPlayer(this.playing.playerTwo.userId).get("chips")).intValue() <= 1000) {
+                this.playing.chipStore.updateChips(this.playing.playerTwo.userId, 200000L, true);
             }
             // Hides the countdown because the new deal has started.
             this.playing.waiting = false;
             this.playing.countdownText.setVisibility(8);
             // Snap the affordable bet down to the nearest allowed step
-            long bet = this.playing.gameState.totalChips / this.playing.unitDivisor;
+            long bet = this.playing.gameState.balance / this.playing.unitDivisor;
             if (PreferenceManager.getGameType() == 1) {
                 // The bet changes only when the chips can't cover the current one. Below the
                 // smallest step nothing changes and updateBet is skipped.
@@ -65,11 +65,11 @@ final class Playing$11 implements Handler.Callback {
                         // The bet and the boot value are kept equal, and the value is stored under
                         // the key for the current valueMode.
                         this.playing.currentBet = bet;
-                        this.playing.gameState.bootValue = bet;
+                        this.playing.gameState.amount = bet;
                         if (this.playing.valueMode == 0) {
-                            PreferenceManager.setValueK3(this.playing.gameState.bootValue);
+                            PreferenceManager.setValueK3(this.playing.gameState.amount);
                         } else {
-                            PreferenceManager.setValueNK3(this.playing.gameState.bootValue);
+                            PreferenceManager.setValueNK3(this.playing.gameState.amount);
                         }
                         Playing.updateBet(this.playing, this.playing.currentBet);
                     }
@@ -89,11 +89,11 @@ final class Playing$11 implements Handler.Callback {
                         }
                     }
                     this.playing.currentBet = bet;
-                    this.playing.gameState.bootValue = bet;
+                    this.playing.gameState.amount = bet;
                     if (this.playing.valueMode == 0) {
-                        PreferenceManager.setValueK3(this.playing.gameState.bootValue);
+                        PreferenceManager.setValueK3(this.playing.gameState.amount);
                     } else {
-                        PreferenceManager.setValueNK3(this.playing.gameState.bootValue);
+                        PreferenceManager.setValueNK3(this.playing.gameState.amount);
                     }
                     Playing.updateBet(this.playing, this.playing.currentBet);
                 }
@@ -103,7 +103,7 @@ final class Playing$11 implements Handler.Callback {
         }
         // Leaves the screen. The leaving flag is set before finish().
         if (message.what == 147852) {
-            this.playing.gameState.leaving = true;
+            this.playing.gameState.finished = true;
             this.playing.finish();
             this.playing.overridePendingTransition(R.anim.none, R.anim.activity_gone);
         }
@@ -114,7 +114,7 @@ final class Playing$11 implements Handler.Callback {
             this.playing.remainingCards = 52;
             Playing.showRemainingCards(this.playing, this.playing.remainingCards);
             // Same largest-affordable-bet division as for a new deal.
-            long bet = this.playing.gameState.totalChips / this.playing.unitDivisor;
+            long bet = this.playing.gameState.balance / this.playing.unitDivisor;
             if (PreferenceManager.getGameType() == 1) {
                 if (bet < this.playing.currentBet) {
                     if (bet >= this.playing.currentBet || bet < this.playing.stepsOne[0]) {
@@ -131,11 +131,11 @@ final class Playing$11 implements Handler.Callback {
                         }
                     }
                     this.playing.currentBet = bet;
-                    this.playing.gameState.bootValue = bet;
+                    this.playing.gameState.amount = bet;
                     if (this.playing.valueMode == 0) {
-                        PreferenceManager.setValueK3(this.playing.gameState.bootValue);
+                        PreferenceManager.setValueK3(this.playing.gameState.amount);
                     } else {
-                        PreferenceManager.setValueNK3(this.playing.gameState.bootValue);
+                        PreferenceManager.setValueNK3(this.playing.gameState.amount);
                     }
                 }
             } else if (bet < this.playing.currentBet) {
@@ -153,11 +153,11 @@ final class Playing$11 implements Handler.Callback {
                     }
                 }
                 this.playing.currentBet = bet;
-                this.playing.gameState.bootValue = bet;
+                this.playing.gameState.amount = bet;
                 if (this.playing.valueMode == 0) {
-                    PreferenceManager.setValueK3(this.playing.gameState.bootValue);
+                    PreferenceManager.setValueK3(this.playing.gameState.amount);
                 } else {
-                    PreferenceManager.setValueNK3(this.playing.gameState.bootValue);
+                    PreferenceManager.setValueNK3(this.playing.gameState.amount);
                 }
             }
             Playing.updateBet(this.playing, this.playing.currentBet);

@@ -52,8 +52,8 @@ final class Playing$51 implements View.OnClickListener {
             }
             // The static flag marks the game closed for every reader, while the leaving flag
             // applies only to this game state.
-            GameState.gameClosed = true;
-            this.playing.gameState.leaving = true;
+            GameState.pending = true;
+            this.playing.gameState.finished = true;
         }
         // Sent on every exit, so after a finished countdown 777 goes out twice.
         if (Dashboard.uiHandler != null) {

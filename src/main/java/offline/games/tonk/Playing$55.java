@@ -17,7 +17,7 @@ final class Playing$55 implements Runnable {
         Button button = this.playing.betButton;
         // Below 1,000,000 it uses numberFormat (300000 × 3 = 900000). From there up it uses
         // formatNumber (400000 × 3 = 1200000).
-        String formatNumber = this.playing.currentBet * 3L < 1000000L ? this.playing.gameState.numberFormat.format(this.playing.currentBet * 3L) : this.playing.gameState.formatNumber(this.playing.currentBet * 3L);
+        String formatNumber = this.playing.currentBet * 3L < 1000000L ? this.playing.gameState.numberFormat.format(this.playing.currentBet * 3L) : this.playing.gameState.formatChips(this.playing.currentBet * 3L);
         button.setText(String.valueOf(formatNumber));
     }
 }

@@ -33,18 +33,18 @@ final class Playing2$11 implements Handler.Callback {
             HashMap<String, Object> meData = new HashMap<>();
             // The "chips" entry is read as a numeric string; a missing or non-numeric value throws
             // here.
-            int myChips = Integer.valueOf((String) this.this$0.playerStore.getPlayer(this.this$0.seat.seatId).get("chips")).intValue();
+            int myChips = Integer.valueOf((String) this.this$0.playerStore.getPlayer(this.this$0.seat.userId).get("chips")).intValue();
             // A balance of 1000 or less is refilled to 200000 before the bet is checked.
             if (myChips <= 1000) {
-                this.this$0.playerStore.setPlayerChips(this.this$0.seat.seatId, 200000L, true);
+                this.this$0.playerStore.updateChips(this.this$0.seat.userId, 200000L, true);
             }
             this.this$0.betPending = false;
             // 8 is View.GONE, so the countdown takes no layout space during play.
             this.this$0.countdownText.setVisibility(8);
             // Allowed bet is the balance divided by timeDivisor, using integer division;
             // timeDivisor must be nonzero. For example, 10000 / 5 = 2000.
-            long bettingAllowedAmt = this.this$0.gameState.chipBalance / this.this$0.timeDivisor;
-            if (PreferenceManager.getBetTableMode() == 1) {
+            long bettingAllowedAmt = this.this$0.gameState.balance / this.this$0.timeDivisor;
+            if (PreferenceManager.getGameType() == 1) {
                 // A bet that fits within the allowed amount is applied unchanged. Only a bet that
                 // is too large is stepped down.
                 if (bettingAllowedAmt < this.this$0.selectedBet) {
@@ -65,13 +65,13 @@ final class Playing2$11 implements Handler.Callback {
                             }
                         }
                         this.this$0.selectedBet = bettingAllowedAmt;
-                        this.this$0.gameState.currentBet = this.this$0.selectedBet;
+                        this.this$0.gameState.amount = this.this$0.selectedBet;
                         // The lowered bet is saved under the key for the current betMode, so the
                         // next session starts from it.
                         if (this.this$0.betMode == 0) {
-                            PreferenceManager.saveBet(this.this$0.gameState.currentBet);
+                            PreferenceManager.setValueK2(this.this$0.gameState.amount);
                         } else {
-                            PreferenceManager.saveAltBet(this.this$0.gameState.currentBet);
+                            PreferenceManager.setValueNK2(this.this$0.gameState.amount);
                         }
                         Playing2.applyBet(this.this$0, this.this$0.selectedBet);
                     }
@@ -90,11 +90,11 @@ final class Playing2$11 implements Handler.Callback {
                         }
                     }
                     this.this$0.selectedBet = bettingAllowedAmt;
-                    this.this$0.gameState.currentBet = this.this$0.selectedBet;
+                    this.this$0.gameState.amount = this.this$0.selectedBet;
                     if (this.this$0.betMode == 0) {
-                        PreferenceManager.saveBet(this.this$0.gameState.currentBet);
+                        PreferenceManager.setValueK2(this.this$0.gameState.amount);
                     } else {
-                        PreferenceManager.saveAltBet(this.this$0.gameState.currentBet);
+                        PreferenceManager.setValueNK2(this.this$0.gameState.amount);
                     }
                     Playing2.applyBet(this.this$0, this.this$0.selectedBet);
                 }
@@ -105,18 +105,18 @@ final class Playing2$11 implements Handler.Callback {
         // Closes the table: closedGame is marked before finish so later callbacks can tell the
         // game was left on purpose.
         if (message.what == 147852) {
-            this.this$0.gameState.closedGame = true;
+            this.this$0.gameState.finished = true;
             this.this$0.finish();
             this.this$0.overridePendingTransition(R.anim.none, R.anim.activity_gone);
         }
         // Same reset and bet step-down as the new-deal case, but without the chip top-up, the
         // dealPending and betPending flags, or hiding the countdown.
-        if (message.what == MessageCodes.resetTable) {
+        if (message.what == MessageCodes.REFRESH_BET) {
             Playing2.resetRound(this.this$0);
             this.this$0.cardsLeft = 52;
             Playing2.updateCardsLeft(this.this$0, this.this$0.cardsLeft);
-            long bettingAllowedAmt2 = this.this$0.gameState.chipBalance / this.this$0.timeDivisor;
-            if (PreferenceManager.getBetTableMode() == 1) {
+            long bettingAllowedAmt2 = this.this$0.gameState.balance / this.this$0.timeDivisor;
+            if (PreferenceManager.getGameType() == 1) {
                 if (bettingAllowedAmt2 < this.this$0.selectedBet) {
                     if (bettingAllowedAmt2 < this.this$0.selectedBet && bettingAllowedAmt2 >= this.this$0.betTableA[0]) {
                         for (int i3 = 0; i3 < this.this$0.betTableA.length; i3++) {
@@ -129,11 +129,11 @@ final class Playing2$11 implements Handler.Callback {
                             }
                         }
                         this.this$0.selectedBet = bettingAllowedAmt2;
-                        this.this$0.gameState.currentBet = this.this$0.selectedBet;
+                        this.this$0.gameState.amount = this.this$0.selectedBet;
                         if (this.this$0.betMode == 0) {
-                            PreferenceManager.saveBet(this.this$0.gameState.currentBet);
+                            PreferenceManager.setValueK2(this.this$0.gameState.amount);
                         } else {
-                            PreferenceManager.saveAltBet(this.this$0.gameState.currentBet);
+                            PreferenceManager.setValueNK2(this.this$0.gameState.amount);
                         }
                         Playing2.applyBet(this.this$0, this.this$0.selectedBet);
                     }
@@ -152,11 +152,11 @@ final class Playing2$11 implements Handler.Callback {
                         }
                     }
                     this.this$0.selectedBet = bettingAllowedAmt2;
-                    this.this$0.gameState.currentBet = this.this$0.selectedBet;
+                    this.this$0.gameState.amount = this.this$0.selectedBet;
                     if (this.this$0.betMode == 0) {
-                        PreferenceManager.saveBet(this.this$0.gameState.currentBet);
+                        PreferenceManager.setValueK2(this.this$0.gameState.amount);
                     } else {
-                        PreferenceManager.saveAltBet(this.this$0.gameState.currentBet);
+                        PreferenceManager.setValueNK2(this.this$0.gameState.amount);
                     }
                     Playing2.applyBet(this.this$0, this.this$0.selectedBet);
                 }

@@ -23,7 +23,7 @@ final class Playing2$40 implements View.OnClickListener {
     public void onClick(View v) {
         SoundManager unused = this.this$0.soundManager;
         SoundManager.playButtonClick();
-        PreferenceManager.setExitCount(PreferenceManager.getExitCount() + 1);
+        PreferenceManager.setDbCount5(PreferenceManager.getDbCount5() + 1);
         // Once time is up, the countdown is stopped and the dashboard is sent 8888 and 777 before
         // the exit is flagged.
         if (this.this$0.timeUp) {
@@ -45,8 +45,8 @@ final class Playing2$40 implements View.OnClickListener {
                 msg2.what = 777;
                 Dashboard.uiHandler.sendMessage(msg2);
             }
-            GameState.exitPending = true;
-            this.this$0.gameState.closedGame = true;
+            GameState.pending = true;
+            this.this$0.gameState.finished = true;
         }
         // 777 is sent on every exit, including after the block above.
         if (Dashboard.uiHandler != null) {

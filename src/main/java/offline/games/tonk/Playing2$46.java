@@ -12,6 +12,6 @@ final class Playing2$46 implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        (this.this$0.selectedBet * 2L < 1000000L ? this.this$0.betButton : this.this$0.betButton).setText("" + ((this.this$0.selectedBet * 2L >= 1000000L ? this.this$0.gameState.formatNumber(this.this$0.selectedBet * 2L) : this.this$0.gameState.numberFormat.format(this.this$0.selectedBet * 2L))));
+        (this.this$0.selectedBet * 2L < 1000000L ? this.this$0.betButton : this.this$0.betButton).setText("" + ((this.this$0.selectedBet * 2L >= 1000000L ? this.this$0.gameState.formatChips(this.this$0.selectedBet * 2L) : this.this$0.gameState.numberFormat.format(this.this$0.selectedBet * 2L))));
     }
 }

@@ -35,7 +35,7 @@ final class Playingtwo$14
                     // The array is passed as JSON text because an intent extra cannot hold a
                     // JSONArray.
                     intent.putExtra(PrefKeys.keyData, winners.toString());
-                    intent.putExtra(PrefKeys.keyWinnerName, winnerName);
+                    intent.putExtra(PrefKeys.keyUn, winnerName);
                     playingtwo.startActivity(intent);
                     playingtwo.overridePendingTransition(R.anim.from_righttoleft,
                             R.anim.none);

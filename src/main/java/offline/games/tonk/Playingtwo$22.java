@@ -28,7 +28,7 @@ final class Playingtwo$22
                 playingtwo.handCards.add(card);
                 playingtwo.maxCards = playingtwo.handCards.size();
                 playingtwo.bunchNewCards.setVisibility(8);
-                Playingtwo.moveCardTop(playingtwo, Playingtwo.getResourceCard(playingtwo, card), true);
+                playingtwo.layoutHand(playingtwo.sortedIndexOf(card), true);
                 playingtwo.refreshCountBadge();
                 // Input is enabled only after the hand, top card and badge have been updated.
                 playingtwo.canAct = true;

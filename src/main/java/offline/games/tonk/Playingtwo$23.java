@@ -3,7 +3,7 @@ package offline.games.tonk;
 import android.view.animation.Animation;
 
 /**
- * When the first animation ends, reveals each hand card with animationH and then moves the top
+ * When the first animation ends, reveals each hand card with flip2Anim and then moves the top
  * card.
  */
 final class Playingtwo$23
@@ -26,13 +26,13 @@ final class Playingtwo$23
                 for (int i = 0; i < playingtwo.handCards.size(); i++)
                 {
                     playingtwo.handCardViews[i].setVisibility(0);
-                    playingtwo.handCardViews[i].setBackgroundResource(Playingtwo.getCardImage(playingtwo, playingtwo.handCards.get(i)));
-                    playingtwo.handCardViews[i].startAnimation(playingtwo.animationH);
+                    playingtwo.handCardViews[i].setBackgroundResource(playingtwo.getDrawableId(playingtwo.handCards.get(i)));
+                    playingtwo.handCardViews[i].startAnimation(playingtwo.flip2Anim);
                 }
 
-                // This replaces any listener already set on animationH, which every hand view
+                // This replaces any listener already set on flip2Anim, which every hand view
                 // shares.
-                playingtwo.animationH.setAnimationListener(new android.view.animation.Animation.AnimationListener() {
+                playingtwo.flip2Anim.setAnimationListener(new android.view.animation.Animation.AnimationListener() {
 
                     public final void onAnimationEnd(Animation animation)
                     {
@@ -40,7 +40,7 @@ final class Playingtwo$23
 
                             public final void run()
                             {
-                                Playingtwo.moveCardTop(playingtwo, 0, false);
+                                playingtwo.layoutHand(0, false);
                             }
                         });
                     }

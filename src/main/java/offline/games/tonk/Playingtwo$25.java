@@ -26,7 +26,7 @@ final class Playingtwo$25
                 // Unlike the new-cards draw, the card is not added to handCards here.
                 playingtwo.turnActive = true;
                 playingtwo.bunchFaceupCards.setVisibility(8);
-                Playingtwo.moveCardTop(playingtwo, Playingtwo.getResourceCard(playingtwo, card), true);
+                playingtwo.layoutHand(playingtwo.sortedIndexOf(card), true);
                 playingtwo.refreshCountBadge();
                 // Input is enabled only after the move and badge refresh.
                 playingtwo.canAct = true;

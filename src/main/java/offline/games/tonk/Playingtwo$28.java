@@ -22,11 +22,11 @@ final class Playingtwo$28
                 if (playingtwo.discardPile.size() > 0)
                 {
                     // The last element of the list is treated as the top of the pile.
-                    playingtwo.discardPile2.setBackgroundResource(Playingtwo.getCardImage(playingtwo, playingtwo.discardPile.get(playingtwo.discardPile.size() - 1)));
+                    playingtwo.discardPile2.setBackgroundResource(playingtwo.getDrawableId(playingtwo.discardPile.get(playingtwo.discardPile.size() - 1)));
                     playingtwo.discardPile2.setVisibility(0);
                 }
                 playingtwo.bunchFaceupCards.setVisibility(8);
-                Playingtwo.moveCardTop(playingtwo, 0, false);
+                playingtwo.layoutHand(0, false);
                 playingtwo.refreshCountBadge();
             }
         });

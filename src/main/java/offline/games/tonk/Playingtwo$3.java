@@ -22,12 +22,12 @@ final class Playingtwo$3
         {
             // The product is compared against one million: 2000 × 400 = 800,000 uses amountFormat,
             // and 2000 × 600 = 1,200,000 uses formatLargeAmount.
-            if (playingtwo.screenInfo.baseAmount * playingtwo.pointMultiplier < 0xf4240L)
+            if (playingtwo.screenInfo.amount * playingtwo.pointMultiplier < 0xf4240L)
             {
-                playingtwo.scoreButton.setText((new StringBuilder()).append(playingtwo.screenInfo.amountFormat.format(playingtwo.screenInfo.baseAmount * playingtwo.pointMultiplier)).toString());
+                playingtwo.scoreButton.setText((new StringBuilder()).append(playingtwo.screenInfo.numberFormat.format(playingtwo.screenInfo.amount * playingtwo.pointMultiplier)).toString());
             } else
             {
-                playingtwo.scoreButton.setText((new StringBuilder()).append(playingtwo.screenInfo.formatLargeAmount(playingtwo.screenInfo.baseAmount * playingtwo.pointMultiplier)).toString());
+                playingtwo.scoreButton.setText((new StringBuilder()).append(playingtwo.screenInfo.formatChips(playingtwo.screenInfo.amount * playingtwo.pointMultiplier)).toString());
             }
         }
     }

@@ -6,10 +6,10 @@ import org.json.JSONObject;
  * Sends the captured object as a PFPRESP event when run.
  */
 final class Playingtwo$30$1 implements Runnable {
-    final Playingtwo$30 outer;
+    final PlayingtwoHandlerCallback outer;
     final JSONObject object;
 
-    Playingtwo$30$1(Playingtwo$30 playing, JSONObject object) {
+    Playingtwo$30$1(PlayingtwoHandlerCallback playing, JSONObject object) {
         outer = playing;
         this.object = object;
     }

@@ -27,9 +27,9 @@ label0:
                 // refused.
                 if (playingtwo.actionButton2.getVisibility() == 0)
                 {
-                    Playingtwo.shuffleButton(playingtwo);
+                    Playingtwo.hideKnockOption(playingtwo);
                 }
-                if (Playingtwo.canSelectCards(playingtwo.leftCardBackA, playingtwo.leftCardBackB))
+                if (Playingtwo.isEitherVisible(playingtwo.leftCardBackA, playingtwo.leftCardBackB))
                 {
                     break label0;
                 }

@@ -39,7 +39,7 @@ final class Playingtwo$4
         {
             playingtwo.animStepC = 5;
         }
-        Playingtwo.updateHandCardCount(playingtwo, playingtwo.rightSeat, playingtwo.animStepC);
+        Playingtwo.layoutSeatCards(playingtwo, playingtwo.rightSeat, playingtwo.animStepC);
         // The last card hides the pile, shows the rows that are present, and calls onDealComplete.
         if (playingtwo.animStepA >= playingtwo.maxDelay)
         {
@@ -106,7 +106,7 @@ final class Playingtwo$4
         // One deck card is taken per card animation started, so deckCount falls by the number of
         // cards dealt.
         playingtwo.deckCount = playingtwo.deckCount - 1;
-        Playingtwo.updateDeckCount(playingtwo, playingtwo.deckCount);
+        playingtwo.showCount(playingtwo.deckCount);
         if (playingtwo.isAppInForeground())
         {
             playingtwo.soundPlayer.playCardDealing();

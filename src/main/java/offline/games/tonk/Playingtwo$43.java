@@ -18,12 +18,12 @@ label0:
         {
             if (view == playingtwo.rightHandViews[index])
             {
-                utils.DebugLog.log(">>>>>>>>rightSpreadCards onclick");
+                utils.Logger.log(">>>>>>>>rightSpreadCards onclick");
                 if (playingtwo.actionButton2.getVisibility() == 0)
                 {
-                    Playingtwo.shuffleButton(playingtwo);
+                    Playingtwo.hideKnockOption(playingtwo);
                 }
-                if (Playingtwo.canSelectCards(playingtwo.leftSeatIconFive, playingtwo.meldIcon5))
+                if (Playingtwo.isEitherVisible(playingtwo.leftSeatIconFive, playingtwo.meldIcon5))
                 {
                     break label0;
                 }

@@ -32,7 +32,7 @@ final class Playingtwo$5
         {
             playingtwo.animStepD = 5;
         }
-        Playingtwo.updateHandCardCount(playingtwo, playingtwo.bottomSeat, playingtwo.animStepD);
+        Playingtwo.layoutSeatCards(playingtwo, playingtwo.bottomSeat, playingtwo.animStepD);
         if (playingtwo.animStepA >= playingtwo.maxDelay)
         {
             if (playingtwo.bunchNewCards.getAnimation() != null)
@@ -92,7 +92,7 @@ final class Playingtwo$5
             return;
         }
         playingtwo.deckCount = playingtwo.deckCount - 1;
-        Playingtwo.updateDeckCount(playingtwo, playingtwo.deckCount);
+        playingtwo.showCount(playingtwo.deckCount);
         if (playingtwo.isAppInForeground())
         {
             playingtwo.soundPlayer.playCardDealing();

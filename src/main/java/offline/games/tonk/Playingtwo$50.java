@@ -2,7 +2,7 @@ package offline.games.tonk;
 
 import java.util.TimerTask;
 
-import model.PlayerInfo;
+import model.CardCounter;
 
 /**
  * Reads the top and right players and catches any exception.
@@ -17,8 +17,8 @@ final class Playingtwo$50 extends TimerTask {
     @Override
     public void run() {
         try {
-            PlayerInfo top = playingtwo.topPlayer;
-            PlayerInfo right = playingtwo.rightPlayer;
+            CardCounter top = playingtwo.topPlayer;
+            CardCounter right = playingtwo.rightPlayer;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -40,7 +40,7 @@ final class Playingtwo$52
         }
         // isPlaying is cleared before finish, so the shared screen state no longer shows a game in
         // progress.
-        playingtwo.screenInfo.isPlaying = false;
+        playingtwo.screenInfo.started = false;
         playingtwo.finish();
         playingtwo.connectionDialog.dismiss();
     }

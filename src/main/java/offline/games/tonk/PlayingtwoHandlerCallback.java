@@ -13,7 +13,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import models.CardCounter;
+import model.CardCounter;
+import utils.GameState;
 import utils.PrefKeys;
 
 /**
@@ -39,55 +40,59 @@ final class PlayingtwoHandlerCallback implements Handler.Callback {
         // same message is still tested against the 1013 chain and the 1165 chain.
         if (message.what == 10028) {
             try {
-                final JSONObject jsonObject = new JSONObject(message.obj.toString()).getJSONObject(PrefKeys.PAYLOAD);
+                final JSONObject jsonObject = new JSONObject(message.obj.toString()).getJSONObject(PrefKeys.keyData);
                 // A seat is filled only while its slot is empty and the payload seat matches it.
                 // Repeated join messages for a filled seat change nothing.
-                if (this.outer.opponentOne == null && jsonObject.getInt(PrefKeys.SEAT_INDEX) == this.outer.opponentOneSeat) {
-                    this.outer.opponentOne = new CardCounter();
-                    this.outer.opponentOne.seatIndex = jsonObject.getInt("si");
-                    this.outer.opponentOne.userId = jsonObject.getString("_id");
-                    this.outer.opponentOne.userName = jsonObject.getString("uName");
-                    this.outer.opponentOne.points = 0;
+                if (this.outer.topPlayer == null && jsonObject.getInt(PrefKeys.keySi) == this.outer.leftSeat) {
+                    this.outer.topPlayer = new CardCounter();
+                    this.outer.topPlayer.seatIndex = jsonObject.getInt("si");
+                    this.outer.topPlayer.userId = jsonObject.getString("_id");
+                    this.outer.topPlayer.userName = jsonObject.getString("uName");
+                    this.outer.topPlayer.points = 0;
+                    // A joined seat is playing; the turn and result code reads "p".
+                    this.outer.topPlayer.status = "p";
                     if (jsonObject.getBoolean(PrefKeys.ACTIVE)) {
-                        this.outer.opponentOne.active = true;
+                        this.outer.topPlayer.active = true;
                     } else {
-                        this.outer.opponentOne.active = false;
+                        this.outer.topPlayer.active = false;
                     }
                     final String string = jsonObject.getString(PrefKeys.PROFILE_PIC);
                     // The avatar is decoded in its own try, so an undecodable picture does not
-                    // stop onPlayerJoined below from running.
+                    // stop setupPlayer below from running.
                     try {
                         // An empty picture string leaves the current avatar image in place.
                         if (!string.equals("")) {
                             // Scaled to a fixed 256 by 256 without filtering.
-                            final Bitmap scaledBitmap = Bitmap.createScaledBitmap(Playingtwo.decodeBitmap(string), 256, 256, false);
-                            this.outer.opponentOneAvatar.setImageBitmap(scaledBitmap);
+                            final Bitmap scaledBitmap = Bitmap.createScaledBitmap(Playingtwo.decodeBase64Bitmap(string), 256, 256, false);
+                            this.outer.leftAvatar.setImageBitmap(scaledBitmap);
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
-                    this.outer.onPlayerJoined(this.outer.opponentOneSeat);
-                } else if (this.outer.opponentTwo == null && jsonObject.getInt(PrefKeys.SEAT_INDEX) == this.outer.opponentTwoSeat) {
-                    this.outer.opponentTwo = new CardCounter();
-                    this.outer.opponentTwo.seatIndex = jsonObject.getInt("si");
-                    this.outer.opponentTwo.userId = jsonObject.getString("_id");
-                    this.outer.opponentTwo.userName = jsonObject.getString("uName");
-                    this.outer.opponentTwo.points = 0;
+                    Playingtwo.setupPlayer(this.outer, this.outer.leftSeat);
+                } else if (this.outer.rightPlayer == null && jsonObject.getInt(PrefKeys.keySi) == this.outer.rightSeat) {
+                    this.outer.rightPlayer = new CardCounter();
+                    this.outer.rightPlayer.seatIndex = jsonObject.getInt("si");
+                    this.outer.rightPlayer.userId = jsonObject.getString("_id");
+                    this.outer.rightPlayer.userName = jsonObject.getString("uName");
+                    this.outer.rightPlayer.points = 0;
+                    // A joined seat is playing; the turn and result code reads "p".
+                    this.outer.rightPlayer.status = "p";
                     if (jsonObject.getBoolean(PrefKeys.ACTIVE)) {
-                        this.outer.opponentTwo.active = true;
+                        this.outer.rightPlayer.active = true;
                     } else {
-                        this.outer.opponentTwo.active = false;
+                        this.outer.rightPlayer.active = false;
                     }
                     final String string2 = jsonObject.getString(PrefKeys.PROFILE_PIC);
                     try {
                         if (!string2.equals("")) {
-                            final Bitmap scaledBitmap2 = Bitmap.createScaledBitmap(Playingtwo.decodeBitmap(string2), 256, 256, false);
-                            this.outer.opponentTwoAvatar.setImageBitmap(scaledBitmap2);
+                            final Bitmap scaledBitmap2 = Bitmap.createScaledBitmap(Playingtwo.decodeBase64Bitmap(string2), 256, 256, false);
+                            this.outer.rightAvatar.setImageBitmap(scaledBitmap2);
                         }
                     } catch (Exception ex2) {
                         ex2.printStackTrace();
                     }
-                    this.outer.onPlayerJoined(this.outer.opponentTwoSeat);
+                    Playingtwo.setupPlayer(this.outer, this.outer.rightSeat);
                 }
             } catch (Exception ex3) {
                 ex3.printStackTrace();
@@ -95,13 +100,13 @@ final class PlayingtwoHandlerCallback implements Handler.Callback {
         }
         if (message.what == 10027) {
             try {
-                if (this.outer.appData.onlineMode) {
+                if (this.outer.screenInfo.online) {
                     final JSONObject jsonObject2 = new JSONObject(message.obj.toString());
-                    if (jsonObject2.getJSONObject(PrefKeys.PAYLOAD).length() > 0) {
-                        jsonObject2.getJSONObject("data").getString(PrefKeys.USER_ID);
-                        jsonObject2.getJSONObject("data").getString(PrefKeys.USER_NAME);
+                    if (jsonObject2.getJSONObject(PrefKeys.keyData).length() > 0) {
+                        jsonObject2.getJSONObject("data").getString(PrefKeys.keyRowId);
+                        jsonObject2.getJSONObject("data").getString(PrefKeys.keyUName);
                         jsonObject2.getJSONObject("data").getString(PrefKeys.PROFILE_PIC);
-                        jsonObject2.getJSONObject("data").getString(PrefKeys.CHIPS);
+                        jsonObject2.getJSONObject("data").getString(PrefKeys.keyRw);
                     }
                 }
             } catch (JSONException ex4) {
@@ -111,151 +116,151 @@ final class PlayingtwoHandlerCallback implements Handler.Callback {
         if (message.what == 1013) {
             try {
                 final JSONObject jsonObject3 = new JSONObject(message.obj.toString());
-                this.outer.appData.bootValue = jsonObject3.getJSONObject(PrefKeys.PAYLOAD).getInt("btval");
-                this.outer.turnValue = jsonObject3.getJSONObject(PrefKeys.PAYLOAD).getInt(PrefKeys.TURN_VALUE);
-                this.outer.appData.turnValue = this.outer.turnValue;
+                this.outer.screenInfo.amount = jsonObject3.getJSONObject(PrefKeys.keyData).getInt("btval");
+                this.outer.turnValue = jsonObject3.getJSONObject(PrefKeys.keyData).getInt(PrefKeys.keyTs);
+                this.outer.screenInfo.turn = this.outer.turnValue;
             } catch (Exception ex5) {
                 ex5.printStackTrace();
             }
             // Called outside the try, so it runs even when the payload lacks a boot or turn value.
             // In that case those fields keep their previous values.
-            this.outer.onGameConfigReceived();
+            Playingtwo.animateBootCollection(this.outer);
         } else if (message.what == 1010) {
-            this.outer.handleTableData(message.obj.toString());
+            Playingtwo.parseDeal(this.outer, message.obj.toString());
         } else if (message.what == 1011) {
             try {
                 final JSONObject object = new JSONObject(message.obj.toString());
-                final int seat = object.getJSONObject(PrefKeys.PAYLOAD).getInt(PrefKeys.SEAT_INDEX);
-                final JSONObject payload = object.getJSONObject(PrefKeys.PAYLOAD);
-                // currentTurnSeat is stored before setCurrentTurn runs.
-                this.outer.currentTurnSeat = seat;
-                this.outer.setCurrentTurn(seat);
-                for (int i = 0; i < payload.getJSONArray(PrefKeys.PLAYERS).length(); ++i) {
-                    final JSONObject player = payload.getJSONArray(PrefKeys.PLAYERS).getJSONObject(i);
-                    if (player.getInt(PrefKeys.SEAT_INDEX) == this.outer.opponentOneSeat) {
+                final int seat = object.getJSONObject(PrefKeys.keyData).getInt(PrefKeys.keySi);
+                final JSONObject payload = object.getJSONObject(PrefKeys.keyData);
+                // currentTurn is stored before finishTurn runs.
+                this.outer.currentTurn = seat;
+                this.outer.finishTurn(seat);
+                for (int i = 0; i < payload.getJSONArray(PrefKeys.keyUi).length(); ++i) {
+                    final JSONObject player = payload.getJSONArray(PrefKeys.keyUi).getJSONObject(i);
+                    if (player.getInt(PrefKeys.keySi) == this.outer.leftSeat) {
                         // The stored spread list is rebuilt only when the server sends a non-empty
                         // array whose length differs from the current list. An empty or absent
                         // array leaves the list as it is.
-                        if (player.has(PrefKeys.SPREAD_CARDS) && player.getJSONArray(PrefKeys.SPREAD_CARDS).length() > 0
-                                && this.outer.opponentOneSpreadCards.size() != player.getJSONArray(PrefKeys.SPREAD_CARDS).length()) {
-                            this.outer.opponentOneSpreadCards.clear();
-                            for (int j = 0; j < player.getJSONArray(PrefKeys.SPREAD_CARDS).length(); ++j) {
-                                this.outer.opponentOneSpreadCards.add(player.getJSONArray(PrefKeys.SPREAD_CARDS).getString(j));
+                        if (player.has(PrefKeys.keySpreadCard) && player.getJSONArray(PrefKeys.keySpreadCard).length() > 0
+                                && this.outer.leftCards.size() != player.getJSONArray(PrefKeys.keySpreadCard).length()) {
+                            this.outer.leftCards.clear();
+                            for (int j = 0; j < player.getJSONArray(PrefKeys.keySpreadCard).length(); ++j) {
+                                this.outer.leftCards.add(player.getJSONArray(PrefKeys.keySpreadCard).getString(j));
                             }
-                            this.outer.refreshOpponentOneSpreads();
+                            this.outer.spreadLeft();
                         }
                         // Hand cards follow the same rule as spreads: they are replaced, re-sorted
                         // and redrawn only when the non-empty server array has a different count.
-                        if (player.has(PrefKeys.HAND_CARDS) && player.getJSONArray(PrefKeys.HAND_CARDS).length() > 0
-                                && this.outer.opponentOneHandCards.size() != player.getJSONArray(PrefKeys.HAND_CARDS).length()) {
-                            this.outer.opponentOneHandCards.clear();
-                            for (int j = 0; j < player.getJSONArray(PrefKeys.HAND_CARDS).length(); ++j) {
-                                this.outer.opponentOneHandCards.add(player.getJSONArray(PrefKeys.HAND_CARDS).getString(j));
+                        if (player.has(PrefKeys.keyCards) && player.getJSONArray(PrefKeys.keyCards).length() > 0
+                                && this.outer.leftHand.size() != player.getJSONArray(PrefKeys.keyCards).length()) {
+                            this.outer.leftHand.clear();
+                            for (int j = 0; j < player.getJSONArray(PrefKeys.keyCards).length(); ++j) {
+                                this.outer.leftHand.add(player.getJSONArray(PrefKeys.keyCards).getString(j));
                             }
                             // Suit order is used only when both checks pass. Otherwise the hand
                             // falls back to rank order.
-                            if (Playingtwo.isSortableBySuit(this.outer.opponentOneHandCards)
-                                    && Playingtwo.isSortableByRank(this.outer.opponentOneHandCards)) {
-                                this.outer.opponentOneHandCards = this.outer.sortBySuit(this.outer.opponentOneHandCards);
+                            if (Playingtwo.isSameSuit(this.outer.leftHand)
+                                    && Playingtwo.isSequence(this.outer.leftHand)) {
+                                this.outer.leftHand = this.outer.rotateCards(this.outer.leftHand);
                             } else {
-                                this.outer.opponentOneHandCards = this.outer.sortByRank(this.outer.opponentOneHandCards);
+                                this.outer.leftHand = this.outer.sortCards(this.outer.leftHand, true);
                             }
                             // The view array is sized to the new hand, and one ImageView is
                             // created per card.
-                            this.outer.opponentOneCardViews = new ImageView[this.outer.opponentOneHandCards.size()];
-                            this.outer.opponentOneCardLayout.setVisibility(0);
-                            this.outer.opponentOneCardPanel.setVisibility(0);
-                            for (int j = 0; j < this.outer.opponentOneHandCards.size(); ++j) {
-                                this.outer.opponentOneCardViews[j] = new ImageView(this.outer.getApplicationContext());
+                            this.outer.leftHandViews = new ImageView[this.outer.leftHand.size()];
+                            this.outer.handLayoutQ.setVisibility(0);
+                            this.outer.discardLayoutZ.setVisibility(0);
+                            for (int j = 0; j < this.outer.leftHand.size(); ++j) {
+                                this.outer.leftHandViews[j] = new ImageView(this.outer.getApplicationContext());
                                 // card size scaled from a 1280px wide reference screen
-                                final int cardWidth = this.outer.appData.screenWidth * 64 / 1280;
+                                final int cardWidth = this.outer.screenInfo.screenWidth * 64 / 1280;
                                 // Height keeps the 64:89 card proportion. On a 1920 px wide screen
                                 // the width is 1920*64/1280 = 96 px, and the height is 96*89/64 =
                                 // 133 px after integer division.
                                 final int cardHeight = cardWidth * 89 / 64;
                                 if (j == 0) {
                                     final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(cardWidth, cardHeight);
-                                    this.outer.opponentOneCardViews[j].setLayoutParams(layoutParams);
+                                    this.outer.leftHandViews[j].setLayoutParams(layoutParams);
                                 } else {
                                     final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(cardWidth, cardHeight);
                                     // Every card after the first is pulled left so the hand fans
                                     // out. At 1920 px the margin is -(1920*40/1280) = -60, leaving
                                     // 36 px of each 96 px card visible. The first card has no
                                     // margin, so the row starts at the layout edge.
-                                    layoutParams.leftMargin = -(this.outer.appData.screenWidth * 40 / 1280);
-                                    this.outer.opponentOneCardViews[j].setLayoutParams(layoutParams);
+                                    layoutParams.leftMargin = -(this.outer.screenInfo.screenWidth * 40 / 1280);
+                                    this.outer.leftHandViews[j].setLayoutParams(layoutParams);
                                 }
-                                this.outer.opponentOneCardViews[j].setBackgroundResource(R.drawable.card_2);
-                                this.outer.opponentOneCardViews[j].setBackgroundResource(this.outer.getCardDrawable(this.outer.opponentOneHandCards.get(j)));
-                                this.outer.opponentOneCardLayout.addView(this.outer.opponentOneCardViews[j]);
+                                this.outer.leftHandViews[j].setBackgroundResource(R.drawable.card_2);
+                                this.outer.leftHandViews[j].setBackgroundResource(this.outer.getDrawableId(this.outer.leftHand.get(j)));
+                                this.outer.handLayoutQ.addView(this.outer.leftHandViews[j]);
                             }
                         }
-                    } else if (player.getInt(PrefKeys.SEAT_INDEX) == this.outer.opponentTwoSeat) {
-                        if (player.has(PrefKeys.SPREAD_CARDS) && player.getJSONArray(PrefKeys.SPREAD_CARDS).length() > 0
-                                && this.outer.opponentTwoSpreadCards.size() != player.getJSONArray(PrefKeys.SPREAD_CARDS).length()) {
-                            this.outer.opponentTwoSpreadCards.clear();
-                            for (int j = 0; j < player.getJSONArray(PrefKeys.SPREAD_CARDS).length(); ++j) {
-                                this.outer.opponentTwoSpreadCards.add(player.getJSONArray(PrefKeys.SPREAD_CARDS).getString(j));
+                    } else if (player.getInt(PrefKeys.keySi) == this.outer.rightSeat) {
+                        if (player.has(PrefKeys.keySpreadCard) && player.getJSONArray(PrefKeys.keySpreadCard).length() > 0
+                                && this.outer.eastMeldExtra.size() != player.getJSONArray(PrefKeys.keySpreadCard).length()) {
+                            this.outer.eastMeldExtra.clear();
+                            for (int j = 0; j < player.getJSONArray(PrefKeys.keySpreadCard).length(); ++j) {
+                                this.outer.eastMeldExtra.add(player.getJSONArray(PrefKeys.keySpreadCard).getString(j));
                             }
                         }
                         // Unlike the first opponent, this refresh runs on every turn update for
                         // the seat, whether or not the spread list changed.
-                        this.outer.refreshOpponentTwoSpreads();
-                        if (player.has(PrefKeys.HAND_CARDS) && player.getJSONArray(PrefKeys.HAND_CARDS).length() > 0
-                                && this.outer.opponentTwoHandCards.size() != player.getJSONArray(PrefKeys.HAND_CARDS).length()) {
-                            this.outer.opponentTwoHandCards.clear();
-                            for (int j = 0; j < player.getJSONArray(PrefKeys.HAND_CARDS).length(); ++j) {
-                                this.outer.opponentTwoHandCards.add(player.getJSONArray(PrefKeys.HAND_CARDS).getString(j));
+                        this.outer.spreadRight();
+                        if (player.has(PrefKeys.keyCards) && player.getJSONArray(PrefKeys.keyCards).length() > 0
+                                && this.outer.eastMeldCards.size() != player.getJSONArray(PrefKeys.keyCards).length()) {
+                            this.outer.eastMeldCards.clear();
+                            for (int j = 0; j < player.getJSONArray(PrefKeys.keyCards).length(); ++j) {
+                                this.outer.eastMeldCards.add(player.getJSONArray(PrefKeys.keyCards).getString(j));
                             }
-                            if (Playingtwo.isSortableBySuit(this.outer.opponentTwoHandCards)
-                                    && Playingtwo.isSortableByRank(this.outer.opponentTwoHandCards)) {
-                                this.outer.opponentTwoHandCards = this.outer.sortBySuit(this.outer.opponentTwoHandCards);
+                            if (Playingtwo.isSameSuit(this.outer.eastMeldCards)
+                                    && Playingtwo.isSequence(this.outer.eastMeldCards)) {
+                                this.outer.eastMeldCards = this.outer.rotateCards(this.outer.eastMeldCards);
                             } else {
-                                this.outer.opponentTwoHandCards = this.outer.sortByRank(this.outer.opponentTwoHandCards);
+                                this.outer.eastMeldCards = this.outer.sortCards(this.outer.eastMeldCards, true);
                             }
-                            this.outer.opponentTwoCardViews = new ImageView[this.outer.opponentTwoHandCards.size()];
-                            this.outer.opponentTwoCardLayout.setVisibility(0);
-                            this.outer.opponentTwoCardPanel.setVisibility(0);
-                            for (int j = 0; j < this.outer.opponentTwoHandCards.size(); ++j) {
-                                this.outer.opponentTwoCardViews[j] = new ImageView(this.outer.getApplicationContext());
-                                final int cardWidth = this.outer.appData.screenWidth * 64 / 1280;
+                            this.outer.rightHandViews = new ImageView[this.outer.eastMeldCards.size()];
+                            this.outer.handLayoutS.setVisibility(0);
+                            this.outer.discardLayoutB.setVisibility(0);
+                            for (int j = 0; j < this.outer.eastMeldCards.size(); ++j) {
+                                this.outer.rightHandViews[j] = new ImageView(this.outer.getApplicationContext());
+                                final int cardWidth = this.outer.screenInfo.screenWidth * 64 / 1280;
                                 final int cardHeight = cardWidth * 89 / 64;
                                 if (j == 0) {
                                     final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(cardWidth, cardHeight);
-                                    this.outer.opponentTwoCardViews[j].setLayoutParams(layoutParams);
+                                    this.outer.rightHandViews[j].setLayoutParams(layoutParams);
                                 } else {
                                     final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(cardWidth, cardHeight);
-                                    layoutParams.leftMargin = -(this.outer.appData.screenWidth * 40 / 1280);
-                                    this.outer.opponentTwoCardViews[j].setLayoutParams(layoutParams);
+                                    layoutParams.leftMargin = -(this.outer.screenInfo.screenWidth * 40 / 1280);
+                                    this.outer.rightHandViews[j].setLayoutParams(layoutParams);
                                 }
-                                this.outer.opponentTwoCardViews[j].setBackgroundResource(R.drawable.card_2);
-                                this.outer.opponentTwoCardViews[j].setBackgroundResource(this.outer.getCardDrawable(this.outer.opponentTwoHandCards.get(j)));
-                                this.outer.opponentTwoCardLayout.addView(this.outer.opponentTwoCardViews[j]);
+                                this.outer.rightHandViews[j].setBackgroundResource(R.drawable.card_2);
+                                this.outer.rightHandViews[j].setBackgroundResource(this.outer.getDrawableId(this.outer.eastMeldCards.get(j)));
+                                this.outer.handLayoutS.addView(this.outer.rightHandViews[j]);
                             }
                         }
-                    } else if (player.getInt(PrefKeys.SEAT_INDEX) == this.outer.userSeat) {
+                    } else if (player.getInt(PrefKeys.keySi) == this.outer.bottomSeat) {
                         // The user's own seat entry is passed whole to updateCpuData.
-                        this.outer.updateCpuData(player);
+                        Playingtwo.updateTableState(this.outer, player);
                     }
                 }
                 // The top card is appended only when it differs from the current top, so repeated
                 // turn updates do not stack the same card. On an empty pile the get(size - 1) call
                 // throws, the outer catch ends the branch, and the card count below is not
                 // updated.
-                if (payload.has(PrefKeys.DISCARD_TOP)
-                        && !this.outer.discardPile.get(this.outer.discardPile.size() - 1).equals(payload.getString(PrefKeys.DISCARD_TOP))) {
-                    this.outer.discardPile.add(payload.getString(PrefKeys.DISCARD_TOP));
+                if (payload.has(PrefKeys.keyOpenCard)
+                        && !this.outer.discardPile.get(this.outer.discardPile.size() - 1).equals(payload.getString(PrefKeys.keyOpenCard))) {
+                    this.outer.discardPile.add(payload.getString(PrefKeys.keyOpenCard));
                     if (this.outer.discardPile.size() > 0) {
                         final String s = this.outer.discardPile.get(this.outer.discardPile.size() - 1);
-                        this.outer.discardPileView.setBackgroundResource(this.outer.getCardDrawable(s));
+                        this.outer.discardPile2.setBackgroundResource(this.outer.getDrawableId(s));
                     } else {
-                        this.outer.discardPileView.setBackgroundResource(R.drawable.blankcard);
+                        this.outer.discardPile2.setBackgroundResource(R.drawable.blankcard);
                     }
                 }
                 // A payload without a card count leaves remainingCardCount unchanged.
-                if (payload.has(PrefKeys.CARD_COUNT)) {
-                    this.outer.remainingCardCount = payload.getInt(PrefKeys.CARD_COUNT);
-                    this.outer.updateCardCount(this.outer.remainingCardCount);
+                if (payload.has(PrefKeys.keyDeck)) {
+                    this.outer.deckCount = payload.getInt(PrefKeys.keyDeck);
+                    this.outer.showCount(this.outer.deckCount);
                 }
             } catch (Exception ex6) {
                 ex6.printStackTrace();
@@ -264,12 +269,12 @@ final class PlayingtwoHandlerCallback implements Handler.Callback {
             try {
                 // The drawn card is the first deck entry and is removed before the event is
                 // posted. An empty deck throws here and nothing is sent.
-                final int int6 = new JSONObject(message.obj.toString()).getJSONObject(PrefKeys.PAYLOAD).getInt(PrefKeys.SEAT_INDEX);
+                final int int6 = new JSONObject(message.obj.toString()).getJSONObject(PrefKeys.keyData).getInt(PrefKeys.keySi);
                 final String card = this.outer.deckCards.get(0);
                 this.outer.deckCards.remove(0);
                 final JSONObject event = new JSONObject();
-                event.put(PrefKeys.SEAT_INDEX, int6);
-                event.put(PrefKeys.CARD, card);
+                event.put(PrefKeys.keySi, int6);
+                event.put(PrefKeys.keyC, card);
                 this.outer.lastCard = card;
                 // The draw event goes out 500 ms later on the shared handler, after lastCard has
                 // already been set.
@@ -285,62 +290,62 @@ final class PlayingtwoHandlerCallback implements Handler.Callback {
         } else if (message.what == 1014) {
             try {
                 final JSONObject object = new JSONObject(message.obj.toString());
-                final int int7 = object.getJSONObject(PrefKeys.PAYLOAD).getInt(PrefKeys.SEAT_INDEX);
-                final String string3 = object.getJSONObject(PrefKeys.PAYLOAD).getString(PrefKeys.CARD);
+                final int int7 = object.getJSONObject(PrefKeys.keyData).getInt(PrefKeys.keySi);
+                final String string3 = object.getJSONObject(PrefKeys.keyData).getString(PrefKeys.keyC);
                 // Drawing from the deck resets the turn counter of the seat that drew. The same
                 // reset follows a pick from the discard pile.
-                if (int7 == this.outer.opponentOneSeat) {
-                    this.outer.opponentOneTurnCounter = 0;
-                } else if (int7 == this.outer.opponentTwoSeat) {
-                    this.outer.opponentTwoTurnCounter = 0;
-                } else if (int7 == this.outer.userSeat) {
-                    this.outer.userTurnCounter = 0;
+                if (int7 == this.outer.leftSeat) {
+                    this.outer.dragCount1 = 0;
+                } else if (int7 == this.outer.rightSeat) {
+                    this.outer.dragCount0 = 0;
+                } else if (int7 == this.outer.bottomSeat) {
+                    this.outer.dragCount2 = 0;
                 }
-                this.outer.onCardPicked(int7, string3);
+                Playingtwo.onCardDrawn(this.outer, int7, string3);
             } catch (Exception ex8) {
                 ex8.printStackTrace();
             }
         } else if (message.what == 1015) {
             try {
                 final JSONObject object = new JSONObject(message.obj.toString());
-                final int int8 = object.getJSONObject(PrefKeys.PAYLOAD).getInt(PrefKeys.SEAT_INDEX);
-                final String string4 = object.getJSONObject(PrefKeys.PAYLOAD).getString(PrefKeys.CARD);
+                final int int8 = object.getJSONObject(PrefKeys.keyData).getInt(PrefKeys.keySi);
+                final String string4 = object.getJSONObject(PrefKeys.keyData).getString(PrefKeys.keyC);
                 // The card is appended and the pending flag is cleared before onCardDiscarded
                 // runs, so the callback sees the updated pile.
                 this.outer.discardPile.add(string4);
                 this.outer.discardPending = false;
-                this.outer.onCardDiscarded(int8, string4);
+                Playingtwo.onCardThrown(this.outer, int8, string4);
             } catch (Exception ex9) {
                 ex9.printStackTrace();
             }
         } else if (message.what == 1016) {
             try {
                 final JSONObject object = new JSONObject(message.obj.toString());
-                final int int9 = object.getJSONObject(PrefKeys.PAYLOAD).getInt(PrefKeys.SEAT_INDEX);
-                if (object.getJSONObject(PrefKeys.PAYLOAD).has(PrefKeys.CARD)) {
-                    final String string5 = object.getJSONObject(PrefKeys.PAYLOAD).getString(PrefKeys.CARD);
+                final int int9 = object.getJSONObject(PrefKeys.keyData).getInt(PrefKeys.keySi);
+                if (object.getJSONObject(PrefKeys.keyData).has(PrefKeys.keyC)) {
+                    final String string5 = object.getJSONObject(PrefKeys.keyData).getString(PrefKeys.keyC);
                     // Here the callback runs before the card is appended to the pile, the reverse
                     // of the order for code 1015.
-                    this.outer.onCardDiscarded(int9, string5);
+                    Playingtwo.onCardThrown(this.outer, int9, string5);
                     this.outer.discardPile.add(string5);
-                } else if (int9 == this.outer.userSeat) {
-                    if (this.outer.opponentOne != null && this.outer.opponentOne.status.equals("p")) {
+                } else if (int9 == this.outer.bottomSeat) {
+                    if (this.outer.topPlayer != null && this.outer.topPlayer.status.equals("p")) {
                         this.outer.playComputerTurn();
-                    } else if (this.outer.opponentTwo != null && this.outer.opponentTwo.status.equals("p")) {
+                    } else if (this.outer.rightPlayer != null && this.outer.rightPlayer.status.equals("p")) {
                         this.outer.playComputerTurn();
                     }
-                } else if (int9 == this.outer.opponentTwoSeat && this.outer.opponentTwoTurnCounter < 2) {
+                } else if (int9 == this.outer.rightSeat && this.outer.dragCount0 < 2) {
                     this.outer.playComputerTurn();
-                } else if (int9 == this.outer.opponentOneSeat && this.outer.opponentOneTurnCounter < 2) {
-                    if (this.outer.opponentTwo != null && this.outer.opponentTwo.status.equals("p")) {
+                } else if (int9 == this.outer.leftSeat && this.outer.dragCount1 < 2) {
+                    if (this.outer.rightPlayer != null && this.outer.rightPlayer.status.equals("p")) {
                         this.outer.playComputerTurn();
-                    } else if (this.outer.userPlayer != null) {
+                    } else if (this.outer.leftPlayer != null) {
                         this.outer.playComputerTurn();
                     }
                 }
                 // Reached for every seat once the payload parses, whether or not a computer turn
                 // was started.
-                this.outer.onTurnFinished(int9);
+                Playingtwo.scheduleKnockButtonUpdate(this.outer);
             } catch (Exception ex10) {
                 ex10.printStackTrace();
             }
@@ -350,15 +355,15 @@ final class PlayingtwoHandlerCallback implements Handler.Callback {
                 // parsing fails. An empty pile throws here and skips the rest.
                 this.outer.discardPile.remove(this.outer.discardPile.size() - 1);
                 final JSONObject object = new JSONObject(message.obj.toString());
-                final int int10 = object.getJSONObject(PrefKeys.PAYLOAD).getInt(PrefKeys.SEAT_INDEX);
-                final String string6 = object.getJSONObject(PrefKeys.PAYLOAD).getString(PrefKeys.CARD);
-                this.outer.onDiscardPicked(int10, string6);
-                if (int10 == this.outer.opponentOneSeat) {
-                    this.outer.opponentOneTurnCounter = 0;
-                } else if (int10 == this.outer.opponentTwoSeat) {
-                    this.outer.opponentTwoTurnCounter = 0;
-                } else if (int10 == this.outer.userSeat) {
-                    this.outer.userTurnCounter = 0;
+                final int int10 = object.getJSONObject(PrefKeys.keyData).getInt(PrefKeys.keySi);
+                final String string6 = object.getJSONObject(PrefKeys.keyData).getString(PrefKeys.keyC);
+                Playingtwo.onCardPicked(this.outer, int10, string6);
+                if (int10 == this.outer.leftSeat) {
+                    this.outer.dragCount1 = 0;
+                } else if (int10 == this.outer.rightSeat) {
+                    this.outer.dragCount0 = 0;
+                } else if (int10 == this.outer.bottomSeat) {
+                    this.outer.dragCount2 = 0;
                 }
             } catch (Exception ex11) {
                 ex11.printStackTrace();
@@ -368,30 +373,30 @@ final class PlayingtwoHandlerCallback implements Handler.Callback {
                 // An empty pile sends nothing. The top card is only read here and stays on the
                 // pile; it is removed when code 1017 arrives.
                 if (this.outer.discardPile.size() > 0) {
-                    final int int11 = new JSONObject(message.obj.toString()).getJSONObject(PrefKeys.PAYLOAD).getInt(PrefKeys.SEAT_INDEX);
+                    final int int11 = new JSONObject(message.obj.toString()).getJSONObject(PrefKeys.keyData).getInt(PrefKeys.keySi);
                     final String topCard = this.outer.discardPile.get(this.outer.discardPile.size() - 1);
                     this.outer.lastCard = topCard;
                     final JSONObject event = new JSONObject();
-                    event.put(PrefKeys.SEAT_INDEX, int11);
-                    event.put(PrefKeys.CARD, topCard);
+                    event.put(PrefKeys.keySi, int11);
+                    event.put(PrefKeys.keyC, topCard);
                     Playingtwo.sendEvent(event, "PFTC");
                 }
             } catch (Exception ex12) {
                 ex12.printStackTrace();
             }
         } else if (message.what == 1019) {
-            this.outer.handleSpread(message.obj.toString());
+            Playingtwo.handlePlayerLeft(this.outer, message.obj.toString());
         } else if (message.what == 1020) {
             try {
                 // Codes 1020, 1021 and 1023 only copy payload fields into a new object and forward
                 // them. 1021 forwards the card list as an array.
                 final JSONObject object = new JSONObject(message.obj.toString());
-                object.getJSONObject(PrefKeys.PAYLOAD);
-                final String string7 = object.getJSONObject(PrefKeys.PAYLOAD).getString(PrefKeys.CARD);
-                final int int12 = object.getJSONObject(PrefKeys.PAYLOAD).getInt(PrefKeys.SEAT_INDEX);
+                object.getJSONObject(PrefKeys.keyData);
+                final String string7 = object.getJSONObject(PrefKeys.keyData).getString(PrefKeys.keyC);
+                final int int12 = object.getJSONObject(PrefKeys.keyData).getInt(PrefKeys.keySi);
                 final JSONObject jsonObject6 = new JSONObject();
-                jsonObject6.put(PrefKeys.CARD, string7);
-                jsonObject6.put(PrefKeys.SEAT_INDEX, int12);
+                jsonObject6.put(PrefKeys.keyC, string7);
+                jsonObject6.put(PrefKeys.keySi, int12);
                 Playingtwo.sendEvent(jsonObject6, "TCOD");
             } catch (Exception ex13) {
                 ex13.printStackTrace();
@@ -399,13 +404,13 @@ final class PlayingtwoHandlerCallback implements Handler.Callback {
         } else if (message.what == 1021) {
             try {
                 final JSONObject object = new JSONObject(message.obj.toString());
-                final int int13 = object.getJSONObject(PrefKeys.PAYLOAD).getInt(PrefKeys.SPREAD_SEAT);
-                final int int14 = object.getJSONObject(PrefKeys.PAYLOAD).getInt(PrefKeys.SPREAD_GROUP);
-                final JSONArray jsonArray2 = object.getJSONObject(PrefKeys.PAYLOAD).getJSONArray(PrefKeys.CARD);
+                final int int13 = object.getJSONObject(PrefKeys.keyData).getInt(PrefKeys.keyTu);
+                final int int14 = object.getJSONObject(PrefKeys.keyData).getInt(PrefKeys.keyFu);
+                final JSONArray jsonArray2 = object.getJSONObject(PrefKeys.keyData).getJSONArray(PrefKeys.keyC);
                 final JSONObject jsonObject7 = new JSONObject();
-                jsonObject7.put(PrefKeys.SPREAD_SEAT, int13);
-                jsonObject7.put(PrefKeys.SPREAD_GROUP, int14);
-                jsonObject7.put(PrefKeys.CARD, jsonArray2);
+                jsonObject7.put(PrefKeys.keyTu, int13);
+                jsonObject7.put(PrefKeys.keyFu, int14);
+                jsonObject7.put(PrefKeys.keyC, jsonArray2);
                 Playingtwo.sendEvent(jsonObject7, "SPCD");
             } catch (Exception ex14) {
                 ex14.printStackTrace();
@@ -413,33 +418,33 @@ final class PlayingtwoHandlerCallback implements Handler.Callback {
         } else if (message.what == 1022) {
             try {
                 final JSONObject object = new JSONObject(message.obj.toString());
-                final int int15 = object.getJSONObject(PrefKeys.PAYLOAD).getInt(PrefKeys.SPREAD_SEAT);
-                final int int16 = object.getJSONObject(PrefKeys.PAYLOAD).getInt(PrefKeys.SPREAD_GROUP);
-                final JSONArray jsonArray3 = object.getJSONObject(PrefKeys.PAYLOAD).getJSONArray(PrefKeys.CARD);
+                final int int15 = object.getJSONObject(PrefKeys.keyData).getInt(PrefKeys.keyTu);
+                final int int16 = object.getJSONObject(PrefKeys.keyData).getInt(PrefKeys.keyFu);
+                final JSONArray jsonArray3 = object.getJSONObject(PrefKeys.keyData).getJSONArray(PrefKeys.keyC);
                 final ArrayList<String> list = new ArrayList<String>();
                 for (int i = 0; i < jsonArray3.length(); ++i) {
                     // Each element is converted with toString, so non-string entries arrive as
                     // their text form.
                     list.add(jsonArray3.get(i).toString());
                 }
-                this.outer.refreshContestantView(int15, int16, list);
+                Playingtwo.applyCardsToSeat(this.outer, int15, int16, list);
             } catch (Exception ex15) {
                 ex15.printStackTrace();
             }
         } else if (message.what == 1023) {
             try {
                 final JSONObject object = new JSONObject(message.obj.toString());
-                final int int17 = object.getJSONObject(PrefKeys.PAYLOAD).getInt(PrefKeys.SEAT_INDEX);
-                final String string8 = object.getJSONObject(PrefKeys.PAYLOAD).getString(PrefKeys.KNOCK_VALUE);
+                final int int17 = object.getJSONObject(PrefKeys.keyData).getInt(PrefKeys.keySi);
+                final String string8 = object.getJSONObject(PrefKeys.keyData).getString(PrefKeys.keyKnock);
                 final JSONObject jsonObject8 = new JSONObject();
-                jsonObject8.put(PrefKeys.SEAT_INDEX, int17);
-                jsonObject8.put(PrefKeys.KNOCK_VALUE, string8);
+                jsonObject8.put(PrefKeys.keySi, int17);
+                jsonObject8.put(PrefKeys.keyKnock, string8);
                 Playingtwo.sendEvent(jsonObject8, "KNK");
             } catch (Exception ex16) {
                 ex16.printStackTrace();
             }
         } else if (message.what == 1024) {
-            this.outer.handleKnock(message.obj.toString());
+            Playingtwo.showKnockAnimation(this.outer, message.obj.toString());
         } else if (message.what == 1025) {
             try {
                 // The knock button and turn timer are shut down before the payload is parsed, so
@@ -451,33 +456,33 @@ final class PlayingtwoHandlerCallback implements Handler.Callback {
                     // Nulled after cancel so later checks for a running timer see none.
                     this.outer.turnTimer = null;
                 }
-                this.outer.clearTurnIndicators();
+                Playingtwo.handleNoResult(this.outer);
                 final JSONObject object = new JSONObject(message.obj.toString());
-                final JSONArray jsonArray4 = object.getJSONObject(PrefKeys.PAYLOAD).getJSONArray(PrefKeys.PLAYERS);
-                object.getJSONObject(PrefKeys.PAYLOAD).getBoolean(PrefKeys.IS_FINAL);
-                final String string9 = object.getJSONObject(PrefKeys.PAYLOAD).getString(PrefKeys.WINNER);
-                this.outer.showWinner(jsonArray4, string9);
+                final JSONArray jsonArray4 = object.getJSONObject(PrefKeys.keyData).getJSONArray(PrefKeys.keyUi);
+                object.getJSONObject(PrefKeys.keyData).getBoolean(PrefKeys.keyIsDraw);
+                final String string9 = object.getJSONObject(PrefKeys.keyData).getString(PrefKeys.keySi);
+                Playingtwo.showResults(this.outer, jsonArray4, string9);
             } catch (Exception ex17) {
                 ex17.printStackTrace();
             }
         } else if (message.what == 1026) {
-            this.outer.resetTable();
+            this.outer.resetTable(true);
         } else if (message.what == 10029) {
             // The table is left before the activity finishes.
             this.outer.leaveTable(true);
             this.outer.finish();
         } else if (message.what == 1031) {
             try {
-                final String string10 = new JSONObject(message.obj.toString()).getJSONObject(PrefKeys.PAYLOAD)
-                        .getString(PrefKeys.USER_ID);
+                final String string10 = new JSONObject(message.obj.toString()).getJSONObject(PrefKeys.keyData)
+                        .getString(PrefKeys.keyRowId);
                 // Set before the winner comparison. finish below is reached only when the
                 // comparison completes without an exception.
-                this.outer.appData.gameFinished = true;
-                if (string10.equals(this.outer.userPlayer.userId)) {
+                this.outer.screenInfo.completed = true;
+                if (string10.equals(this.outer.leftPlayer.userId)) {
                     // 1 marks a win for this user, and 2 marks any other winner.
-                    this.outer.appData.gameResult = 1;
+                    this.outer.screenInfo.position = 1;
                 } else {
-                    this.outer.appData.gameResult = 2;
+                    this.outer.screenInfo.position = 2;
                 }
                 this.outer.finish();
             } catch (Exception ex18) {
@@ -487,29 +492,29 @@ final class PlayingtwoHandlerCallback implements Handler.Callback {
             this.outer.onOpponentLeft();
         } else if (message.what == 1034) {
             try {
-                final int int18 = new JSONObject(message.obj.toString()).getJSONObject(PrefKeys.PAYLOAD).getInt(PrefKeys.SEAT_INDEX);
+                final int int18 = new JSONObject(message.obj.toString()).getJSONObject(PrefKeys.keyData).getInt(PrefKeys.keySi);
                 // With two players, one ready opponent is enough to start the next round; with
                 // three, both must be ready. Other player counts are ignored, and the ready flags
                 // are not cleared here.
-                if (this.outer.getPlayerCount() == 2) {
-                    if (int18 == this.outer.opponentOneSeat) {
+                if (GameState.count == 2) {
+                    if (int18 == this.outer.leftSeat) {
                         this.outer.opponentOneReady = true;
                     }
-                    if (int18 == this.outer.opponentTwoSeat) {
+                    if (int18 == this.outer.rightSeat) {
                         this.outer.opponentTwoReady = true;
                     }
                     if (this.outer.opponentOneReady || this.outer.opponentTwoReady) {
-                        this.outer.startNextRound();
+                        Playingtwo.startNextRound(this.outer);
                     }
-                } else if (this.outer.getPlayerCount() == 3) {
-                    if (int18 == this.outer.opponentOneSeat) {
+                } else if (GameState.count == 3) {
+                    if (int18 == this.outer.leftSeat) {
                         this.outer.opponentOneReady = true;
                     }
-                    if (int18 == this.outer.opponentTwoSeat) {
+                    if (int18 == this.outer.rightSeat) {
                         this.outer.opponentTwoReady = true;
                     }
                     if (this.outer.opponentOneReady && this.outer.opponentTwoReady) {
-                        this.outer.startNextRound();
+                        Playingtwo.startNextRound(this.outer);
                     }
                 }
             } catch (Exception ex19) {
@@ -520,12 +525,12 @@ final class PlayingtwoHandlerCallback implements Handler.Callback {
                 final JSONObject object = new JSONObject(message.obj.toString());
                 // The payload chips value replaces the boot value, which is cast to int for the
                 // popup.
-                this.outer.appData.bootValue = object.getJSONObject(PrefKeys.PAYLOAD).getInt(PrefKeys.CHIPS);
+                this.outer.screenInfo.amount = object.getJSONObject(PrefKeys.keyData).getInt(PrefKeys.keyRw);
                 final ArrayList<Integer> list2 = new ArrayList<Integer>();
-                for (int j = 0; j < object.getJSONObject(PrefKeys.PAYLOAD).getJSONArray(PrefKeys.SEAT_INDEX).length(); ++j) {
-                    list2.add(Integer.valueOf(object.getJSONObject(PrefKeys.PAYLOAD).getJSONArray(PrefKeys.SEAT_INDEX).getInt(j)));
+                for (int j = 0; j < object.getJSONObject(PrefKeys.keyData).getJSONArray(PrefKeys.keySi).length(); ++j) {
+                    list2.add(Integer.valueOf(object.getJSONObject(PrefKeys.keyData).getJSONArray(PrefKeys.keySi).getInt(j)));
                 }
-                this.outer.onWinPopUpSetChips((int) this.outer.appData.bootValue, list2);
+                Playingtwo.onRoundFinished(this.outer, (int) this.outer.screenInfo.amount, list2);
                 // The winner screen is told to refresh only if its handler exists. Otherwise the
                 // notice is dropped.
                 if (Winnertwo.messageHandler != null) {
@@ -542,69 +547,69 @@ final class PlayingtwoHandlerCallback implements Handler.Callback {
                 // player the id, name, spread cards, hand cards and points. Absent players are
                 // left out, and empty lists become empty arrays.
                 final JSONObject object = new JSONObject();
-                object.put(PrefKeys.CARD_COUNT, this.outer.remainingCardCount);
+                object.put(PrefKeys.keyDeck, this.outer.deckCount);
                 // An empty discard pile throws here, and no snapshot is sent.
-                object.put(PrefKeys.DISCARD_TOP, this.outer.discardPile.get(this.outer.discardPile.size() - 1));
+                object.put(PrefKeys.keyOpenCard, this.outer.discardPile.get(this.outer.discardPile.size() - 1));
                 final JSONArray jsonArray5 = new JSONArray();
-                if (this.outer.userPlayer != null) {
+                if (this.outer.leftPlayer != null) {
                     final JSONObject jsonObject9 = new JSONObject();
-                    jsonObject9.put(PrefKeys.USER_ID, this.outer.userPlayer.userId);
-                    jsonObject9.put(PrefKeys.USER_NAME, this.outer.userPlayer.userName);
-                    if (this.outer.userSpreadCards.size() > 0) {
-                        final JSONArray jsonArray6 = new JSONArray(this.outer.userSpreadCards);
-                        jsonObject9.put(PrefKeys.CARD, jsonArray6);
+                    jsonObject9.put(PrefKeys.keyRowId, this.outer.leftPlayer.userId);
+                    jsonObject9.put(PrefKeys.keyUName, this.outer.leftPlayer.userName);
+                    if (this.outer.bottomCards.size() > 0) {
+                        final JSONArray jsonArray6 = new JSONArray(this.outer.bottomCards);
+                        jsonObject9.put(PrefKeys.keyC, jsonArray6);
                     } else {
-                        jsonObject9.put(PrefKeys.CARD, new JSONArray());
+                        jsonObject9.put(PrefKeys.keyC, new JSONArray());
                     }
-                    if (this.outer.userHandCards.size() > 0) {
-                        final JSONArray jsonArray7 = new JSONArray(this.outer.userHandCards);
-                        jsonObject9.put(PrefKeys.HAND_CARDS, jsonArray7);
+                    if (this.outer.handCards.size() > 0) {
+                        final JSONArray jsonArray7 = new JSONArray(this.outer.handCards);
+                        jsonObject9.put(PrefKeys.keyCards, jsonArray7);
                     } else {
-                        jsonObject9.put(PrefKeys.HAND_CARDS, new JSONArray());
+                        jsonObject9.put(PrefKeys.keyCards, new JSONArray());
                     }
-                    jsonObject9.put(PrefKeys.POINTS, this.outer.userPlayer.points);
+                    jsonObject9.put(PrefKeys.keyPoints, this.outer.leftPlayer.points);
                     jsonArray5.put(jsonObject9);
                 }
                 // Players are listed in the order user, second opponent, first opponent.
-                if (this.outer.opponentTwo != null) {
+                if (this.outer.rightPlayer != null) {
                     final JSONObject jsonObject10 = new JSONObject();
-                    jsonObject10.put(PrefKeys.USER_ID, this.outer.opponentTwo.userId);
-                    jsonObject10.put(PrefKeys.USER_NAME, this.outer.opponentTwo.userName);
-                    if (this.outer.opponentTwoSpreadCards.size() > 0) {
-                        final JSONArray jsonArray8 = new JSONArray(this.outer.opponentTwoSpreadCards);
-                        jsonObject10.put(PrefKeys.CARD, jsonArray8);
+                    jsonObject10.put(PrefKeys.keyRowId, this.outer.rightPlayer.userId);
+                    jsonObject10.put(PrefKeys.keyUName, this.outer.rightPlayer.userName);
+                    if (this.outer.eastMeldExtra.size() > 0) {
+                        final JSONArray jsonArray8 = new JSONArray(this.outer.eastMeldExtra);
+                        jsonObject10.put(PrefKeys.keyC, jsonArray8);
                     } else {
-                        jsonObject10.put(PrefKeys.CARD, new JSONArray());
+                        jsonObject10.put(PrefKeys.keyC, new JSONArray());
                     }
-                    if (this.outer.opponentTwoHandCards.size() > 0) {
-                        final JSONArray jsonArray9 = new JSONArray(this.outer.opponentTwoHandCards);
-                        jsonObject10.put(PrefKeys.HAND_CARDS, jsonArray9);
+                    if (this.outer.eastMeldCards.size() > 0) {
+                        final JSONArray jsonArray9 = new JSONArray(this.outer.eastMeldCards);
+                        jsonObject10.put(PrefKeys.keyCards, jsonArray9);
                     } else {
-                        jsonObject10.put(PrefKeys.HAND_CARDS, new JSONArray());
+                        jsonObject10.put(PrefKeys.keyCards, new JSONArray());
                     }
-                    jsonObject10.put(PrefKeys.POINTS, this.outer.opponentTwo.points);
+                    jsonObject10.put(PrefKeys.keyPoints, this.outer.rightPlayer.points);
                     jsonArray5.put(jsonObject10);
                 }
-                if (this.outer.opponentOne != null) {
+                if (this.outer.topPlayer != null) {
                     final JSONObject jsonObject11 = new JSONObject();
-                    jsonObject11.put(PrefKeys.USER_ID, this.outer.opponentOne.userId);
-                    jsonObject11.put(PrefKeys.USER_NAME, this.outer.opponentOne.userName);
-                    if (this.outer.opponentOneSpreadCards.size() > 0) {
-                        final JSONArray jsonArray10 = new JSONArray(this.outer.opponentOneSpreadCards);
-                        jsonObject11.put(PrefKeys.CARD, jsonArray10);
+                    jsonObject11.put(PrefKeys.keyRowId, this.outer.topPlayer.userId);
+                    jsonObject11.put(PrefKeys.keyUName, this.outer.topPlayer.userName);
+                    if (this.outer.leftCards.size() > 0) {
+                        final JSONArray jsonArray10 = new JSONArray(this.outer.leftCards);
+                        jsonObject11.put(PrefKeys.keyC, jsonArray10);
                     } else {
-                        jsonObject11.put(PrefKeys.CARD, new JSONArray());
+                        jsonObject11.put(PrefKeys.keyC, new JSONArray());
                     }
-                    if (this.outer.opponentOneHandCards.size() > 0) {
-                        final JSONArray jsonArray11 = new JSONArray(this.outer.opponentOneHandCards);
-                        jsonObject11.put(PrefKeys.HAND_CARDS, jsonArray11);
+                    if (this.outer.leftHand.size() > 0) {
+                        final JSONArray jsonArray11 = new JSONArray(this.outer.leftHand);
+                        jsonObject11.put(PrefKeys.keyCards, jsonArray11);
                     } else {
-                        jsonObject11.put(PrefKeys.HAND_CARDS, new JSONArray());
+                        jsonObject11.put(PrefKeys.keyCards, new JSONArray());
                     }
-                    jsonObject11.put(PrefKeys.POINTS, this.outer.opponentOne.points);
+                    jsonObject11.put(PrefKeys.keyPoints, this.outer.topPlayer.points);
                     jsonArray5.put(jsonObject11);
                 }
-                object.put(PrefKeys.PLAYERS, jsonArray5);
+                object.put(PrefKeys.keyUi, jsonArray5);
                 Playingtwo.sendEvent(object, "ResetData");
             } catch (Exception ex21) {
                 ex21.printStackTrace();
@@ -621,14 +626,14 @@ final class PlayingtwoHandlerCallback implements Handler.Callback {
             this.outer.gameEnded = true;
         } else if (message.what == 1041) {
             // the stop request is only sent when the user's chips do not exceed the boot value
-            if (this.outer.appData.userChips > this.outer.appData.bootValue) {
+            if (this.outer.screenInfo.balance > this.outer.screenInfo.amount) {
                 return false;
             }
-            final String userId = this.outer.userPlayer.userId;
+            final String userId = this.outer.leftPlayer.userId;
             try {
                 final JSONObject object = new JSONObject();
-                object.put(PrefKeys.SEAT_INDEX, this.outer.userSeat);
-                object.put(PrefKeys.USER_ID, userId);
+                object.put(PrefKeys.keySi, this.outer.bottomSeat);
+                object.put(PrefKeys.keyRowId, userId);
                 Playingtwo.sendEvent(object, "Stop");
             } catch (Exception ex23) {
                 ex23.printStackTrace();
@@ -641,8 +646,8 @@ final class PlayingtwoHandlerCallback implements Handler.Callback {
         if (message.what == 1165) {
             try {
                 final JSONObject jsonObject12 = new JSONObject();
-                jsonObject12.put(PrefKeys.SEAT_INDEX, this.outer.userSeat);
-                jsonObject12.put(PrefKeys.USER_ID, this.outer.userPlayer.userId);
+                jsonObject12.put(PrefKeys.keySi, this.outer.bottomSeat);
+                jsonObject12.put(PrefKeys.keyRowId, this.outer.leftPlayer.userId);
                 Playingtwo.sendEvent(jsonObject12, "LTREQ");
                 // finish runs only if the leave request was sent without an exception.
                 this.outer.finish();
@@ -653,7 +658,7 @@ final class PlayingtwoHandlerCallback implements Handler.Callback {
             // Opens the profile screen with the raw message text as player data and marks that it
             // was not opened from the dashboard.
             final Intent intent = new Intent(this.outer, Profile.class);
-            intent.putExtra(PrefKeys.PLAYERS, message.obj.toString());
+            intent.putExtra(PrefKeys.keyUi, message.obj.toString());
             intent.putExtra("FromDashboard", false);
             this.outer.startActivity(intent);
             this.outer.overridePendingTransition(R.anim.from_righttoleft, R.anim.none);

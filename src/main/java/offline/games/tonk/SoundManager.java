@@ -45,7 +45,7 @@ public final class SoundManager {
         context = c.getApplicationContext();
         // Read once at construction; only playButtonClick uses this cached value, while the other
         // play methods re-read the preference on every call.
-        muted = PreferenceManager.isSoundOff();
+        muted = PreferenceManager.isMuted();
         try {
             if (mediaPlayer != null)
                 mediaPlayer.release();
@@ -83,7 +83,7 @@ public final class SoundManager {
 
     // ----------------------------------------------------
     public static void playChaal() {
-        if (!PreferenceManager.isSoundOff() && soundPool != null) {
+        if (!PreferenceManager.isMuted() && soundPool != null) {
             float volume = 0.99f;
             soundPool.play(chaalSound, volume, volume, 1, 0, 1f);
         }
@@ -91,7 +91,7 @@ public final class SoundManager {
 
     // ----------------------------------------------------
     public static void playCardDealing() {
-        if (!PreferenceManager.isSoundOff() && soundPool != null) {
+        if (!PreferenceManager.isMuted() && soundPool != null) {
             float volume = 0.99f;
             soundPool.play(cardDealingSound, volume, volume, 1, 0, 1f);
         }
@@ -99,7 +99,7 @@ public final class SoundManager {
 
     // ----------------------------------------------------
     public static void playUserTurn() {
-        if (!PreferenceManager.isSoundOff() && soundPool != null) {
+        if (!PreferenceManager.isMuted() && soundPool != null) {
             float volume = 0.99f;
             soundPool.play(userTurnSound, volume, volume, 1, 0, 1f);
         }
@@ -107,7 +107,7 @@ public final class SoundManager {
 
     // ----------------------------------------------------
     public static void playWinner() {
-        if (!PreferenceManager.isSoundOff() && soundPool != null) {
+        if (!PreferenceManager.isMuted() && soundPool != null) {
             float volume = 0.99f;
             soundPool.play(winnerSound, volume, volume, 1, 0, 1f);
         }
@@ -115,7 +115,7 @@ public final class SoundManager {
 
     // ----------------------------------------------------
     public static void playHit() {
-        if (!PreferenceManager.isSoundOff() && soundPool != null) {
+        if (!PreferenceManager.isMuted() && soundPool != null) {
             float volume = 0.99f;
             soundPool.play(hitSound, volume, volume, 1, 0, 1f);
         }
@@ -123,7 +123,7 @@ public final class SoundManager {
 
     // ----------------------------------------------------
     public static void playKnock1() {
-        if (!PreferenceManager.isSoundOff() && soundPool != null) {
+        if (!PreferenceManager.isMuted() && soundPool != null) {
             float volume = 0.99f;
             soundPool.play(knock1Sound, volume, volume, 1, 0, 1f);
         }
@@ -131,7 +131,7 @@ public final class SoundManager {
 
     // ----------------------------------------------------
     public static void playDoublePay() {
-        if (!PreferenceManager.isSoundOff() && soundPool != null) {
+        if (!PreferenceManager.isMuted() && soundPool != null) {
             float volume = 0.99f;
             soundPool.play(doublePaySound, volume, volume, 1, 0, 1f);
         }
@@ -139,7 +139,7 @@ public final class SoundManager {
 
     // ----------------------------------------------------
     public static void playTimeout() {
-        if (!PreferenceManager.isSoundOff() && soundPool != null) {
+        if (!PreferenceManager.isMuted() && soundPool != null) {
             float volume = 0.99f;
             soundPool.play(timeoutSound, volume, volume, 1, 0, 1f);
         }
@@ -147,7 +147,7 @@ public final class SoundManager {
 
     // ----------------------------------------------------
     public static void playSpread() {
-        if (!PreferenceManager.isSoundOff() && soundPool != null) {
+        if (!PreferenceManager.isMuted() && soundPool != null) {
             float volume = 0.99f;
             soundPool.play(spreadSound, volume, volume, 1, 0, 1f);
         }
@@ -155,7 +155,7 @@ public final class SoundManager {
 
     // ----------------------------------------------------
     public static void playSpread1() {
-        if (!PreferenceManager.isSoundOff() && soundPool != null) {
+        if (!PreferenceManager.isMuted() && soundPool != null) {
             float volume = 0.99f;
             soundPool.play(spread1Sound, volume, volume, 1, 0, 1f);
         }
@@ -163,7 +163,7 @@ public final class SoundManager {
 
     // ----------------------------------------------------
     public static void playHit1() {
-        if (!PreferenceManager.isSoundOff() && soundPool != null) {
+        if (!PreferenceManager.isMuted() && soundPool != null) {
             float volume = 0.99f;
             soundPool.play(hit1Sound, volume, volume, 1, 0, 1f);
         }
@@ -171,9 +171,30 @@ public final class SoundManager {
 
     //----------------------------------------------------
     public static void playTonk() {
-        if (!PreferenceManager.isSoundOff() && soundPool != null) {
+        if (!PreferenceManager.isMuted() && soundPool != null) {
             float volume = 0.99f;
             soundPool.play(tonkSound, volume, volume, 1, 0, 1f);
+        }
+    }
+
+    // The chips of the boot fly to the table.
+    public static void playChipSound() {
+        if (!PreferenceManager.isMuted() && soundPool != null) {
+            soundPool.play(magicCollectSound, 0.99f, 0.99f, 1, 0, 1f);
+        }
+    }
+
+    // The knock hammer.
+    public static void playHammer() {
+        if (!PreferenceManager.isMuted() && soundPool != null) {
+            soundPool.play(knockSound, 0.99f, 0.99f, 1, 0, 1f);
+        }
+    }
+
+    // A result badge flies in.
+    public static void playWideBadge() {
+        if (!PreferenceManager.isMuted() && soundPool != null) {
+            soundPool.play(magicFullSound, 0.99f, 0.99f, 1, 0, 1f);
         }
     }
 
@@ -199,7 +220,7 @@ public final class SoundManager {
      * keeps running until stopBackgroundMusic releases it.
      */
     public static void playBackgroundMusic() {
-        if (!PreferenceManager.isSoundOff()) {
+        if (!PreferenceManager.isMuted()) {
             mediaPlayer = new MediaPlayer();
             mediaPlayer = MediaPlayer.create(context, R.raw.last_ten_second);
             mediaPlayer.setLooping(true);

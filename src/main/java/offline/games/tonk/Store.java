@@ -174,18 +174,18 @@ public class Store  extends BaseActivity  implements View.OnClickListener  {
 		alertDialog = new Dialog(this,R.style.Theme_Transparent);
 		alertDialog.setContentView(R.layout.alert);
 		TextView titleTextView = (TextView) alertDialog.findViewById(R.id.dialog_title);
-		titleTextView.setTypeface(GameState.sharedTypeface);
+		titleTextView.setTypeface(GameState.typeface);
 		titleTextView.setVisibility(View.VISIBLE);
 		TextView messageTextView = (TextView) alertDialog.findViewById(R.id.dialog_message);
-		messageTextView.setTypeface(GameState.sharedTypeface);
+		messageTextView.setTypeface(GameState.typeface);
 		ImageView button11 = (ImageView) alertDialog.findViewById(R.id.dialog_line);
 		button11.setVisibility(View.GONE);
 		TextView btneutral = (TextView)alertDialog.findViewById(R.id.dialog_btn1);
 		TextView btnno = (TextView)alertDialog.findViewById(R.id.dialog_btn2);
 		ImageView closebtn =(ImageView)alertDialog.findViewById(R.id.btn_close);
 		closebtn.setVisibility(View.GONE);
-		btneutral.setTypeface(GameState.sharedTypeface);
-		btnno.setTypeface(GameState.sharedTypeface);
+		btneutral.setTypeface(GameState.typeface);
+		btnno.setTypeface(GameState.typeface);
 
 		btneutral.setText(getResources().getString(R.string.OK));
 		btnno.setText(getResources().getString(R.string.No));
@@ -242,7 +242,7 @@ public class Store  extends BaseActivity  implements View.OnClickListener  {
 		});	
 
 		if(!this.isFinishing()){
-			GameState.showImmersive(alertDialog, Store.this);}
+			GameState.showDialogImmersive(alertDialog, Store.this);}
 	}
 
 	// Callback when purchase finished
@@ -255,18 +255,18 @@ public class Store  extends BaseActivity  implements View.OnClickListener  {
 				alertDialog = new Dialog(Store.this,R.style.Theme_Transparent);
 				alertDialog.setContentView(R.layout.alert);
 				TextView titleTextView = (TextView) alertDialog.findViewById(R.id.dialog_title);
-				titleTextView.setTypeface(GameState.sharedTypeface);
+				titleTextView.setTypeface(GameState.typeface);
 				titleTextView.setVisibility(View.VISIBLE);
 				TextView messageTextView = (TextView) alertDialog.findViewById(R.id.dialog_message);
-				messageTextView.setTypeface(GameState.sharedTypeface);
+				messageTextView.setTypeface(GameState.typeface);
 				ImageView button11 = (ImageView) alertDialog.findViewById(R.id.dialog_line);
 				button11.setVisibility(View.GONE);
 				TextView btneutral = (TextView)alertDialog.findViewById(R.id.dialog_btn1);
 				TextView btnno = (TextView)alertDialog.findViewById(R.id.dialog_btn2);
 				ImageView closebtn =(ImageView)alertDialog.findViewById(R.id.btn_close);
 				closebtn.setVisibility(View.GONE);
-				btneutral.setTypeface(GameState.sharedTypeface);
-				btnno.setTypeface(GameState.sharedTypeface);
+				btneutral.setTypeface(GameState.typeface);
+				btnno.setTypeface(GameState.typeface);
 
 				btneutral.setText(getResources().getString(R.string.OK));
 				btnno.setText(getResources().getString(R.string.No));
@@ -340,7 +340,7 @@ public class Store  extends BaseActivity  implements View.OnClickListener  {
 				});	
 
 				if(!isFinishing()){
-					GameState.showImmersive(alertDialog, Store.this);}
+					GameState.showDialogImmersive(alertDialog, Store.this);}
 			} else if (result.isSuccess()) {
 
 				for (int index = 0; index < packSkus.length; index++) {
@@ -348,7 +348,7 @@ public class Store  extends BaseActivity  implements View.OnClickListener  {
 					if (purchase.sku.equalsIgnoreCase(packSkus[index])) {
 
 						pendingPackIndex = index;
-						if (PreferenceManager.isNetworkConnected()) {
+						if (PreferenceManager.isNetworkAvailable()) {
 							try {
 								progressDialog = new Dialog(Store.this,
 										R.style.Theme_Transparent);
@@ -358,7 +358,7 @@ public class Store  extends BaseActivity  implements View.OnClickListener  {
 								progressDialog.findViewById(R.id.progress);
 
 								if(!isFinishing()){
-									GameState.showImmersive(progressDialog,
+									GameState.showDialogImmersive(progressDialog,
 											Store.this);}
 
 								runOnUiThread(new Runnable() {
@@ -368,32 +368,32 @@ public class Store  extends BaseActivity  implements View.OnClickListener  {
 											progressDialog.dismiss();
 
 										if (pendingPackIndex == 0) {
-											gameState.timeQ = gameState.timeQ + chipRewards[0];
-											PreferenceManager.setChips(gameState.timeQ);
+											gameState.balance = gameState.balance + chipRewards[0];
+											PreferenceManager.setChips(gameState.balance);
 											
-											chipSaver.saveChips(PreferenceManager.getRowId(), chipRewards[0], true);
-											PreferenceManager.clearAd();
+											chipSaver.updateChips(PreferenceManager.getRowId(), chipRewards[0], true);
+											PreferenceManager.setAd();
 											Dashboard.uploadSnapshot();
 
 										} else if (pendingPackIndex == 1) {
-											gameState.timeQ = gameState.timeQ + chipRewards[1];
-											PreferenceManager.setChips(gameState.timeQ);
+											gameState.balance = gameState.balance + chipRewards[1];
+											PreferenceManager.setChips(gameState.balance);
 											
-											chipSaver.saveChips(PreferenceManager.getRowId(), chipRewards[1], true);
-											PreferenceManager.clearAd();
+											chipSaver.updateChips(PreferenceManager.getRowId(), chipRewards[1], true);
+											PreferenceManager.setAd();
 											Dashboard.uploadSnapshot();
 										} else if (pendingPackIndex == 2) {
-											gameState.timeQ = gameState.timeQ + chipRewards[2];
-											PreferenceManager.setChips(gameState.timeQ);
+											gameState.balance = gameState.balance + chipRewards[2];
+											PreferenceManager.setChips(gameState.balance);
 											
-											chipSaver.saveChips(PreferenceManager.getRowId(), chipRewards[2], true);
+											chipSaver.updateChips(PreferenceManager.getRowId(), chipRewards[2], true);
 											Dashboard.uploadSnapshot();
 
 										} else if (pendingPackIndex == 3) {
-											gameState.timeQ = gameState.timeQ + chipRewards[3];
-											PreferenceManager.setChips(gameState.timeQ);
+											gameState.balance = gameState.balance + chipRewards[3];
+											PreferenceManager.setChips(gameState.balance);
 											
-											chipSaver.saveChips(PreferenceManager.getRowId(), chipRewards[3], true);
+											chipSaver.updateChips(PreferenceManager.getRowId(), chipRewards[3], true);
 											Dashboard.uploadSnapshot();
 										}
 
@@ -409,15 +409,15 @@ public class Store  extends BaseActivity  implements View.OnClickListener  {
 										ImageView closebtn = (ImageView)purchaseDialog.findViewById(R.id.btn_close);
 
 										TextView titleTextView = (TextView) purchaseDialog.findViewById(R.id.dialog_title);
-										titleTextView.setTypeface(GameState.sharedTypeface);
+										titleTextView.setTypeface(GameState.typeface);
 									
 										TextView messageTextView = (TextView) purchaseDialog.findViewById(R.id.dialog_message);
-										messageTextView.setTypeface(GameState.sharedTypeface);
+										messageTextView.setTypeface(GameState.typeface);
 										TextView btneutral = (TextView)purchaseDialog.findViewById(R.id.dialog_btn1);
 										TextView btnno = (TextView)purchaseDialog.findViewById(R.id.dialog_btn2);
 
-										btneutral.setTypeface(GameState.sharedTypeface);
-										btnno.setTypeface(GameState.sharedTypeface);
+										btneutral.setTypeface(GameState.typeface);
+										btnno.setTypeface(GameState.typeface);
 
 										btneutral.setText(getResources().getString(R.string.OK));
 										btnno.setText(getResources().getString(R.string.No));
@@ -473,14 +473,14 @@ public class Store  extends BaseActivity  implements View.OnClickListener  {
 											{
 												SoundManager.playButtonClick();
 
-												gameState.dialogShowing = false;
+												gameState.shown = false;
 												purchaseDialog.dismiss();
 
 											}
 										});	
 
 										if (!isFinishing()) {
-											GameState.showImmersive(purchaseDialog,
+											GameState.showDialogImmersive(purchaseDialog,
 													Store.this);
 										}
 
@@ -555,7 +555,7 @@ public class Store  extends BaseActivity  implements View.OnClickListener  {
 												displayPrices[index] = price;
 
 												// Show the store price on the pack button only when online.
-												if (PreferenceManager.isNetworkConnected()) {
+												if (PreferenceManager.isNetworkAvailable()) {
 													buyButtons[index].setText(""+ displayPrices[index]+ "");
 												}
 												break;
@@ -610,7 +610,7 @@ public class Store  extends BaseActivity  implements View.OnClickListener  {
 			if(v == frameViews[index] || v == buyButtons[index]) {
 				SoundManager.playButtonClick();
 				
-				if (PreferenceManager.isNetworkConnected()) {
+				if (PreferenceManager.isNetworkAvailable()) {
 					try {
 						
 						if (billingHelper != null && purchaseListener != null && packSkus[index].length() > 0) {
@@ -637,9 +637,11 @@ public class Store  extends BaseActivity  implements View.OnClickListener  {
 		
 		soundManager = SoundManager.getInstance(getApplicationContext());
 		chipSaver = new CacheManager(getApplicationContext());
+		// A purchase adds to the stored balance, the one the dashboard shows.
+		gameState.balance = PreferenceManager.getChips();
 		
-		gameState.screenHeight = PreferenceManager.getHeightM();
-		gameState.screenWidth = PreferenceManager.getWidthM();
+		gameState.screenHeight = PreferenceManager.getScreenHeight();
+		gameState.screenWidth = PreferenceManager.getScreenWidth();
 		screenWidth = gameState.screenHeight;
 		screenHeight = gameState.screenWidth;
 		
@@ -652,8 +654,8 @@ public class Store  extends BaseActivity  implements View.OnClickListener  {
 		
 		closeButton.setOnClickListener(this);
 		
-		titleView.setTextSize(0, gameState.scaleWidth(45.0F));
-		titleView.setTypeface(GameState.sharedTypeface, Typeface.BOLD);
+		titleView.setTextSize(0, gameState.scaleFloatByWidth(45.0F));
+		titleView.setTypeface(GameState.typeface, Typeface.BOLD);
 		
 		//Initialize pack frames, bigChips icons, chip icons and texts, and buyButton
 		for(int index = 0; index < frameViews.length; index++) {
@@ -666,13 +668,13 @@ public class Store  extends BaseActivity  implements View.OnClickListener  {
 			buyButtons[index] = (Button)findViewById(getResources().getIdentifier("button_pack"+(index+1), "id", getPackageName()));
 			
 			chipTexts[index].setText(gameState.numberFormat.format(chipRewards[index])+"");
-			chipTexts[index].setTextSize(0, gameState.scaleWidth(32.0F));
+			chipTexts[index].setTextSize(0, gameState.scaleFloatByWidth(32.0F));
 			
-			chipTexts[index].setTypeface(GameState.sharedTypeface, Typeface.BOLD);
+			chipTexts[index].setTypeface(GameState.typeface, Typeface.BOLD);
 			
 			buyButtons[index].setText(displayPrices[index]+"");
-			buyButtons[index].setTextSize(0, gameState.scaleWidth(32.0F));
-			buyButtons[index].setTypeface(GameState.sharedTypeface, Typeface.BOLD);
+			buyButtons[index].setTextSize(0, gameState.scaleFloatByWidth(32.0F));
+			buyButtons[index].setTypeface(GameState.typeface, Typeface.BOLD);
 			
 			frameViews[index].setOnClickListener(this);
 			buyButtons[index].setOnClickListener(this);
@@ -788,7 +790,7 @@ public class Store  extends BaseActivity  implements View.OnClickListener  {
 	protected void onResume()
 	{
 		super.onResume();
-		gameState.currentActivity = this;
+		gameState.context = this;
 	}
 	
 	@Override

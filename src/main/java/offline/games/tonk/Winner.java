@@ -1,6 +1,6 @@
 package offline.games.tonk;
 
-import static utils.GameState.sharedTypeface;
+import static utils.GameState.typeface;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;
@@ -113,7 +113,7 @@ public class Winner extends BaseActivity implements OnClickListener,OnTouchListe
 
 		titleText = findViewById(R.id.activity_wt_ctitle);
 
-		titleText.setTypeface(sharedTypeface);
+		titleText.setTypeface(typeface);
 
 			// Views are found by name with suffixes 1 to 3, such as "frame2". The layout must
 			// define every one, or findViewById returns null and init throws.
@@ -173,9 +173,9 @@ public class Winner extends BaseActivity implements OnClickListener,OnTouchListe
 				pointTexts[i] = findViewById(getResources().getIdentifier(
 						"point" + (i + 1), "id", getPackageName()));
 
-				chipTexts[i].setTypeface(sharedTypeface);
-				pointTexts[i].setTypeface(sharedTypeface);
-				nameTexts[i].setTypeface(sharedTypeface);
+				chipTexts[i].setTypeface(typeface);
+				pointTexts[i].setTypeface(typeface);
+				nameTexts[i].setTypeface(typeface);
 
 				chipTexts[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(30));
 				pointTexts[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(30));
@@ -216,11 +216,11 @@ public class Winner extends BaseActivity implements OnClickListener,OnTouchListe
 
 		headingLine = findViewById(R.id.heading_line);
 
-		exitButton.setTypeface(sharedTypeface, Typeface.BOLD);
-		continueButton.setTypeface(sharedTypeface, Typeface.BOLD);
-		preparedText.setTypeface(sharedTypeface);
-		penalty1Text.setTypeface(sharedTypeface);
-		penalty3Text.setTypeface(sharedTypeface);
+		exitButton.setTypeface(typeface, Typeface.BOLD);
+		continueButton.setTypeface(typeface, Typeface.BOLD);
+		preparedText.setTypeface(typeface);
+		penalty1Text.setTypeface(typeface);
+		penalty3Text.setTypeface(typeface);
 
 
 
@@ -450,10 +450,10 @@ public class Winner extends BaseActivity implements OnClickListener,OnTouchListe
 					thirdCrown.setVisibility(View.GONE);
 
 					if(tonkingOut){
-						chipTexts[2].setText("- "+String.valueOf(settings.numberFormat.format(settings.bootAmount*2)));
+						chipTexts[2].setText("- "+String.valueOf(settings.numberFormat.format(settings.amount*2)));
 					}
 					else {
-						chipTexts[2].setText("- "+String.valueOf(settings.numberFormat.format(settings.bootAmount)));
+						chipTexts[2].setText("- "+String.valueOf(settings.numberFormat.format(settings.amount)));
 					}
 
 					chipTexts[2].setTextColor(getResources().getColor(R.color.red));
@@ -557,10 +557,10 @@ public class Winner extends BaseActivity implements OnClickListener,OnTouchListe
 					firstCrown.setVisibility(View.GONE);
 
 					if(tonkingOut){
-						chipTexts[0].setText("- "+String.valueOf(settings.numberFormat.format(settings.bootAmount*2)));
+						chipTexts[0].setText("- "+String.valueOf(settings.numberFormat.format(settings.amount*2)));
 					}
 					else {
-						chipTexts[0].setText("- " + String.valueOf(settings.numberFormat.format(settings.bootAmount)));
+						chipTexts[0].setText("- " + String.valueOf(settings.numberFormat.format(settings.amount)));
 					}
 					chipTexts[0].setTextColor(getResources().getColor(R.color.red));
 				}
@@ -919,16 +919,16 @@ public class Winner extends BaseActivity implements OnClickListener,OnTouchListe
 	private void onContinueClick(View vw) {
 		SoundManager.playButtonClick();
 		winDialog.dismiss();
-		if(PreferenceManager.getIsFirstTime()){
-			PreferenceManager.setIsFirstTime(false);
+		if(PreferenceManager.isFirstTime()){
+			PreferenceManager.setFirstTime(false);
 		}
 
-		PreferenceManager.setTypeGame(2);
-		settings.chips = PreferenceManager.getChips();
+		PreferenceManager.setGameType(2);
+		settings.balance = PreferenceManager.getChips();
 		// With 1000 chips or more the next game starts in Playing2 with a boot of 500. With fewer,
 		// Dashboard is sent 1065 instead. This screen finishes either way.
-		if(settings.chips>=1000){
-			settings.bootAmount = 500;
+		if(settings.balance>=1000){
+			settings.amount = 500;
 			Intent i = new Intent(getApplicationContext(),Playing2.class);
 			i.putExtra("Type",0);
 			startActivity(i);
@@ -1012,14 +1012,14 @@ public class Winner extends BaseActivity implements OnClickListener,OnTouchListe
 		ImageView iv = (ImageView) winDialog.findViewById(R.id.btn_close);
 		iv.setVisibility(View.GONE);
 		TextView title = (TextView) winDialog.findViewById(R.id.dialog_title);
-		title.setTypeface(sharedTypeface);
+		title.setTypeface(typeface);
 		TextView msz = (TextView) winDialog.findViewById(R.id.dialog_message);
-		msz.setTypeface(sharedTypeface,Typeface.NORMAL);
+		msz.setTypeface(typeface,Typeface.NORMAL);
 		title.setTextColor(Color.BLACK);
 		TextView no = (TextView) winDialog.findViewById(R.id.dialog_btn1);
 		TextView yes = (TextView) winDialog.findViewById(R.id.dialog_btn2);
-		yes.setTypeface(sharedTypeface);
-		no.setTypeface(sharedTypeface);
+		yes.setTypeface(typeface);
+		no.setTypeface(typeface);
 
 		yes.setText(String.valueOf("Play Now!"));
 
@@ -1073,7 +1073,7 @@ public class Winner extends BaseActivity implements OnClickListener,OnTouchListe
 		no.setOnClickListener(v -> onExitClick(v));
 
 		if (!isFinishing()) {
-			GameState.showImmersive(winDialog,Winner.this);
+			GameState.showDialogImmersive(winDialog,Winner.this);
 		}
 	}
 
@@ -1102,12 +1102,12 @@ public class Winner extends BaseActivity implements OnClickListener,OnTouchListe
 			try {
 				// Low-chip rule. With a boot of 500, five boots is 2500, so it holds only below
 				// 500. With a boot of 1000, it holds below 500 or from 2500 up to 4999.
-				if ((settings.chips < (settings.bootAmount * 5))
-						&& ((settings.chips >= 2500) || (settings.chips < 500))) {
+				if ((settings.balance < (settings.amount * 5))
+						&& ((settings.balance >= 2500) || (settings.balance < 500))) {
 					settings.lowChips = true;
 
 					Message msg = new Message();
-					msg.what = MessageCodes.LOW_CHIPS;
+					msg.what = MessageCodes.REFRESH_BET;
 					if(Playing.handler != null)
 						Playing.handler.sendMessage(msg);
 					finish();
@@ -1130,8 +1130,8 @@ public class Winner extends BaseActivity implements OnClickListener,OnTouchListe
 		else if(v  == exitButton){
 			// Exiting sets both exit flags, brings Dashboard to the top with CLEAR_TOP, and sends
 			// it 1165 with arg1 1.
-			GameState.exitRequested = true;
-			settings.exitedToDashboard = true;
+			GameState.pending = true;
+			settings.finished = true;
 
 			SoundManager.playButtonClick();
 			SoundManager.playButtonClick();
@@ -1161,13 +1161,13 @@ public class Winner extends BaseActivity implements OnClickListener,OnTouchListe
 			Dashboard.uiHandler.sendMessage(msg);
 		}
 
-		if(PreferenceManager.isNetworkConnected()) {
-			if (!PreferenceManager.isRateUs()) {
+		if(PreferenceManager.isNetworkAvailable()) {
+			if (!PreferenceManager.isRated()) {
 				// The rate prompt appears only at a win count of exactly 2. The count is reset to
 				// 0 here, so the prompt waits until it reaches 2 again.
 				if (PreferenceManager.getWinCount() == 2) {
 					PreferenceManager.setWinCount(0);
-					if (PreferenceManager.isNetworkConnected()) {
+					if (PreferenceManager.isNetworkAvailable()) {
 						if (rateUsDialog != null) {
 							if (rateUsDialog.isShowing()) {
 								rateUsDialog.dismiss();
@@ -1187,16 +1187,16 @@ public class Winner extends BaseActivity implements OnClickListener,OnTouchListe
 								.findViewById(R.id.activity_table_title);
 						title.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 								scaleWidth(36));
-						title.setTypeface(sharedTypeface);
+						title.setTypeface(typeface);
 
 						TextView message = (TextView) rateUsDialog.findViewById(R.id.dialog_message);
-						message.setTypeface(sharedTypeface);
+						message.setTypeface(typeface);
 						message.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 								scaleWidth(32));
 
 						Button ok = (Button) rateUsDialog
 								.findViewById(R.id.okk);
-						ok.setTypeface(sharedTypeface);
+						ok.setTypeface(typeface);
 						ok.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 								scaleWidth(24));
 
@@ -1211,7 +1211,7 @@ public class Winner extends BaseActivity implements OnClickListener,OnTouchListe
 								rateUsDialog.dismiss();
 								// Closing keeps rate-us false. Only the OK button marks it true,
 								// and both reset the rate value to 0.
-								PreferenceManager.setRate(0);
+								PreferenceManager.setWinCount(0);
 								PreferenceManager.setRateUs(false);
 							}
 						});
@@ -1220,7 +1220,7 @@ public class Winner extends BaseActivity implements OnClickListener,OnTouchListe
 							@Override
 							public void onClick(View v) {
 								PreferenceManager.setRateUs(true);
-								PreferenceManager.setRate(0);
+								PreferenceManager.setWinCount(0);
 								String url_ = "market://details?id="
 										+ Winner.this.getPackageName();
 								try {
@@ -1242,7 +1242,7 @@ public class Winner extends BaseActivity implements OnClickListener,OnTouchListe
 						});
 
 						if (!isFinishing()) {
-							GameState.showImmersive(rateUsDialog,Winner.this);
+							GameState.showDialogImmersive(rateUsDialog,Winner.this);
 						}
 					}
 				}
@@ -1254,8 +1254,8 @@ public class Winner extends BaseActivity implements OnClickListener,OnTouchListe
 				R.anim.button_click);
 		// Screen dimensions must be loaded before init(), because every size in init and
 		// applyLayoutParams is scaled from them.
-		settings.screenHeight = PreferenceManager.getHeightM();
-		settings.screenWidth =  PreferenceManager.getWidthM();
+		settings.screenHeight = PreferenceManager.getScreenHeight();
+		settings.screenWidth =  PreferenceManager.getScreenWidth();
 
 
 
@@ -1286,7 +1286,7 @@ public class Winner extends BaseActivity implements OnClickListener,OnTouchListe
 
 		// Target minus chips gained since the start. For example, target 1000, start 5000 and now
 		// 6200 give −200, which a continue click maps to "Win".
-		remainingTime = settings.targetChips-(PreferenceManager.getChips()-settings.startChips);
+		remainingTime = settings.total-(PreferenceManager.getChips()-settings.startTime);
 		random = new Random();
 		tonkingOut=false;
 		// The tutorial ends here. The buttons are hidden and the flag is cleared, so the next
@@ -1373,15 +1373,15 @@ public class Winner extends BaseActivity implements OnClickListener,OnTouchListe
 					rateAppDialog = new Dialog(this,R.style.Theme_Transparent);
 					rateAppDialog.setContentView(R.layout.alert);
 					TextView title = (TextView) rateAppDialog.findViewById(R.id.dialog_title);
-					title.setTypeface(sharedTypeface);
+					title.setTypeface(typeface);
 					TextView msz = (TextView) rateAppDialog.findViewById(R.id.dialog_message);
-					msz.setTypeface(sharedTypeface);
+					msz.setTypeface(typeface);
 					TextView no = (TextView) rateAppDialog.findViewById(R.id.dialog_btn1);
 					TextView yes = (TextView) rateAppDialog.findViewById(R.id.dialog_btn2);
 					ImageView iv = (ImageView) rateAppDialog.findViewById(R.id.btn_close);
 					iv.setVisibility(View.VISIBLE);
-					no.setTypeface(sharedTypeface);
-					yes.setTypeface(sharedTypeface);
+					no.setTypeface(typeface);
+					yes.setTypeface(typeface);
 	
 					no.setText("Submit");
 					no.setBackgroundResource(R.drawable.btn);
@@ -1452,7 +1452,7 @@ public class Winner extends BaseActivity implements OnClickListener,OnTouchListe
 					});
 	
 					if (!isFinishing()) {
-						GameState.showImmersive(rateAppDialog, Winner.this);
+						GameState.showDialogImmersive(rateAppDialog, Winner.this);
 					}
 	
 	

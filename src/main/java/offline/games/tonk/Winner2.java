@@ -108,7 +108,7 @@ public class Winner2 extends BaseActivity implements OnClickListener, OnTouchLis
      * fixed when the activity instance is created and is only read in onClick to pick result:
      * negative means the shared timer had already run out.
      */
-    long timeLeft = sharedState.timerDuration - (PreferenceManager.getCurrentTime() - sharedState.timerStartTime);
+    long timeLeft = sharedState.total - (PreferenceManager.getChips() - sharedState.startTime);
 	String result = "Win";
 
 	private boolean tonkingOut;
@@ -139,11 +139,11 @@ public class Winner2 extends BaseActivity implements OnClickListener, OnTouchLis
         }
 
         // Show rate dialog
-        if (PreferenceManager.isRateDialogEnabled() && !PreferenceManager.isRated() && PreferenceManager.getRateCounter() >= 2) {
+        if (PreferenceManager.isNetworkAvailable() && !PreferenceManager.isRated() && PreferenceManager.getWinCount() >= 2) {
             // The counter is reset before the dialog is built, so the next prompt needs it to
             // climb back to 2.
-            PreferenceManager.setRateCounter(0);
-            if (PreferenceManager.isRateDialogEnabled()) {
+            PreferenceManager.setWinCount(0);
+            if (PreferenceManager.isNetworkAvailable()) {
                 if (rateDialog != null) {
                     if (rateDialog.isShowing()) rateDialog.dismiss();
                     rateDialog = null;
@@ -159,14 +159,14 @@ public class Winner2 extends BaseActivity implements OnClickListener, OnTouchLis
                 TextView titleTV = (TextView) rateDialog.findViewById(R.id.activity_table_title);
                 // Dialog text sizes use the same 1280-wide base as scaleWidth.
                 titleTV.setTextSize(TypedValue.COMPLEX_UNIT_PX, (sharedState.screenWidth * 36) / 1280);
-                titleTV.setTypeface(GameState.sharedTypeface);
+                titleTV.setTypeface(GameState.typeface);
 
                 TextView tv = (TextView) rateDialog.findViewById(R.id.dialog_message);
-                tv.setTypeface(GameState.sharedTypeface);
+                tv.setTypeface(GameState.typeface);
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, (sharedState.screenWidth * 32) / 1280);
 
                 Button okButton = (Button) rateDialog.findViewById(R.id.okk);
-                okButton.setTypeface(GameState.sharedTypeface);
+                okButton.setTypeface(GameState.typeface);
                 okButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, (sharedState.screenWidth * 24) / 1280);
 
                 Button closeDialogButton = (Button) rateDialog.findViewById(R.id.close);
@@ -188,7 +188,7 @@ public class Winner2 extends BaseActivity implements OnClickListener, OnTouchLis
                 // Skips showing the dialog once the activity is finishing, so no window is
                 // attached to an activity that is going away.
                 if (!isFinishing()) {
-                    GameState.showImmersive(rateDialog, Winner2.this);
+                    GameState.showDialogImmersive(rateDialog, Winner2.this);
                 }
             }
         }
@@ -228,7 +228,7 @@ public class Winner2 extends BaseActivity implements OnClickListener, OnTouchLis
         // without the winner flag read by sortPlayers, closes the screen with the exit animation.
         // onCreate still runs on below after finish().
         try {
-            data = getIntent().getStringExtra(PrefKeys.RESULT);
+            data = getIntent().getStringExtra(PrefKeys.keyData);
 
             resultsArray = new JSONArray(data);
             resultsArray = sortPlayers();
@@ -307,7 +307,7 @@ public class Winner2 extends BaseActivity implements OnClickListener, OnTouchLis
 
         // Title
         titleText = (TextView) findViewById(R.id.activity_wt_ctitle);
-        titleText.setTypeface(GameState.sharedTypeface);
+        titleText.setTypeface(GameState.typeface);
 
         closeButton = (Button) findViewById(R.id.close);
 
@@ -347,9 +347,9 @@ public class Winner2 extends BaseActivity implements OnClickListener, OnTouchLis
             pointTexts[i] = (TextView) findViewById(getResources().getIdentifier("point" + id, "id", getPackageName()));
 
             // Apply typeface
-            chipTexts[i].setTypeface(GameState.sharedTypeface);
-            pointTexts[i].setTypeface(GameState.sharedTypeface);
-            nameTexts[i].setTypeface(GameState.sharedTypeface);
+            chipTexts[i].setTypeface(GameState.typeface);
+            pointTexts[i].setTypeface(GameState.typeface);
+            nameTexts[i].setTypeface(GameState.typeface);
 
             // Apply text sizes
             chipTexts[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(30));
@@ -385,14 +385,15 @@ public class Winner2 extends BaseActivity implements OnClickListener, OnTouchLis
         headingLine = (ImageView) findViewById(R.id.heading_line);
 
         // Apply typefaces
-        exitButton.setTypeface(GameState.sharedTypeface, Typeface.BOLD);
-        continueButton.setTypeface(GameState.sharedTypeface, Typeface.BOLD);
-        preparedText.setTypeface(GameState.sharedTypeface);
-        penaltyText.setTypeface(GameState.sharedTypeface);
+        exitButton.setTypeface(GameState.typeface, Typeface.BOLD);
+        continueButton.setTypeface(GameState.typeface, Typeface.BOLD);
+        preparedText.setTypeface(GameState.typeface);
+        penaltyText.setTypeface(GameState.typeface);
 
         // Click listeners
         exitButton.setOnClickListener(this);
         continueButton.setOnClickListener(this);
+        closeButton.setOnClickListener(this);
 
         // Apply text sizes
         titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(40));
@@ -418,7 +419,7 @@ public class Winner2 extends BaseActivity implements OnClickListener, OnTouchLis
      * still runs.
      */
     private void showResults(JSONArray players) {
-        PreferenceManager.getCurrentTime();
+        PreferenceManager.getChips();
         // These refresh the shared screen size; sizes computed earlier in initViews used the
         // values sharedState held before this call.
         sharedState.screenHeight = PreferenceManager.getScreenHeight();
@@ -431,15 +432,15 @@ public class Winner2 extends BaseActivity implements OnClickListener, OnTouchLis
             // the card values first, e.g. cards "x-3" and "x-10" with 13 points show "3 + 10 =
             // 13", total in bold. The total shown is the points field, not the sum of the listed
             // values.
-            if(opponent.getInt(PrefKeys.POINTS)!=0)
+            if(opponent.getInt(PrefKeys.keyPoints)!=0)
             {
-                String point = "<b>" + opponent.getString(PrefKeys.POINTS) + "</b>";
+                String point = "<b>" + opponent.getString(PrefKeys.keyPoints) + "</b>";
                 String dup = "";
-                if (opponent.getJSONArray(PrefKeys.CARDS).length() > 1)
+                if (opponent.getJSONArray(PrefKeys.keyCards).length() > 1)
                 {
-                    for (int i = 0; i < opponent.getJSONArray(PrefKeys.CARDS).length(); i++)
+                    for (int i = 0; i < opponent.getJSONArray(PrefKeys.keyCards).length(); i++)
                     {
-                        dup = dup + parseCardValue(opponent.getJSONArray(PrefKeys.CARDS).getString(i)) + (i >= opponent.getJSONArray(PrefKeys.CARDS).length() - 1 ? " = " : " + ");
+                        dup = dup + parseCardValue(opponent.getJSONArray(PrefKeys.keyCards).getString(i)) + (i >= opponent.getJSONArray(PrefKeys.keyCards).length() - 1 ? " = " : " + ");
                     }
                 }
                 point = dup + point;
@@ -458,14 +459,14 @@ public class Winner2 extends BaseActivity implements OnClickListener, OnTouchLis
             if(opponent.getInt("si")!=0)
             {
                 titleText.setText("You Lost");
-                PreferenceManager.setLoseStreak(PreferenceManager.getLoseStreak() + 1);
+                PreferenceManager.setLost(PreferenceManager.getLost() + 1);
             }
 
             // Resets the streak only when the trimmed title reads exactly "You Won"; the "You
             // Lost" text set just above prevents it.
             if(titleText.getText().toString().trim().equals("You Won"))
             {
-                PreferenceManager.setLoseStreak(0);
+                PreferenceManager.setLost(0);
             }
 
             nameTexts[1].setText(opponent.getString("un"));
@@ -478,30 +479,30 @@ public class Winner2 extends BaseActivity implements OnClickListener, OnTouchLis
                 progressRings[1].setVisibility(View.VISIBLE);
                 // An empty stored path falls back to the chosen avatar resource. A stored path
                 // whose file is gone is cleared, so later screens take that fallback too.
-                if (PreferenceManager.getProfileImagePath().length() > 0) {
+                if (PreferenceManager.getPickPath().length() > 0) {
                     try {
-                        String url = PreferenceManager.getProfileImagePath();
+                        String url = PreferenceManager.getPickPath();
                         File file = new File(url);
                         if (file.exists()) {
                             avatarImages[1].setImageBitmap(null);
                             // The right panel decodes through loadScaledBitmap, limiting the image
                             // to about 300000 pixels.
-                            Bitmap bitmap = loadScaledBitmap(PreferenceManager.getProfileImagePath());
+                            Bitmap bitmap = loadScaledBitmap(PreferenceManager.getPickPath());
                             avatarImages[1].setImageBitmap(bitmap);
                         } else {
-                            PreferenceManager.setProfileImagePath("");
+                            PreferenceManager.setPickPath("");
                             avatarImages[1].setImageResource(R.drawable.menew);
                         }
                     } catch (Exception e) {
                         avatarImages[1].setImageResource(R.drawable.menew);
                     }
                 } else {
-                    avatarImages[1].setImageResource(PreferenceManager.getAvatarResId());
+                    avatarImages[1].setImageResource(PreferenceManager.getProfilePic());
                 }
             }
 
             // Chips
-            chipTexts[1].setText("" + sharedState.numberFormat.format(opponent.getLong(PrefKeys.CHIPS)));
+            chipTexts[1].setText("" + sharedState.numberFormat.format(opponent.getLong(PrefKeys.keyRw)));
 
             // The first entry is always crowned; sortPlayers puts a winner first whenever there is
             // one.
@@ -512,7 +513,7 @@ public class Winner2 extends BaseActivity implements OnClickListener, OnTouchLis
                 knockBadges[1].setVisibility(View.VISIBLE);
                 tonkImage.setVisibility(View.GONE);
 
-                showCards(card2Views, opponent.getJSONArray(PrefKeys.CARDS));
+                showCards(card2Views, opponent.getJSONArray(PrefKeys.keyCards));
                 // Both chip layouts share one LayoutParams object from applyLayoutParams, so
                 // moving it from 300/720 to 325/720 of the height moves both panels' chips.
                 FrameLayout.LayoutParams chipP = (FrameLayout.LayoutParams) chipLayouts[1].getLayoutParams();
@@ -521,9 +522,9 @@ public class Winner2 extends BaseActivity implements OnClickListener, OnTouchLis
                 knockBadges[1].setVisibility(View.GONE);
 
                 // Show cards if there are any, otherwise the tonk image
-                if (opponent.getJSONArray(PrefKeys.CARDS).length() > 0) {
+                if (opponent.getJSONArray(PrefKeys.keyCards).length() > 0) {
                     tonkImage.setVisibility(View.GONE);
-                    showCards(card2Views, opponent.getJSONArray(PrefKeys.CARDS));
+                    showCards(card2Views, opponent.getJSONArray(PrefKeys.keyCards));
                     cardLayouts[1].setVisibility(View.VISIBLE);
                     pointTexts[1].setVisibility(View.VISIBLE);
                 } else {
@@ -550,15 +551,15 @@ public class Winner2 extends BaseActivity implements OnClickListener, OnTouchLis
             if ((players).length() > 1) {
                 JSONObject self = players.getJSONObject(1);
 
-                if (self.getInt(PrefKeys.POINTS) != 0) {
-                    String selfPoint = "<b>" + self.getString(PrefKeys.POINTS) + "</b>";
+                if (self.getInt(PrefKeys.keyPoints) != 0) {
+                    String selfPoint = "<b>" + self.getString(PrefKeys.keyPoints) + "</b>";
                     String selfAll = "";
 
-                    if (self.getJSONArray(PrefKeys.CARDS).length() > 1) {
-                        for (int i = 0; i < self.getJSONArray(PrefKeys.CARDS).length(); i++) {
-                            String cardLabel = self.getJSONArray(PrefKeys.CARDS).getString(i);
+                    if (self.getJSONArray(PrefKeys.keyCards).length() > 1) {
+                        for (int i = 0; i < self.getJSONArray(PrefKeys.keyCards).length(); i++) {
+                            String cardLabel = self.getJSONArray(PrefKeys.keyCards).getString(i);
                             int cardValue = parseCardValue(cardLabel);
-                            selfAll += cardValue + (i >= self.getJSONArray(PrefKeys.CARDS).length() - 1 ? " = " : " + ");
+                            selfAll += cardValue + (i >= self.getJSONArray(PrefKeys.keyCards).length() - 1 ? " = " : " + ");
                         }
                     }
                     selfPoint = selfAll + selfPoint;
@@ -576,24 +577,24 @@ public class Winner2 extends BaseActivity implements OnClickListener, OnTouchLis
                     avatarImages[0].setImageResource(self.getInt("pp"));
                 } else {
                     progressRings[0].setVisibility(View.VISIBLE);
-                    if (PreferenceManager.getProfileImagePath().length() > 0) {
+                    if (PreferenceManager.getPickPath().length() > 0) {
                         try {
-                            String url = PreferenceManager.getProfileImagePath();
+                            String url = PreferenceManager.getPickPath();
                             File file = new File(url);
                             if (file.exists()) {
                                 // The left panel loads the file at full size, without the
                                 // downscaling used for the right panel.
-                                Drawable drawable = Drawable.createFromPath(PreferenceManager.getProfileImagePath());
+                                Drawable drawable = Drawable.createFromPath(PreferenceManager.getPickPath());
                                 avatarImages[0].setImageDrawable(drawable);
                             } else {
-                                PreferenceManager.setProfileImagePath("");
+                                PreferenceManager.setPickPath("");
                                 avatarImages[0].setImageResource(R.drawable.menew);
                             }
                         } catch (Exception e) {
                             avatarImages[0].setImageResource(R.drawable.menew);
                         }
                     } else {
-                        avatarImages[0].setImageResource(PreferenceManager.getAvatarResId());
+                        avatarImages[0].setImageResource(PreferenceManager.getProfilePic());
                     }
                 }
 
@@ -604,15 +605,15 @@ public class Winner2 extends BaseActivity implements OnClickListener, OnTouchLis
                     crown1.setVisibility(View.VISIBLE);
                     // A winning second entry means both entries won; it shows the first entry's
                     // chip amount, not its own.
-                    chipTexts[0].setText("" + sharedState.numberFormat.format(players.getJSONObject(0).getLong(PrefKeys.CHIPS)));
+                    chipTexts[0].setText("" + sharedState.numberFormat.format(players.getJSONObject(0).getLong(PrefKeys.keyRw)));
                 } else {
                     crown1.setVisibility(View.GONE);
                     // A losing second entry shows the stake as a red loss: the bet, or twice it on
                     // a tonk-out (bet 500 shows 1000). Multiplying by 2L keeps the math in long.
                     if (tonkingOut) {
-                        chipTexts[0].setText("- " + sharedState.numberFormat.format(sharedState.betAmount * 2L));
+                        chipTexts[0].setText("- " + sharedState.numberFormat.format(sharedState.amount * 2L));
                     } else {
-                        chipTexts[0].setText("- " + sharedState.numberFormat.format(sharedState.betAmount));
+                        chipTexts[0].setText("- " + sharedState.numberFormat.format(sharedState.amount));
                     }
                     chipTexts[0].setTextColor(getResources().getColor(R.color.red));
                 }
@@ -645,7 +646,7 @@ public class Winner2 extends BaseActivity implements OnClickListener, OnTouchLis
                 }
 
                 // Cards
-                showCards(card1Views, self.getJSONArray(PrefKeys.CARDS));
+                showCards(card1Views, self.getJSONArray(PrefKeys.keyCards));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1043,9 +1044,9 @@ public class Winner2 extends BaseActivity implements OnClickListener, OnTouchLis
                 // balances 1000 and 6000 send 1013. The NEXT_GAME path finishes even without a
                 // Playing2 handler; the 1013 path finishes only when that handler exists,
                 // otherwise the screen stays open.
-                if (sharedState.chipBalance < sharedState.betAmount * 5L && (sharedState.chipBalance >= 2500 || sharedState.chipBalance < 500)) {
+                if (sharedState.balance < sharedState.amount * 5L && (sharedState.balance >= 2500 || sharedState.balance < 500)) {
 					Message message = new Message();
-					message.what = MessageCodes.NEXT_GAME;
+					message.what = MessageCodes.REFRESH_BET;
 					if(Playing2.messageHandler!=null)
 						Playing2.messageHandler.sendMessage(message);
 					finish();
@@ -1108,14 +1109,14 @@ public class Winner2 extends BaseActivity implements OnClickListener, OnTouchLis
 		// is a field, so it adds to any earlier count.
 		for (int i=0; i<resultsArray.length(); i++)
 		{
-			if (resultsArray.getJSONObject(i).getBoolean(PrefKeys.IS_WINNER))
+			if (resultsArray.getJSONObject(i).getBoolean(PrefKeys.keyW))
 			{
 				playersSorted.put(resultsArray.getJSONObject(i));
 				winnerCount++;
 			}
 		}
 		for (int i=0; i<resultsArray.length(); i++){
-			if (!resultsArray.getJSONObject(i).getBoolean(PrefKeys.IS_WINNER))
+			if (!resultsArray.getJSONObject(i).getBoolean(PrefKeys.keyW))
 			{
 				    playersSorted.put(resultsArray.getJSONObject(i));
 			}
@@ -1129,7 +1130,7 @@ public class Winner2 extends BaseActivity implements OnClickListener, OnTouchLis
 		{
 			if (!playersSorted.isNull(2))
 			{
-				if (playersSorted.getJSONObject(2).getInt(PrefKeys.POINTS) < playersSorted.getJSONObject(1).getInt(PrefKeys.POINTS))
+				if (playersSorted.getJSONObject(2).getInt(PrefKeys.keyPoints) < playersSorted.getJSONObject(1).getInt(PrefKeys.keyPoints))
 				{
 					objtobesorted = new JSONObject();
 					objtobesorted = playersSorted.getJSONObject(1);

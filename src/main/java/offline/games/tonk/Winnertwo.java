@@ -75,7 +75,7 @@ public class Winnertwo extends BaseActivity implements View.OnClickListener {
 
     public static Handler messageHandler;
 
-    long timeLeft = display.timeK - (PreferenceManager.getChips() - display.timeS);
+    long timeLeft = display.total - (PreferenceManager.getChips() - display.startTime);
 
     /**
      * Converts a size designed for a 1280-wide screen to the real width. Multiplying first keeps
@@ -145,7 +145,7 @@ public class Winnertwo extends BaseActivity implements View.OnClickListener {
         overlayFrame = (FrameLayout) findViewById(R.id.pw_bk);
         mainLayout = (LinearLayout) findViewById(R.id.main_linear);
         titleView = (TextView) findViewById(R.id.activity_wt_ctitle);
-        titleView.setTypeface(GameState.sharedTypeface);
+        titleView.setTypeface(GameState.typeface);
         closeButton = (Button) findViewById(R.id.close);
 
         for (int i = 0; i < playerFrames.length; i++) {
@@ -171,9 +171,9 @@ public class Winnertwo extends BaseActivity implements View.OnClickListener {
             chipTexts[i].setVisibility(View.VISIBLE);
             cardLayouts[i] = (LinearLayout) findViewById(getResources().getIdentifier("card_linear" + (i + 1), "id", getPackageName()));
             pointTexts[i] = (TextView) findViewById(getResources().getIdentifier("point" + (i + 1), "id", getPackageName()));
-            chipTexts[i].setTypeface(GameState.sharedTypeface);
-            pointTexts[i].setTypeface(GameState.sharedTypeface);
-            playerNames[i].setTypeface(GameState.sharedTypeface);
+            chipTexts[i].setTypeface(GameState.typeface);
+            pointTexts[i].setTypeface(GameState.typeface);
+            playerNames[i].setTypeface(GameState.typeface);
 
 
             chipTexts[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, scale(25));
@@ -211,11 +211,11 @@ public class Winnertwo extends BaseActivity implements View.OnClickListener {
         firstPenalty.setVisibility(View.GONE);
         thirdPenalty.setVisibility(View.GONE);
         headingLine = (ImageView) findViewById(R.id.heading_line);
-        exitButton.setTypeface(GameState.sharedTypeface);
-        continueButton.setTypeface(GameState.sharedTypeface);
-        preparedText.setTypeface(GameState.sharedTypeface);
-        firstPenalty.setTypeface(GameState.sharedTypeface);
-        thirdPenalty.setTypeface(GameState.sharedTypeface);
+        exitButton.setTypeface(GameState.typeface);
+        continueButton.setTypeface(GameState.typeface);
+        preparedText.setTypeface(GameState.typeface);
+        firstPenalty.setTypeface(GameState.typeface);
+        thirdPenalty.setTypeface(GameState.typeface);
         exitButton.setOnClickListener(this);
         continueButton.setOnClickListener(this);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scale(40));
@@ -355,7 +355,7 @@ public class Winnertwo extends BaseActivity implements View.OnClickListener {
                     // A loss shows valueG, or twice valueG when entry 0 tonked out. With valueG
                     // 500 the text is "- 500", or "- 1000" (as formatted by numberFormat) when
                     // tonkingOut is true.
-                    chipTexts[2].setText(tonkingOut ? "- " + display.numberFormat.format(display.valueG * 2L) : "- " + display.numberFormat.format(display.valueG));
+                    chipTexts[2].setText(tonkingOut ? "- " + display.numberFormat.format(display.amount * 2L) : "- " + display.numberFormat.format(display.amount));
                     chipTexts[2].setTextColor(getResources().getColor(R.color.red));
                 }
                 thirdPenalty.setVisibility(View.GONE);
@@ -422,7 +422,7 @@ public class Winnertwo extends BaseActivity implements View.OnClickListener {
                     chipTexts[0].setText("" + display.numberFormat.format(player0.optLong(utils.PrefKeys.keyRw)));
                 } else {
                     firstCrown.setVisibility(View.GONE);
-                    chipTexts[0].setText(tonkingOut ? "- " + display.numberFormat.format(display.valueG * 2L) : "- " + display.numberFormat.format(display.valueG));
+                    chipTexts[0].setText(tonkingOut ? "- " + display.numberFormat.format(display.amount * 2L) : "- " + display.numberFormat.format(display.amount));
                     chipTexts[0].setTextColor(getResources().getColor(R.color.red));
                 }
                 firstPenalty.setVisibility(View.GONE);
@@ -633,11 +633,11 @@ public class Winnertwo extends BaseActivity implements View.OnClickListener {
         playerNames[1].setLayoutParams(layoutParams);
         playerNames[2].setLayoutParams(layoutParams);
 
-        int serverTagSize = display.scaleWidthBy(110);
+        int serverTagSize = display.scaleByWidth(110);
 
         FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(serverTagSize, serverTagSize);
-        layoutParams1.topMargin = display.scaleHeightInt(10);
-        layoutParams1.leftMargin = display.scaleWidthBy(10);
+        layoutParams1.topMargin = display.scaleByHeight(10);
+        layoutParams1.leftMargin = display.scaleByWidth(10);
 
 
         serverTagFirst.setLayoutParams(layoutParams1);
@@ -710,10 +710,10 @@ public class Winnertwo extends BaseActivity implements View.OnClickListener {
             msg.what = 1165;
             msg.arg1 = 1;
             msg.arg2 = 0;
-            // Message 1165 with arg1 1 goes to Dashboard only if its handler is set; otherwise the
-            // message is dropped.
-            if (Dashboard.uiHandler != null)
-                Dashboard.uiHandler.sendMessage(msg);
+            // Message 1165 with arg1 1 goes to the table, which tells the server it leaves and
+            // closes, only if the table's handler is set; otherwise the message is dropped.
+            if (Playingtwo.handler != null)
+                Playingtwo.handler.sendMessage(msg);
             this.finish();
             overridePendingTransition(R.anim.none, R.anim.from_righttoleft);
         }
