@@ -104,7 +104,8 @@ public final class GameServer implements Runnable {
         @Override
         public void run() {
             try {
-                BufferedReader reader = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
+                BufferedReader reader = new BufferedReader(
+                        new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
                 String line;
                 while ((line = reader.readLine()) != null) {
                     try {
@@ -205,7 +206,8 @@ public final class GameServer implements Runnable {
                 for (int i = 0; i < 5; i++) {
                     hands.get(seat).add(deck.remove(0));
                 }
-                seats.put(new JSONObject().put(PrefKeys.keySi, seat).put(PrefKeys.keyCards, new JSONArray(hands.get(seat))));
+                seats.put(new JSONObject().put(PrefKeys.keySi, seat)
+                        .put(PrefKeys.keyCards, new JSONArray(hands.get(seat))));
             }
             turn = 0;
             playing = true;
@@ -229,6 +231,9 @@ public final class GameServer implements Runnable {
                 final int seat = turn;
                 later(new Runnable() {
                     public void run() {
+                        if (!playing) {
+                            return;
+                        }
                         if (deck.isEmpty()) {
                             endRound(-1);
                             return;
@@ -256,7 +261,7 @@ public final class GameServer implements Runnable {
         }
 
         void throwCard(int seat, String card) {
-            if (!hands.get(seat).remove(card)) {
+            if (!playing || !hands.get(seat).remove(card)) {
                 return;
             }
             pile.add(card);

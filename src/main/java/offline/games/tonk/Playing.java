@@ -724,7 +724,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
         for (String card : hand) {
             ArrayList<String> set = new ArrayList<>(), run = new ArrayList<>();
             for (String other : hand) if (cardValue(other).equals(cardValue(card))) set.add(other);
-            for (int rank = cardValue(card); hand.contains(card.charAt(0) + "-" + (rank > 13 ? 1 : rank)); rank++) run.add(card.charAt(0) + "-" + (rank > 13 ? 1 : rank));
+            for (int rank = cardValue(card); rank <= 14 && hand.contains(card.charAt(0) + "-" + (rank > 13 ? 1 : rank)); rank++) run.add(card.charAt(0) + "-" + (rank > 13 ? 1 : rank));
             for (ArrayList<String> spread : Arrays.asList(set, run)) if (isSpread(spread) && (best == null || spread.size() > best.size())) best = spread;
         }
         return best;

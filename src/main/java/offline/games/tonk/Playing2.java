@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -26,6 +27,7 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Random;
 import java.util.Timer;
 
@@ -106,63 +108,53 @@ public class Playing2 extends BaseActivity implements View.OnClickListener {
         return getResources().getIdentifier(name, "id", getPackageName());
     }
 
-    // Shows a view of the shared table layout at (x, y) of a 1280x720 screen.
-    <T extends View> T place(int viewId, int x, int y) {
-        T v = findViewById(viewId);
-        FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) v.getLayoutParams();
-        lp.leftMargin = gameState.scaleByWidth(x);
-        lp.topMargin = gameState.scaleByHeight(y);
-        v.setLayoutParams(lp);
-        v.setVisibility(View.VISIBLE);
-        return v;
-    }
-
     void initViews() {
-        ViewGroup root = findViewById(R.id.FrameLayout1);
-        for (int i = 0; i < root.getChildCount(); i++) {
-            root.getChildAt(i).setVisibility(View.GONE);
-        }
+        Playing.placeTable(this);
         for (int i = 0; i < 6; i++) {
-            handViews[i] = place(id("card" + (i + 1)), 330 + 90 * i, 560);
+            handViews[i] = findViewById(id("card" + (i + 1)));
             handViews[i].setOnClickListener(this);
             animCards[i] = findViewById(id("left_user_card" + (i + 1)));
         }
-        place(R.id.left_user, 40, 40);
-        place(R.id.bottom_user, 40, 520);
-        place(R.id.bunch_frame, 600, 260);
-        place(R.id.left_spread1, 320, 60);
-        place(R.id.bottom_spread, 320, 430);
+        // Of the shared layout only the two seats' views show; the right seat and the online
+        // table's views stay hidden.
+        List<Integer> used = Arrays.asList(R.id.left_user, R.id.bottom_user, R.id.bunch_frame, R.id.back_card_left, R.id.middle_text,
+                R.id.total_boot, R.id.boot_frame, R.id.left_spread1, R.id.bottom_spread, R.id.new_card_btn, R.id.faceup_btn,
+                R.id.dis_card_btn, R.id.spread_btn, R.id.knock_frame, R.id.knock);
+        ViewGroup root = findViewById(R.id.FrameLayout1);
+        for (int i = 0; i < root.getChildCount(); i++) {
+            View v = root.getChildAt(i);
+            if (!used.contains(v.getId()) && !Arrays.asList(handViews).contains(v)) {
+                v.setVisibility(View.GONE);
+            }
+        }
         findViewById(R.id.bottom_hit2_aagal).setVisibility(View.GONE);
         findViewById(R.id.bottom_hit2_pachal).setVisibility(View.GONE);
         deckButton = findViewById(R.id.bunch_cards);
         deckView = findViewById(R.id.bunch_new_cards);
         discardView = findViewById(R.id.bunch_faceup_cards);
         topDiscard = findViewById(R.id.bunch_open_cards);
-        ((FrameLayout.LayoutParams) topDiscard.getLayoutParams()).leftMargin = gameState.scaleByWidth(110);
-        fadeView = place(R.id.back_card_left, 60, 200);
+        fadeView = findViewById(R.id.back_card_left);
         fadeView.setVisibility(View.GONE);
-        overlayView = place(R.id.knock, 560, 200);
+        overlayView = findViewById(R.id.knock);
+        ((FrameLayout.LayoutParams) overlayView.getLayoutParams()).gravity = Gravity.CENTER;
         overlayView.setImageResource(R.drawable.knock_disable);
         overlayView.setVisibility(View.INVISIBLE);
         resultPanel = findViewById(R.id.left_user_card);
-        betButton = place(R.id.total_boot, 600, 170);
-        countdownText = place(R.id.middle_text, 500, 380);
-        drawButton = place(R.id.new_card_btn, 1100, 150);
-        pickButton = place(R.id.faceup_btn, 1100, 230);
-        throwButton = place(R.id.dis_card_btn, 1100, 310);
-        rightSpreadPanel = place(R.id.spread_btn, 1100, 390);
-        knockButton = place(R.id.knock_frame, 1100, 470).findViewById(R.id.knock_btn);
+        betButton = findViewById(R.id.total_boot);
+        countdownText = findViewById(R.id.middle_text);
+        drawButton = findViewById(R.id.new_card_btn);
+        pickButton = findViewById(R.id.faceup_btn);
+        throwButton = findViewById(R.id.dis_card_btn);
+        rightSpreadPanel = findViewById(R.id.spread_btn);
+        knockButton = findViewById(R.id.knock_btn);
         for (View v : new View[]{drawButton, pickButton, throwButton, rightSpreadPanel, knockButton}) {
             v.setOnClickListener(this);
+            v.setVisibility(View.VISIBLE);
         }
         spreadX = findViewById(R.id.bottom_hit1_aagal);
         spreadY = findViewById(R.id.bottom_hit1_pachal);
         leftSpreadX = findViewById(R.id.left_hit1_aagal);
         leftSpreadY = findViewById(R.id.left_hit1_pachal);
-        for (ImageView v : new ImageView[]{spreadX, spreadY, leftSpreadX, leftSpreadY}) {
-            v.setImageResource(R.drawable.hathodo1);
-        }
-        clearCardSelection();
         TextView myName = findViewById(R.id.bottom_user_name), botName = findViewById(R.id.left_user_name);
         myName.setText(PreferenceManager.getUserName());
         botName.setText(seat.userName);
@@ -179,14 +171,11 @@ public class Playing2 extends BaseActivity implements View.OnClickListener {
             bottom.addView(rightSpreadViews[i], new LinearLayout.LayoutParams(w, h));
             rightSpreadViews[i].setOnClickListener(new Playing2$34(this, i));
         }
-        FrameLayout coins = place(R.id.boot_frame, 0, 0);
+        FrameLayout coins = findViewById(R.id.boot_frame);
         for (int i = 0; i < hideViews.length; i++) {
             hideViews[i] = new ImageView(this);
             hideViews[i].setBackgroundResource(R.drawable.coin_icon);
-            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(w, w);
-            lp.leftMargin = gameState.scaleByWidth(60);
-            lp.topMargin = gameState.scaleByHeight(i == 0 ? 150 : 500);
-            coins.addView(hideViews[i], lp);
+            coins.addView(hideViews[i], new FrameLayout.LayoutParams(w, w, Gravity.CENTER));
             hideViews[i].setVisibility(View.GONE);
         }
         dealAnim = new ScaleAnimation(0, 1, 1, 1, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
@@ -227,7 +216,7 @@ public class Playing2 extends BaseActivity implements View.OnClickListener {
         p.deckButton.setText(String.valueOf(count));
     }
 
-    // The boot: each seat's coin flies to the pot, then the deal starts ($44). Chips are settled
+    // The boot: each seat's coin flies from its name to the pot, then the deal starts ($44). Chips are settled
     // at the round's end, as in Playing.
     static void applyBet(Playing2 p, long bet) {
         if (p.isFinishing() || p.betPending) {
@@ -237,7 +226,7 @@ public class Playing2 extends BaseActivity implements View.OnClickListener {
         p.selectedBet = p.gameState.amount = bet;
         for (int i = 0; i < p.hideViews.length; i++) {
             p.hideViews[i].setVisibility(View.VISIBLE);
-            Animation a = fly(p.hideViews[i], p.hideViews[i], p.betButton, 400);
+            Animation a = fly(p.hideViews[i], p.playerView[i], p.hideViews[i], 400);
             a.setAnimationListener(new Playing2$44(p, i));
             p.hideViews[i].startAnimation(a);
         }

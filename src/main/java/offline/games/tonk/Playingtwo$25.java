@@ -23,8 +23,9 @@ final class Playingtwo$25
                 {
                     playingtwo.bunchFaceupCards.clearAnimation();
                 }
-                // Unlike the new-cards draw, the card is not added to handCards here.
+                // As with the new-cards draw, the picked card joins the hand.
                 playingtwo.turnActive = true;
+                playingtwo.handCards.add(card);
                 playingtwo.bunchFaceupCards.setVisibility(8);
                 playingtwo.layoutHand(playingtwo.sortedIndexOf(card), true);
                 playingtwo.refreshCountBadge();

@@ -418,8 +418,9 @@ final class PlayingtwoHandlerCallback implements Handler.Callback {
         } else if (message.what == 1022) {
             try {
                 final JSONObject object = new JSONObject(message.obj.toString());
-                final int int15 = object.getJSONObject(PrefKeys.keyData).getInt(PrefKeys.keyTu);
-                final int int16 = object.getJSONObject(PrefKeys.keyData).getInt(PrefKeys.keyFu);
+                // The seat the cards leave (fu) comes first, then the seat they land on (tu).
+                final int int15 = object.getJSONObject(PrefKeys.keyData).getInt(PrefKeys.keyFu);
+                final int int16 = object.getJSONObject(PrefKeys.keyData).getInt(PrefKeys.keyTu);
                 final JSONArray jsonArray3 = object.getJSONObject(PrefKeys.keyData).getJSONArray(PrefKeys.keyC);
                 final ArrayList<String> list = new ArrayList<String>();
                 for (int i = 0; i < jsonArray3.length(); ++i) {
@@ -466,7 +467,8 @@ final class PlayingtwoHandlerCallback implements Handler.Callback {
                 ex17.printStackTrace();
             }
         } else if (message.what == 1026) {
-            this.outer.resetTable(true);
+            // The next round's reset keeps the seated players; the deal follows.
+            this.outer.resetTable(false);
         } else if (message.what == 10029) {
             // The table is left before the activity finishes.
             this.outer.leaveTable(true);

@@ -218,6 +218,7 @@ public class Winnertwo extends BaseActivity implements View.OnClickListener {
         thirdPenalty.setTypeface(GameState.typeface);
         exitButton.setOnClickListener(this);
         continueButton.setOnClickListener(this);
+        closeButton.setOnClickListener(this);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scale(40));
         preparedText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scale(30));
         continueButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, scale(28));

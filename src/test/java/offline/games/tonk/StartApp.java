@@ -36,6 +36,13 @@ public class StartApp {
 	@SuppressWarnings("unchecked")
 	public void start() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
+		// The online table's game server stand-in, at the port of the app's server address setting
+		// (one already started from a shell is used as it is).
+		try {
+			server.GameServer.start(Integer.parseInt(app.getString(R.string.server_address).split(":")[1]), 800);
+		} catch (java.io.IOException e) {
+			System.out.println("Game server: " + e.getMessage());
+		}
 		Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		Activity screen = null;
 		while (intent != null) {
