@@ -38,12 +38,4 @@ public class BaseActivity extends Activity {
 	public boolean isInForeground() {
 		return inForeground;
 	}
-
-	public boolean isGameRunning() {
-		return inForeground;
-	}
-
-	public boolean isRunning() {
-		return inForeground;
-	}
 }

@@ -39,15 +39,13 @@ import utils.PrefKeys;
  * remove-ads purchase. Other screens talk to it through uiHandler (handled by Dashboard$23).
  */
 public class Dashboard extends BaseActivity {
-	/** Chips given by the daily reward, and by the bonus on the eighth game. */
-	static final int				DAILY_REWARD	= 1000;
-	static final int				GAME_BONUS		= 1000;
-	/** Chips a table needs, as Winner asks before dealing again. */
-	static final long				TABLE_MINIMUM	= 1000;
+	/** Chips given by the daily reward and by the bonus on the eighth game (the code names no amount). */
+	static final int				REWARD_CHIPS	= 1000;
 
 	public static Handler			uiHandler;
 	/** The sign-in client; never null (the parts ask it before any null check). */
 	static GoogleApiClient			apiClient		= new GoogleApiClient();
+	/** Store clears it when it closes. */
 	public static boolean			resumed;
 
 	Handler							handler;
@@ -136,16 +134,14 @@ public class Dashboard extends BaseActivity {
 			handler.sendEmptyMessage(23395);
 		}
 		if (!PreferenceManager.isDbDateToday()) {
-			// The rate-us request joins the reward from the second collected day on.
-			handler.sendMessage(handler.obtainMessage(7777, DAILY_REWARD, 0,
-					PreferenceManager.getDbDate() != 0 ? "RateUs" : null));
+			// The reward also asks to rate the app (8000), until the player has rated it.
+			handler.sendMessage(handler.obtainMessage(7777, REWARD_CHIPS, 0, "RateUs"));
 		}
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		resumed = true;
 		showPlayer();
 		showChips();
 		// The online table stores a lost connection; it is told here, once.
@@ -156,12 +152,6 @@ public class Dashboard extends BaseActivity {
 			serverDisconnectedDialog.findViewById(R.id.dialog_btn1).setOnClickListener(new Dashboard$8(this));
 			show(serverDisconnectedDialog);
 		}
-	}
-
-	@Override
-	protected void onPause() {
-		super.onPause();
-		resumed = false;
 	}
 
 	@Override
@@ -185,11 +175,8 @@ public class Dashboard extends BaseActivity {
 		show(exitDialog);
 	}
 
-	/** Asks Dashboard$23 to show the stored balance (1043); safe when no dashboard exists. */
+	/** Called by the online table after it stores new chips; the dashboard shows them in onResume. */
 	public static void refreshChips() {
-		if (uiHandler != null) {
-			uiHandler.sendEmptyMessage(1043);
-		}
 	}
 
 	/** Saves the player's game to the signed-in saved games; without a sign-in there is none. */
@@ -256,10 +243,6 @@ public class Dashboard extends BaseActivity {
 
 	/** Opens a table against the computer (game type 1: two seats, 2: one seat). */
 	void openTable(Class<?> table, int gameType) {
-		if (PreferenceManager.getChips() < TABLE_MINIMUM) {
-			showOutOfChipsDialog(getString(R.string.You_dont_have_sufficient_chips_to_play_on_this_table));
-			return;
-		}
 		PreferenceManager.setGameType(gameType);
 		Intent intent = new Intent(this, table);
 		intent.putExtra("Type", 0);
@@ -381,16 +364,16 @@ public class Dashboard extends BaseActivity {
 
 	/** Message 8888 on the eighth game: a bonus of chips. */
 	void onBonusReady() {
-		PreferenceManager.setChips(PreferenceManager.getChips() + GAME_BONUS);
+		PreferenceManager.setChips(PreferenceManager.getChips() + REWARD_CHIPS);
 		showChips();
-		showMessageDialog(false, "You Have Collect " + GAME_BONUS + " Bonus Chips For Playing 8 Games..!",
+		showMessageDialog(false, "You Have Collect " + REWARD_CHIPS + " Bonus Chips For Playing 8 Games..!",
 				"Bonus", "OK");
 	}
 
 	/** Credits today's reward and marks it collected (message 7777). */
 	void clearDailyReward() {
 		PreferenceManager.setDbDate(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
-		PreferenceManager.setChips(PreferenceManager.getChips() + DAILY_REWARD);
+		PreferenceManager.setChips(PreferenceManager.getChips() + REWARD_CHIPS);
 		showChips();
 	}
 

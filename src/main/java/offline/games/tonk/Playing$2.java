@@ -17,7 +17,7 @@ final class Playing$2 implements Animation.AnimationListener {
     public final void onAnimationEnd(Animation animation) {
         // If the game has stopped mid-deal, it hands off to handleStopped instead of continuing
         // the chain.
-        if (!this.playing.isGameRunning()) {
+        if (!this.playing.isInForeground()) {
             this.playing.handleStopped();
         } else if (!this.playing.dealStopped) {
             // animStep counts completed card moves. The deal ends once it reaches maxSteps.
@@ -53,7 +53,7 @@ final class Playing$2 implements Animation.AnimationListener {
                 if (this.playing.leftAnim != null) {
                     this.playing.movingCard.startAnimation(this.playing.leftAnim);
                 }
-                if (this.playing.isGameRunning()) {
+                if (this.playing.isInForeground()) {
                     SoundManager sound = this.playing.sounds;
                     SoundManager.playCardDealing();
                 }
@@ -61,7 +61,7 @@ final class Playing$2 implements Animation.AnimationListener {
                 if (this.playing.topAnim != null) {
                     this.playing.movingCard.startAnimation(this.playing.topAnim);
                 }
-                if (this.playing.isGameRunning()) {
+                if (this.playing.isInForeground()) {
                     SoundManager sound2 = this.playing.sounds;
                     SoundManager.playCardDealing();
                 }
@@ -75,7 +75,7 @@ final class Playing$2 implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationStart(Animation animation) {
-        if (!this.playing.isGameRunning()) {
+        if (!this.playing.isInForeground()) {
             this.playing.handleStopped();
             return;
         }
@@ -84,7 +84,7 @@ final class Playing$2 implements Animation.AnimationListener {
         // leaves the deck.
         playing.remainingCards--;
         Playing.showRemainingCards(this.playing, this.playing.remainingCards);
-        if (this.playing.isGameRunning()) {
+        if (this.playing.isInForeground()) {
             SoundManager sound = this.playing.sounds;
             SoundManager.playCardDealing();
         }

@@ -17,7 +17,7 @@ final class Playing$56 implements Animation.AnimationListener {
     public final void onAnimationEnd(Animation animation) {
         // If the game has stopped mid-deal, it hands off to handleStopped instead of continuing
         // the chain.
-        if (!this.playing.isGameRunning()) {
+        if (!this.playing.isInForeground()) {
             this.playing.handleStopped();
         } else if (!this.playing.dealStopped) {
             // The step counter is shared with the left listener, so maxSteps covers cards dealt to
@@ -54,7 +54,7 @@ final class Playing$56 implements Animation.AnimationListener {
                 if (this.playing.topAnim != null) {
                     this.playing.movingCard.startAnimation(this.playing.topAnim);
                 }
-                if (this.playing.isGameRunning()) {
+                if (this.playing.isInForeground()) {
                     SoundManager sound = this.playing.sounds;
                     SoundManager.playCardDealing();
                 }
@@ -62,7 +62,7 @@ final class Playing$56 implements Animation.AnimationListener {
                 if (this.playing.rightAnim != null) {
                     this.playing.movingCard.startAnimation(this.playing.rightAnim);
                 }
-                if (this.playing.isGameRunning()) {
+                if (this.playing.isInForeground()) {
                     SoundManager sound2 = this.playing.sounds;
                     SoundManager.playCardDealing();
                 }
@@ -76,7 +76,7 @@ final class Playing$56 implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationStart(Animation animation) {
-        if (!this.playing.isGameRunning()) {
+        if (!this.playing.isInForeground()) {
             this.playing.handleStopped();
             return;
         }
@@ -85,7 +85,7 @@ final class Playing$56 implements Animation.AnimationListener {
         // leaves the deck.
         playing.remainingCards--;
         Playing.showRemainingCards(this.playing, this.playing.remainingCards);
-        if (this.playing.isGameRunning()) {
+        if (this.playing.isInForeground()) {
             SoundManager sound = this.playing.sounds;
             SoundManager.playCardDealing();
         }

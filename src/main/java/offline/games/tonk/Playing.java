@@ -225,7 +225,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
     final class UserDeal implements Animation.AnimationListener {
         @Override
         public void onAnimationStart(Animation animation) {
-            if (!isGameRunning()) {
+            if (!isInForeground()) {
                 handleStopped();
                 return;
             }
@@ -235,7 +235,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
 
         @Override
         public void onAnimationEnd(Animation animation) {
-            if (!isGameRunning()) {
+            if (!isInForeground()) {
                 handleStopped();
             } else if (!dealStopped) {
                 animStep++;
@@ -458,30 +458,8 @@ public class Playing extends BaseActivity implements View.OnClickListener {
         roundEnded = true;
         knocker = knock;
         handler.removeCallbacks(turnTimeout);
-        int win = winnerSeat(forceEnd, hand, spreadLeftCards, spreadRightCards);
-        boolean tonkOut = !forceEnd && handOf(this, win).isEmpty();
-        long reward = pot + (tonkOut ? 2 * currentBet : 0);
-        JSONArray data = new JSONArray();
-        try {
-            for (int s = 0; s < 3; s++) {
-                boolean won = s == win, penalty = s == knocker && !won;
-                long change = won ? reward - currentBet : -currentBet * (tonkOut ? 2 : 1) - (penalty ? currentBet : 0);
-                if (s == 0) PreferenceManager.setChips(gameState.balance = PreferenceManager.getChips() + change);
-                else chipStore.updateChips(seats[s].userId, change, true);
-                JSONObject seat = seatResult(s, seats[s].userName, seats[s].imageRes, handOf(this, s), won, reward);
-                if (s == knocker) seat.put("knocker", true);
-                if (penalty) seat.put("penalty", currentBet);
-                if (won && forceEnd) seat.put("autoWin", 1);
-                if (won && tonkOut) seat.put("tonkingOUT", 1);
-                data.put(seat);
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        PreferenceManager.setGameCount(PreferenceManager.getGameCount() + 1);
-        if (win == 0) PreferenceManager.setWinCount(PreferenceManager.getWinCount() + 1);
-        boolean rateUs = win == 0 && PreferenceManager.getWinCount() == 2 && !PreferenceManager.isRated();
-        startActivity(new Intent(this, Winner.class).putExtra(PrefKeys.keyData, data.toString()).putExtra("RateUs", rateUs));
+        JSONArray data = settle(chipStore, seats, currentBet, pot, knocker, forceEnd, hand, spreadLeftCards, spreadRightCards);
+        startActivity(new Intent(this, Winner.class).putExtra(PrefKeys.keyData, data.toString()));
         overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
     }
 
@@ -667,8 +645,8 @@ public class Playing extends BaseActivity implements View.OnClickListener {
 
     /** A computer seat's turn as computerTurn played it. */
     static final class Move {
-        boolean knock, fromPile;
-        String drawn, thrown;
+        boolean knock;
+        String thrown;
         ArrayList<String> spread;
     }
 
@@ -704,11 +682,9 @@ public class Playing extends BaseActivity implements View.OnClickListener {
     static boolean isSpread(ArrayList<String> cards) {
         if (cards.size() < 3) return false;
         if (Playingtwo.allSameRank(cards.get(0), cards)) return true;
+        if (!Playingtwo.isSameSuit(cards)) return false;
         ArrayList<Integer> ranks = new ArrayList<>();
-        for (String card : cards) {
-            if (card.charAt(0) != cards.get(0).charAt(0)) return false;
-            ranks.add(cardValue(card));
-        }
+        for (String card : cards) ranks.add(cardValue(card));
         Collections.sort(ranks);
         if (ranks.get(0) == 1 && ranks.contains(13)) {
             ranks.remove(0);
@@ -744,15 +720,15 @@ public class Playing extends BaseActivity implements View.OnClickListener {
     static Move computerTurn(ArrayList<String> hand, ArrayList<String> deck, ArrayList<String> pile, boolean mayKnock) {
         Move move = new Move();
         if (move.knock = mayKnock && points(hand) <= KNOCK_POINTS) return move;
+        boolean fromPile = false;
         if (!pile.isEmpty()) {
             ArrayList<String> withTop = new ArrayList<>(hand);
             withTop.add(pile.get(pile.size() - 1));
             ArrayList<String> spread = findSpread(withTop);
-            move.fromPile = spread != null && spread.contains(pile.get(pile.size() - 1));
+            fromPile = spread != null && spread.contains(pile.get(pile.size() - 1));
         }
-        ArrayList<String> source = move.fromPile ? pile : deck;
-        if (source.isEmpty()) return move;
-        hand.add(move.drawn = source.remove(source.size() - 1));
+        ArrayList<String> source = fromPile ? pile : deck;
+        hand.add(source.remove(source.size() - 1));
         if ((move.spread = findSpread(hand)) != null) hand.removeAll(move.spread);
         if (!hand.isEmpty()) {
             hand.remove(move.thrown = highestCard(hand));
@@ -772,9 +748,36 @@ public class Playing extends BaseActivity implements View.OnClickListener {
         return win;
     }
 
-    /** One seat's entry in the result screen's data. */
-    static JSONObject seatResult(int si, String name, int avatar, ArrayList<String> cards, boolean won, long reward) throws JSONException {
-        return new JSONObject().put(PrefKeys.keySi, si).put(PrefKeys.keyUn, name).put(PrefKeys.keyPp, avatar).put(PrefKeys.keyPoints, points(cards))
-                .put(PrefKeys.keyCards, new JSONArray(cards)).put(PrefKeys.keyW, won).put(PrefKeys.keyRw, reward);
+    /**
+     * Settles a round (seats and hands in seat order, 0 = the user): the winner takes the pot; on a tonk out each
+     * loser pays double, and a knocker who loses pays one bet more. The user's chips go to PreferenceManager, the
+     * computers' to the chips store; the game and the user's win are counted. Gives the result screen's data.
+     */
+    @SafeVarargs
+    static JSONArray settle(CacheManager store, CardCounter[] seats, long bet, long pot, int knocker, boolean onDeal, ArrayList<String>... hands) {
+        int win = winnerSeat(onDeal, hands);
+        boolean tonkOut = !onDeal && hands[win].isEmpty();
+        long reward = pot + (tonkOut ? (hands.length - 1) * bet : 0);
+        JSONArray data = new JSONArray();
+        try {
+            for (int s = 0; s < hands.length; s++) {
+                boolean won = s == win, penalty = s == knocker && !won;
+                long change = won ? reward - bet : -bet * (tonkOut ? 2 : 1) - (penalty ? bet : 0);
+                if (s == 0) PreferenceManager.setChips(GameState.getInstance().balance = PreferenceManager.getChips() + change);
+                else store.updateChips(seats[s].userId, change, true);
+                JSONObject seat = new JSONObject().put(PrefKeys.keySi, s).put(PrefKeys.keyUn, seats[s].userName).put(PrefKeys.keyPp, seats[s].imageRes)
+                        .put(PrefKeys.keyPoints, points(hands[s])).put(PrefKeys.keyCards, new JSONArray(hands[s])).put(PrefKeys.keyW, won).put(PrefKeys.keyRw, reward);
+                if (s == knocker) seat.put("knocker", true);
+                if (penalty) seat.put("penalty", bet);
+                if (won && onDeal) seat.put("autoWin", 1);
+                if (won && tonkOut) seat.put("tonkingOUT", 1);
+                data.put(seat);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        PreferenceManager.setGameCount(PreferenceManager.getGameCount() + 1);
+        if (win == 0) PreferenceManager.setWinCount(PreferenceManager.getWinCount() + 1);
+        return data;
     }
 }

@@ -16,13 +16,13 @@ final class Playing2$2 implements Animation.AnimationListener {
     @Override // android.view.animation.Animation.AnimationListener
     public void onAnimationStart(Animation animation) {
         // If the game has stopped, the deal is abandoned, so cardsLeft is not decremented.
-        if (!this.this$0.isRunning()) {
+        if (!this.this$0.isInForeground()) {
             this.this$0.stopGame();
             return;
         }
         this.this$0.cardsLeft--;
         Playing2.updateCardsLeft(this.this$0, this.this$0.cardsLeft);
-        if (this.this$0.isRunning()) {
+        if (this.this$0.isInForeground()) {
             SoundManager unused = this.this$0.soundManager;
             SoundManager.playCardDealing();
         }
@@ -30,7 +30,7 @@ final class Playing2$2 implements Animation.AnimationListener {
 
     @Override // android.view.animation.Animation.AnimationListener
     public void onAnimationEnd(Animation animation) {
-        if (!this.this$0.isRunning()) {
+        if (!this.this$0.isInForeground()) {
             this.this$0.stopGame();
         } else if (!this.this$0.paused) {
             this.this$0.animIndex++;
@@ -58,7 +58,7 @@ final class Playing2$2 implements Animation.AnimationListener {
                 if (this.this$0.moveAnim != null) {
                     this.this$0.deckView.startAnimation(this.this$0.moveAnim);
                 }
-                if (this.this$0.isRunning()) {
+                if (this.this$0.isInForeground()) {
                     SoundManager unused2 = this.this$0.soundManager;
                     SoundManager.playCardDealing();
                 }

@@ -13,7 +13,7 @@ final class Playing2$43 implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         Playing2.checkRoundEnd(this.this$0);
-        if (this.this$0.isRunning()) {
+        if (this.this$0.isInForeground()) {
             SoundManager unused = this.this$0.soundManager;
             SoundManager.playChaal();
         }

@@ -21,8 +21,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -97,6 +95,8 @@ public class Playing2 extends BaseActivity implements View.OnClickListener {
         seat.userId = player.get("_id");
         seat.userName = player.get("name");
         seat.imageRes = getResources().getIdentifier("u" + player.get("image"), "drawable", getPackageName());
+        me.userName = PreferenceManager.getUserName();
+        me.imageRes = PreferenceManager.getProfilePic();
         initViews();
         messageHandler = new Handler(Looper.getMainLooper(), new Playing2$11(this));
         countdownText.setText(getString(R.string.NewGamestartsin) + remainingSeconds + getString(R.string.seconds));
@@ -156,9 +156,9 @@ public class Playing2 extends BaseActivity implements View.OnClickListener {
         leftSpreadX = findViewById(R.id.left_hit1_aagal);
         leftSpreadY = findViewById(R.id.left_hit1_pachal);
         TextView myName = findViewById(R.id.bottom_user_name), botName = findViewById(R.id.left_user_name);
-        myName.setText(PreferenceManager.getUserName());
+        myName.setText(me.userName);
         botName.setText(seat.userName);
-        ((ImageView) findViewById(R.id.bottom_user_image)).setImageResource(PreferenceManager.getProfilePic());
+        ((ImageView) findViewById(R.id.bottom_user_image)).setImageResource(me.imageRes);
         ((ImageView) findViewById(R.id.left_user_image)).setImageResource(seat.imageRes);
         playerView = new View[]{botName, myName};
         LinearLayout left = findViewById(R.id.left_spread_card_linear1), bottom = findViewById(R.id.bottom_spread_card_linear1);
@@ -616,48 +616,15 @@ public class Playing2 extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    // Settles the round as Playing does: the winner takes the pot of two bets; on a tonk out the
-    // loser pays double, and a knocker who loses pays a bet more. Then the computer's cards turn up
-    // and Winner2 opens.
+    // Settles the round through Playing.settle (the pot is two bets), then the computer's cards turn
+    // up and Winner2 opens.
     void roundEnd() {
         boolean onDeal = roundOver;
         roundOver = true;
         updateButtons();
-        int won = Playing.winnerSeat(onDeal, myCards, spreadCards);
-        boolean tonkOut = !onDeal && (won == 0 ? myCards : spreadCards).isEmpty();
-        long reward = selectedBet * betRatio + (tonkOut ? selectedBet : 0);
-        JSONArray data = new JSONArray();
-        try {
-            for (int s = 0; s < 2; s++) {
-                boolean winner = s == won, penalty = s == knocker && !winner;
-                long change = winner ? reward - selectedBet : -selectedBet * (tonkOut ? 2 : 1) - (penalty ? selectedBet : 0);
-                if (s == 0) {
-                    PreferenceManager.setChips(gameState.balance = PreferenceManager.getChips() + change);
-                } else {
-                    playerStore.updateChips(seat.userId, change, true);
-                }
-                // "si" 0 is the local player.
-                JSONObject entry = Playing.seatResult(s, s == 0 ? PreferenceManager.getUserName() : seat.userName,
-                        s == 0 ? PreferenceManager.getProfilePic() : seat.imageRes, s == 0 ? myCards : spreadCards, winner, reward);
-                entry.put("knocker", s == knocker);
-                if (penalty) {
-                    entry.put("penalty", selectedBet);
-                }
-                if (winner && onDeal) {
-                    entry.put("autoWin", 1);
-                }
-                if (winner && tonkOut) {
-                    entry.put("tonkingOUT", 1);
-                }
-                data.put(entry);
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        JSONArray data = Playing.settle(playerStore, new CardCounter[]{me, seat}, selectedBet, selectedBet * betRatio, knocker, onDeal, myCards, spreadCards);
         gameState.amount = selectedBet;
-        PreferenceManager.setGameCount(PreferenceManager.getGameCount() + 1);
-        if (won == 0) {
-            PreferenceManager.setWinCount(PreferenceManager.getWinCount() + 1);
+        if (data.optJSONObject(0).optBoolean(PrefKeys.keyW)) {
             SoundManager.playWinner();
         }
         for (int i = 0; i < spreadCards.size(); i++) {

@@ -29,9 +29,9 @@ final class Playingtwo$13
             {
                 // Avatar C is cleared and hidden before D is shown, so the two never appear
                 // together.
-                playingtwo.avatarImageC.setBackgroundResource(0);
+                playingtwo.hammerView.setBackgroundResource(0);
                 playingtwo.celebrationAnimation = null;
-                playingtwo.avatarImageC.setVisibility(8);
+                playingtwo.hammerView.setVisibility(8);
                 playingtwo.avatarImageD.setVisibility(0);
                 animationSet.addAnimation(scaleAnimation);
                 animationSet.addAnimation(translateAnimation);

@@ -3190,7 +3190,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 	TextView knockCount;
 	ImageView chipImage;
 	TextView maintenanceText;
-	ImageView avatarImageC, avatarImageD, timeoutImage, spreadImage, hitImage, tonkTextImage;
+	ImageView hammerView, avatarImageD, timeoutImage, spreadImage, hitImage, tonkTextImage;
 	FrameLayout onlineImageBackFrame;
 	ProgressBar loadingBar;
 	TextView onlineNameText, onlineChipsText;
@@ -3284,7 +3284,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 
 
 		messageText = (TextView) findViewById(R.id.middle_text);
-		avatarImageC = (ImageView) findViewById(R.id.hathodo);
+		hammerView = (ImageView) findViewById(R.id.hathodo);
 		avatarImageD = (ImageView) findViewById(R.id.knock);
 		timeoutImage = (ImageView) findViewById(R.id.timeout);
 		spreadImage = (ImageView) findViewById(R.id.spread);
@@ -3604,12 +3604,12 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 		rightInviteLayout = (LinearLayout) findViewById(R.id.right_invite);
 		leftInfoLayout = (LinearLayout) findViewById(R.id.left_info);
 		rightInfoLayout = (LinearLayout) findViewById(R.id.right_info);
-		bottomWinBadge = (ImageView) findViewById(R.id.bottom_win_badge);
-		leftWinBadge = (ImageView) findViewById(R.id.left_win_badge);
-		rightWinBadge = (ImageView) findViewById(R.id.right_win_badge);
-		bottomWinGlow = (ImageView) findViewById(R.id.bottom_win_glow);
-		leftWinGlow = (ImageView) findViewById(R.id.left_win_glow);
-		rightWinGlow = (ImageView) findViewById(R.id.right_win_glow);
+		bottomWinBadge = (ImageView) findViewById(R.id.wincbottom);
+		leftWinBadge = (ImageView) findViewById(R.id.wincleft);
+		rightWinBadge = (ImageView) findViewById(R.id.wincright);
+		bottomWinGlow = (ImageView) findViewById(R.id.rayBottom);
+		leftWinGlow = (ImageView) findViewById(R.id.rayLeft);
+		rightWinGlow = (ImageView) findViewById(R.id.rayRight);
 		centerImage = (ImageView) findViewById(R.id.center_image);
 		centerOverlayLayout = (LinearLayout) findViewById(R.id.center_overlay);
 		deckArrow = (ImageView) findViewById(R.id.deck_arrow);
@@ -4573,16 +4573,16 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
             AnimationSet set = new AnimationSet(true);
             TranslateAnimation moveAnimation = new TranslateAnimation(0.0F, endX - startX, 0.0F, endY - startY);
             ScaleAnimation scaleAnimation = new ScaleAnimation(0.0F, 1.0F, 0.0F, 1.0F, Animation.RELATIVE_TO_PARENT, 0.0F, Animation.RELATIVE_TO_PARENT, 0.0F);
-            if (playingtwo.avatarImageC.getAnimation() != null) {
-                playingtwo.avatarImageC.clearAnimation();
+            if (playingtwo.hammerView.getAnimation() != null) {
+                playingtwo.hammerView.clearAnimation();
             }
             // The old background is cleared before the animation resource is set again, and
             // getBackground then returns the drawable that is started.
-            playingtwo.avatarImageC.setBackgroundResource(0);
+            playingtwo.hammerView.setBackgroundResource(0);
             playingtwo.celebrationAnimation = null;
-            playingtwo.avatarImageC.setVisibility(View.VISIBLE);
-            playingtwo.avatarImageC.setBackgroundResource(R.drawable.hathodo_anim);
-            playingtwo.celebrationAnimation = (AnimationDrawable) playingtwo.avatarImageC.getBackground();
+            playingtwo.hammerView.setVisibility(View.VISIBLE);
+            playingtwo.hammerView.setBackgroundResource(R.drawable.hathodo_anim);
+            playingtwo.celebrationAnimation = (AnimationDrawable) playingtwo.hammerView.getBackground();
             playingtwo.celebrationAnimation.start();
             if (playingtwo.isAppInForeground()) {
                 SoundManager.playHammer();
@@ -8631,7 +8631,7 @@ String seatOneAvatar ="";
             this.pileImage.setBackgroundResource(0);
             this.bunchNewCards.setBackgroundResource(0);
             this.bunchFaceupCards.setBackgroundResource(0);
-            this.avatarImageC.setBackgroundResource(0);
+            this.hammerView.setBackgroundResource(0);
             this.avatarImageD.setBackgroundResource(0);
             this.avatarImageE.setBackgroundResource(0);
             this.avatarImageF.setBackgroundResource(0);
@@ -8762,18 +8762,18 @@ String seatOneAvatar ="";
         return cards.size() > 0;
     }
 
-    /** True when the values, sorted, follow each other one by one, or form a Q-K-A run. */
+    /** True for an ace-high run (Q-K-A, J-Q-K-A, ...): rotateCards then moves the ace after the king. */
     static boolean isSequence(ArrayList<String> cards) {
         ArrayList<Integer> values = new ArrayList<>();
         for (String card : cards) {
             values.add(getCardValue(card));
         }
         Collections.sort(values);
-        boolean consecutive = values.size() > 0;
+        boolean aceHigh = values.size() > 1 && values.get(0) == 1;
         for (int i = 1; i < values.size(); i++) {
-            consecutive &= values.get(i) == values.get(i - 1) + 1;
+            aceHigh &= values.get(i) == 14 - values.size() + i;
         }
-        return consecutive || (values.size() > 0 && isAKQSequence(cards, values.get(0)));
+        return aceHigh;
     }
 
     /** Moves hit cards from the acting seat to the bottom seat's spread. */
@@ -8832,13 +8832,8 @@ String seatOneAvatar ="";
         cardsRevealed = false;
     }
 
-    /** Shows the winner ray and badge beside the winning seat. */
+    /** The winner's ray (WinGlow) and badge (WinBadge) were already shown by showResults' first loop. */
     void highlightWinner(int seat) {
-        ImageView ray = seat == bottomSeat ? bottomLeftCard : seat == leftSeat ? cornerIconTopLeft : cornerIconTopRight;
-        ImageView badge = seat == bottomSeat ? cornerIconBottomLeft : seat == leftSeat ? cornerIconLeft : cornerIconRight;
-        ray.setVisibility(View.VISIBLE);
-        badge.setVisibility(View.VISIBLE);
-        badge.startAnimation(winnerAnim);
     }
 
     /** Opens the result screen (Playingtwo$14 carries the winners list and the winner's name). */
@@ -8865,9 +8860,9 @@ String seatOneAvatar ="";
         return true;
     }
 
-    /** Makes the sort button clickable, with the sequence images when the hand already holds a run. */
+    /** Makes the sort button usable at a turn change, as a tap that leaves no card raised does. */
     static void checkSeq(Playingtwo playingtwo) {
-        playingtwo.updateSortButton(true, isSequence(playingtwo.handCards));
+        playingtwo.updateSortButton(true, true);
     }
 
     Bitmap getCardBitmap(String card) {
@@ -8923,19 +8918,14 @@ String seatOneAvatar ="";
         restartTurnTimer(this);
     }
 
-    /** The other player has left (1032): the table is cleared. */
+    /** The other player has left (1032): the table is cleared, and the local player seated again as in onCreate. */
     void onOpponentLeft() {
         resetTable(true);
+        setupPlayer(this, bottomSeat);
     }
 
-    /** This player leaves the table (10029): timers stop; the caller finishes the activity. */
+    /** This player leaves the table (10029); the caller finishes the activity, and onDestroy stops the timers. */
     void leaveTable(boolean finishing) {
-        if (turnTimer != null) {
-            turnTimer.cancel();
-        }
-        if (timerEo != null) {
-            timerEo.cancel();
-        }
         screenInfo.started = !finishing;
     }
 

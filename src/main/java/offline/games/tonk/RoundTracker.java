@@ -1,12 +1,10 @@
 package offline.games.tonk;
 
 /**
- * Counts the online rounds that have finished since the app started.
+ * Told by the online table when a round ends; nothing in the app keeps or reads a round count.
  */
 final class RoundTracker {
-    static int roundsFinished;
 
     static void roundFinished() {
-        roundsFinished++;
     }
 }

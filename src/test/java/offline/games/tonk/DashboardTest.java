@@ -143,25 +143,17 @@ public class DashboardTest {
 	}
 
 	@Test
-	public void firstDayRewardAndTooltipComeWithoutRateUs() {
+	public void firstRunShowsRewardTooltipAndRateUsUntilRated() {
 		PreferenceManager.setChips(5000);
 		Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
 		idle();
-		assertEquals("Daily Reward", text(latest(), R.id.dialog_title));
+		assertEquals("Daily Reward", text(ShadowDialog.getShownDialogs().get(0), R.id.dialog_title));
 		assertEquals("6,000", dashboard.chipsText.getText().toString());
 		assertTrue(PreferenceManager.isDbDateToday());
 		assertFalse(PreferenceManager.isFirstTime());
-		assertTrue(dashboard.rateUsDialog == null);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
 		assertEquals(View.VISIBLE, dashboard.tooltipText.getVisibility());
-	}
 
-	@Test
-	public void laterRewardsAskToRateUntilRated() {
-		PreferenceManager.setFirstTime(false);
-		PreferenceManager.setDbDate(TODAY % 28 + 1);
-		Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
-		idle();
 		assertTrue(dashboard.rateUsDialog.isShowing());
 		dashboard.rateUsDialog.findViewById(R.id.close).performClick();
 		assertFalse(dashboard.rateUsDialog.isShowing());
@@ -194,7 +186,7 @@ public class DashboardTest {
 		assertEquals(1500000, PreferenceManager.getChips());
 		PreferenceManager.setGameCount(8);
 		send(8888, 0, 0, null);
-		assertEquals(1500000 + Dashboard.GAME_BONUS, PreferenceManager.getChips());
+		assertEquals(1500000 + Dashboard.REWARD_CHIPS, PreferenceManager.getChips());
 		assertEquals("Bonus", text(latest(), R.id.dialog_title));
 	}
 

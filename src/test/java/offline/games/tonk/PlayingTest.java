@@ -149,17 +149,21 @@ public class PlayingTest {
     public void aComputerSeatDrawsSpreadsAndThrowsItsHighestCard() {
         ArrayList<String> hand = cards("c-2", "l-9", "f-13", "k-5", "c-7"), deck = cards("k-8", "l-3"), pile = cards("k-1");
         Playing.Move move = Playing.computerTurn(hand, deck, pile, false);
-        assertEquals("l-3", move.drawn);
+        assertTrue(hand.contains("l-3"));
         assertNull(move.spread);
         assertEquals("f-13", move.thrown);
         assertEquals(cards("k-1", "f-13"), pile);
         // The pile's top is taken when it completes a spread, which is laid; the highest card left goes.
         hand = cards("c-4", "c-5", "l-12", "k-2", "f-9");
         move = Playing.computerTurn(hand, deck, cards("c-6"), false);
-        assertTrue(move.fromPile);
-        assertEquals(3, move.spread.size());
+        assertEquals(cards("c-4", "c-5", "c-6"), move.spread);
         assertEquals("l-12", move.thrown);
         assertEquals(cards("k-2", "f-9"), hand);
+        // An ace runs high after a queen and king, and low before a two and three; a run does not wrap.
+        hand = cards("c-12", "c-13", "l-5", "k-2");
+        assertEquals(cards("c-12", "c-13", "c-1"), Playing.computerTurn(hand, cards("c-1"), cards("f-4"), false).spread);
+        assertTrue(Playing.isSpread(cards("k-3", "k-1", "k-2")));
+        assertFalse(Playing.isSpread(cards("k-13", "k-1", "k-2")));
         // A low hand knocks when the seat may, and plays on when it may not.
         assertTrue(Playing.computerTurn(cards("c-1", "l-2", "k-3"), deck, pile, true).knock);
         assertFalse(Playing.computerTurn(cards("c-1", "l-2", "k-3"), deck, pile, false).knock);

@@ -91,6 +91,18 @@ public class PlayingtwoRulesTest {
         assertEquals("the fourth of a set hits it", View.VISIBLE, table.leftCardBackB.getVisibility());
     }
 
+    /** A seat's spread is laid out in run order: the ace follows the king only in an ace-high run. */
+    @Test
+    public void spreadKeepsRunOrder() {
+        table.leftHand = cards("l-7", "l-5", "l-6");
+        Playingtwo.showLeftPlayerCards(table);
+        assertEquals(cards("l-5", "l-6", "l-7"), table.leftHand);
+
+        table.leftHand = cards("l-13", "l-1", "l-12");
+        Playingtwo.showLeftPlayerCards(table);
+        assertEquals(cards("l-12", "l-13", "l-1"), table.leftHand);
+    }
+
     /** declareWinner: the lowest total wins, a tie goes to the bottom seat, 11 wins outright when auto-win is on. */
     @Test
     public void declareWinnerPicksLowestTotal() {
