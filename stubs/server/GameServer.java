@@ -83,7 +83,7 @@ public final class GameServer implements Runnable {
     final class Table implements Runnable {
         final Socket socket;
         final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor();
-        final String[] names = {"You", "Bot 1", "Bot 2"};
+        final String[] names = {"You", "Bot1", "Bot2"}; // one word each: the table shows a first word
         final String[] ids = {"", "bot1", "bot2"};
         final List<List<String>> hands = new ArrayList<>();
         final List<String> deck = new ArrayList<>();
@@ -144,7 +144,7 @@ public final class GameServer implements Runnable {
                 for (int i = 1; i < 3; i++) {
                     send(10028, player(i).put(PrefKeys.ACTIVE, true).put(PrefKeys.PROFILE_PIC, ""));
                 }
-                send(1013, new JSONObject().put("btval", boot).put(PrefKeys.keyTs, 30));
+                send(1013, new JSONObject().put("btval", boot).put(PrefKeys.keyTs, 3)); // the pot: a boot from each seat
                 deal();
             } else if (event.equals("PFPREQ") && playing && seat == turn) {
                 if (deck.isEmpty()) {
@@ -280,7 +280,7 @@ public final class GameServer implements Runnable {
 
         /**
          * Scores as Playingtwo.declareWinner does: the lowest total wins, ties going to the lower
-         * seat; a knocker who does not win pays one boot; the winner takes a boot from each loser.
+         * seat; a knocker who does not win pays one boot; the winner takes the pot (a boot from each seat).
          */
         void endRound(int knocker) {
             try {
@@ -301,7 +301,7 @@ public final class GameServer implements Runnable {
                             .put("pp2", "").put("uid", ids[seat]).put(PrefKeys.keyRowId, ids[seat])
                             .put(PrefKeys.keyW, seat == winSeat).put("autoWin", 0);
                     if (seat == winSeat) {
-                        entry.put("tonkingOUT", 0).put(PrefKeys.keyRw, boot * 2);
+                        entry.put("tonkingOUT", 0).put(PrefKeys.keyRw, boot * 3);
                     } else if (seat == knocker) {
                         entry.put(PrefKeys.keyPenalty, boot);
                     }

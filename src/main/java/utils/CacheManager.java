@@ -56,24 +56,28 @@ public class CacheManager extends SQLiteOpenHelper {
         ContentValues values = new ContentValues();
         values.put("_id", id);
         values.put("chips", chips);
-        getWritableDatabase().insert(TABLE, null, values);
+        try (SQLiteDatabase db = getWritableDatabase()) {
+            db.insert(TABLE, null, values);
+        }
     }
 
     public void deleteChips(String id) {
-        getWritableDatabase().delete(TABLE, "_id = ?", new String[]{id});
+        try (SQLiteDatabase db = getWritableDatabase()) {
+            db.delete(TABLE, "_id = ?", new String[]{id});
+        }
     }
 
     // Adds the amount to the player's chips, or subtracts it when add is false.
     public void updateChips(String id, long amount, boolean add) {
-        getWritableDatabase().execSQL("UPDATE " + TABLE + " SET chips = chips + ? WHERE _id = ?",
-                new Object[]{add ? amount : -amount, id});
+        try (SQLiteDatabase db = getWritableDatabase()) {
+            db.execSQL("UPDATE " + TABLE + " SET chips = chips + ? WHERE _id = ?", new Object[]{add ? amount : -amount, id});
+        }
     }
 
     private ArrayList<HashMap<String, String>> query(String selection, String[] args) {
         ArrayList<HashMap<String, String>> players = new ArrayList<>();
-        Cursor cursor = getReadableDatabase().query(TABLE, new String[]{"_id", "name", "image", "chips"},
-                selection, args, null, null, "_id");
-        try {
+        try (SQLiteDatabase db = getReadableDatabase();
+                Cursor cursor = db.query(TABLE, new String[]{"_id", "name", "image", "chips"}, selection, args, null, null, "_id")) {
             while (cursor.moveToNext()) {
                 HashMap<String, String> player = new HashMap<>();
                 for (int i = 0; i < cursor.getColumnCount(); i++) {
@@ -81,8 +85,6 @@ public class CacheManager extends SQLiteOpenHelper {
                 }
                 players.add(player);
             }
-        } finally {
-            cursor.close();
         }
         return players;
     }

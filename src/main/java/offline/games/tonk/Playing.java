@@ -187,9 +187,9 @@ public class Playing extends BaseActivity implements View.OnClickListener {
                 {R.id.middle_text, Gravity.CENTER, 0, -h / 6}, {R.id.watingtext, Gravity.CENTER, 0, h / 5}, {R.id.total_boot, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0},
                 {R.id.boot_frame, Gravity.CENTER, 0, -h / 4}, {R.id.spread, Gravity.CENTER, 0, h / 8}, {R.id.left_spread1, Gravity.START | Gravity.CENTER_VERTICAL, w / 8, h / 8},
                 {R.id.right_spread1, Gravity.END | Gravity.CENTER_VERTICAL, -w / 8, h / 8}, {R.id.bottom_spread, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, -h / 4},
-                {R.id.new_card_btn, Gravity.END | Gravity.BOTTOM, 0, 0}, {R.id.faceup_btn, Gravity.END | Gravity.BOTTOM, 0, -h / 9},
-                {R.id.dis_card_btn, Gravity.END | Gravity.BOTTOM, 0, -2 * h / 9}, {R.id.spread_btn, Gravity.END | Gravity.BOTTOM, 0, -3 * h / 9},
-                {R.id.knock_frame, Gravity.END | Gravity.BOTTOM, 0, -4 * h / 9}};
+                {R.id.new_card_btn, Gravity.END | Gravity.BOTTOM, 0, 0}, {R.id.faceup_btn, Gravity.END | Gravity.BOTTOM, -w / 11, 0},
+                {R.id.dis_card_btn, Gravity.END | Gravity.BOTTOM, -2 * w / 11, 0}, {R.id.spread_btn, Gravity.END | Gravity.BOTTOM, -w / 11, -h / 7},
+                {R.id.knock_frame, Gravity.END | Gravity.BOTTOM, 0, -h / 7}};
         for (int[] place : places) {
             View view = a.findViewById(place[0]);
             view.setLayoutParams(new FrameLayout.LayoutParams(view.getLayoutParams().width, view.getLayoutParams().height, place[1]));
@@ -203,7 +203,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
         }
         ((FrameLayout.LayoutParams) a.findViewById(R.id.bunch_open_cards).getLayoutParams()).leftMargin = w / 8;
         ((ImageView) a.findViewById(R.id.spread)).setImageResource(android.R.drawable.ic_input_add);
-        for (int id : new int[] {R.id.round, R.id.startgame, R.id.hit_btn, R.id.sort_card_btn}) a.findViewById(id).setVisibility(View.GONE);
+        for (int id : new int[] {R.id.round, R.id.startgame, R.id.hit_btn, R.id.sort_card_btn, R.id.online_notification}) a.findViewById(id).setVisibility(View.GONE);
         for (int id : new int[] {R.id.bunch_frame, R.id.boot_frame, R.id.FrameLayout1}) ((ViewGroup) a.findViewById(id)).setClipChildren(false);
         for (String seat : new String[] {"bottom", "left", "right"}) {
             for (String end : new String[] {"_hit1_aagal", "_hit1_pachal"}) {

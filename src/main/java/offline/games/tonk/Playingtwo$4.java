@@ -40,7 +40,7 @@ final class Playingtwo$4
             playingtwo.animStepC = 5;
         }
         Playingtwo.layoutSeatCards(playingtwo, playingtwo.rightSeat, playingtwo.animStepC);
-        // The last card hides the pile, shows the rows that are present, and calls onDealComplete.
+        // The last card hides the pile, shows the rows that are present, and calls dealHandCards.
         if (playingtwo.animStepA >= playingtwo.maxDelay)
         {
             if (playingtwo.bunchNewCards.getAnimation() != null)
@@ -58,7 +58,7 @@ final class Playingtwo$4
                 playingtwo.linearLayoutG.setVisibility(0);
                 playingtwo.refreshMiddleHand();
             }
-            Playingtwo.onDealComplete(playingtwo);
+            Playingtwo.dealHandCards(playingtwo);
             playingtwo.refreshCountBadge();
             return;
         }

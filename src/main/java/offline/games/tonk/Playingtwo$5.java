@@ -50,7 +50,7 @@ final class Playingtwo$5
                 playingtwo.linearLayoutG.setVisibility(0);
                 playingtwo.refreshMiddleHand();
             }
-            Playingtwo.onDealComplete(playingtwo);
+            Playingtwo.dealHandCards(playingtwo);
             playingtwo.refreshCountBadge();
             return;
         }

@@ -1896,8 +1896,6 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 	int animStepA = 0, animStepB = 0, animStepC = 0, animStepD = 0;
 	/** Number of cards to deal in the round */
 	int maxDelay = 15;
-	/** Multiplier of the boot value shown on the score button */
-	int pendingWinnings = 0;
 
 	/** Duration for card movement animations in milliseconds */
 	long animationDuration = 100;
@@ -2102,11 +2100,11 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 		// The score button is refreshed here only when effects are off. Totals under 1,000,000 use
 		// numberFormat, and larger ones use formatAmount.
 		if (!playingtwo.isAppInForeground()) {
-			if (playingtwo.pendingWinnings * playingtwo.screenInfo.amount < 1000000L) {
-				playingtwo.scoreButton.setText("" + playingtwo.screenInfo.numberFormat.format(playingtwo.pendingWinnings * playingtwo.screenInfo.amount));
+			if (playingtwo.pointMultiplier * playingtwo.screenInfo.amount < 1000000L) {
+				playingtwo.scoreButton.setText("" + playingtwo.screenInfo.numberFormat.format(playingtwo.pointMultiplier * playingtwo.screenInfo.amount));
 				return;
 			}
-			playingtwo.scoreButton.setText("" + playingtwo.screenInfo.formatChips(playingtwo.pendingWinnings * playingtwo.screenInfo.amount));
+			playingtwo.scoreButton.setText("" + playingtwo.screenInfo.formatChips(playingtwo.pointMultiplier * playingtwo.screenInfo.amount));
 		}
 	}
 
@@ -2271,8 +2269,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 				}
 			}
 			// Each listener sits on the translation inside the set and hides the moving card when
-			// it ends.
+			// it ends; the set's own listener deals the card to its seat and starts the next one.
 			if (playingtwo.rightAnimation != null) {
+				playingtwo.rightAnimation.setAnimationListener(new Playingtwo$4(playingtwo));
 				((Animation) playingtwo.rightAnimation.getAnimations().get(0)).setAnimationListener(new Animation.AnimationListener() {
 					@Override
 					public void onAnimationStart(Animation animation) {
@@ -2289,6 +2288,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 				});
 			}
 			if (playingtwo.selfAnimation != null) {
+				playingtwo.selfAnimation.setAnimationListener(new Playingtwo$5(playingtwo));
 				((Animation) playingtwo.selfAnimation.getAnimations().get(0)).setAnimationListener(new Animation.AnimationListener() {
 					@Override
 					public void onAnimationStart(Animation animation) {
@@ -2305,6 +2305,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 				});
 			}
 			if (playingtwo.leftAnimation != null) {
+				playingtwo.leftAnimation.setAnimationListener(new Playingtwo$6(playingtwo));
 				((Animation) playingtwo.leftAnimation.getAnimations().get(0)).setAnimationListener(new Animation.AnimationListener() {
 					@Override
 					public void onAnimationStart(Animation animation) {
@@ -3624,11 +3625,11 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 		topAvatarImage = (ImageView) findViewById(R.id.top_avatar_image);
 		leftEmojiImage = (ImageView) findViewById(R.id.left_emoji);
 		rightEmojiImage = (ImageView) findViewById(R.id.right_emoji);
-		leftLowerLayout = (LinearLayout) findViewById(R.id.left_lower);
-		leftUpperLayout = (LinearLayout) findViewById(R.id.left_upper);
-		rightLowerLayout = (LinearLayout) findViewById(R.id.right_lower);
-		rightUpperLayout = (LinearLayout) findViewById(R.id.right_upper);
-		rightSeatLayout = (LinearLayout) findViewById(R.id.right_seat);
+		leftLowerLayout = (LinearLayout) findViewById(R.id.left_spread2);
+		leftUpperLayout = (LinearLayout) findViewById(R.id.left_spread1);
+		rightLowerLayout = (LinearLayout) findViewById(R.id.right_spread2);
+		rightUpperLayout = (LinearLayout) findViewById(R.id.right_spread1);
+		rightSeatLayout = (LinearLayout) findViewById(R.id.right_user);
 		rightPlayerLayout = (LinearLayout) findViewById(R.id.right_player);
 		topPlayerLayout = (LinearLayout) findViewById(R.id.top_player);
 		rightCardImage = (ImageView) findViewById(R.id.right_card_image);
@@ -4622,7 +4623,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
     LinearLayout leftUpperLayout, leftLowerLayout, rightUpperLayout, rightLowerLayout;
     ImageView centerImage, imageViewJ;
     ImageView leftCardBackA, leftCardBackB, bottomCardBackA, bottomCardBackB, leftHit2AagalImage, leftHit2PachalImage, bottomHit2AagalImage, bottomHit2PachalImage;
-    int handCardWidth, handCardHeight, handCardTop;
+    int handCardWidth, handCardHeight;
     LinearLayout bottomSpreadCardLinear1, bottomSpreadCardLinear2, leftSpreadCardLinear, middleSpreadCardLinear, rightSpreadCardLinear, topSpreadCardLinear;
     LinearLayout bottomDotLinear, leftDotLinear;
     /**
@@ -4956,7 +4957,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 
         int playerCard = 155 *screenInfo.screenWidth/1280;
         int playerCardHeight=211 * playerCard/155;
-        // Kept in fields together with handCardTop after layoutViews returns.
+        // Kept in fields together with cardTopOffset after layoutViews returns.
         handCardWidth = playerCard;
         handCardHeight = playerCardHeight;
         int left=350 * screenInfo.screenWidth/1280;
@@ -4967,7 +4968,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
         for (int i = 1; i < cardLeftOffsets.length; i++) {
             cardLeftOffsets[i] = cardLeftOffsets[i - 1] + leftIn;
         }
-        handCardTop = 560 * screenInfo.screenHeight /720;
+        cardTopOffset = 560 * screenInfo.screenHeight /720;
         // cardLeftOffsets and row 0 of offsetTable and rotationTable are indexed with the same i,
         // so each needs at least handCardViews.length entries.
         for (int i = 0; i < handCardViews.length; i++) {
@@ -4975,7 +4976,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
             cardLP.leftMargin = cardLeftOffsets[i]; // Horizontal position of the card
             // The table offset is in units of handCardHeight / 720, added to a fixed top. Row 0 is
             // all zeros, so at 1280x720 every card's top is 560.
-            cardLP.topMargin = handCardTop + handCardHeight*(offsetTable[0][i])/720; // Vertical position of the card
+            cardLP.topMargin = cardTopOffset + handCardHeight*(offsetTable[0][i])/720; // Vertical position of the card
             // View.setRotation takes degrees. Row 0 of rotationTable is all zeros, so no card is
             // rotated.
             handCardViews[i].setRotation(rotationTable[0][i]); // Current rotation for the card
@@ -7561,6 +7562,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
     Timer  timerEo;
     boolean autoWinEnabled =false;
     int lastWinnerSeat=0;
+	/** Multiplier of the boot value shown on the score button */
    int pointMultiplier=0;
 
 String seatOneAvatar ="";
@@ -8879,11 +8881,6 @@ String seatOneAvatar ="";
         declareWinner(seat);
     }
 
-    /** The deal animations have finished: the board is drawn as after a deal without animation. */
-    static void onDealComplete(Playingtwo playingtwo) {
-        playingtwo.restoreBoard();
-    }
-
     // State the message handler (PlayingtwoHandlerCallback) keeps on the table.
     boolean opponentOneReady = false;
     boolean opponentTwoReady = false;
@@ -8891,7 +8888,6 @@ String seatOneAvatar ="";
     boolean waitingForServer = false;
     boolean discardPending = false;
     String lastCard = "";
-    int turnValue;
 
     /** Hand cards take taps only while enabled (applyCardsClickable is its static form). */
     void setCardsClickable(boolean enabled) {

@@ -117,8 +117,8 @@ final class PlayingtwoHandlerCallback implements Handler.Callback {
             try {
                 final JSONObject jsonObject3 = new JSONObject(message.obj.toString());
                 this.outer.screenInfo.amount = jsonObject3.getJSONObject(PrefKeys.keyData).getInt("btval");
-                this.outer.turnValue = jsonObject3.getJSONObject(PrefKeys.keyData).getInt(PrefKeys.keyTs);
-                this.outer.screenInfo.turn = this.outer.turnValue;
+                this.outer.pointMultiplier = jsonObject3.getJSONObject(PrefKeys.keyData).getInt(PrefKeys.keyTs);
+                this.outer.screenInfo.turn = this.outer.pointMultiplier;
             } catch (Exception ex5) {
                 ex5.printStackTrace();
             }

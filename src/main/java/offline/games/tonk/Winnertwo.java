@@ -276,6 +276,7 @@ public class Winnertwo extends BaseActivity implements View.OnClickListener {
             if (player0.has("pp2")) {
                 player0.getString("pp2").equals("");
             }
+            chipTexts[1].setText("" + display.numberFormat.format(player0.optLong(utils.PrefKeys.keyRw)));
             secondCrown.setVisibility(View.VISIBLE);
             // A knocker's cards are always shown and the tonk badge hidden. Otherwise the badge
             // replaces the cards and points only when the hand is empty.

@@ -45,9 +45,9 @@ public class OnlineTableTest {
         server = GameServer.start(0, 50);
         PreferenceManager.appContext.getSharedPreferences("myGamePreferences", Context.MODE_PRIVATE).edit()
                 .putString(PrefKeys.keyIp, "127.0.0.1:" + server.getPort()).commit();
-        // The table's animations are left out: the app is not the task on top.
+        // The table's animations run: the app is the task on top.
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = new ComponentName("other.app", "other.app.Main");
+        task.topActivity = new ComponentName("offline.games.tonk", "offline.games.tonk.Playingtwo");
         shadowOf((ActivityManager) PreferenceManager.appContext.getSystemService(Context.ACTIVITY_SERVICE))
                 .setTasks(Collections.singletonList(task));
     }
@@ -99,6 +99,11 @@ public class OnlineTableTest {
         // Start: two seats join, the deal and the first turn come from the server.
         click(p.exitButton);
         await(() -> p.topPlayer != null && p.rightPlayer != null && p.turnActive && p.handCards.size() == 5);
+        assertEquals("300", p.scoreButton.getText().toString()); // the pot: the boot from each of 3 seats
+        await(() -> p.animStepA >= p.maxDelay); // the dealt cards have flown; the hand shows
+        for (int i = 0; i < 5; i++) {
+            assertEquals(View.VISIBLE, p.handCardViews[i].getVisibility());
+        }
 
         // Draw from the deck; the drawn card comes up selected, and it is thrown.
         click(p.actionButton3);
@@ -127,6 +132,7 @@ public class OnlineTableTest {
         Winnertwo winner = Robolectric.buildActivity(Winnertwo.class, result[0]).setup().get();
         for (int i = 0; i < 3; i++) {
             assertTrue(winner.playerNames[i].getText().length() > 0);
+            assertTrue(winner.chipTexts[i].getText().length() > 0);
         }
         winner.continueButton.performClick();
         assertTrue(winner.isFinishing());
