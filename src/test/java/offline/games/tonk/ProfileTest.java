@@ -20,7 +20,7 @@ import utils.PreferenceManager;
 public class ProfileTest {
 
 	@Test
-	public void dashboardAvatarOpensTheStoredNameAndChips() {
+	public void dashboardAndOnlineTableAvatarsOpenThePlayersProfile() {
 		PreferenceManager.setScreenWidth(1280);
 		PreferenceManager.setScreenHeight(720);
 		PreferenceManager.setFirstTime(false);
@@ -37,5 +37,14 @@ public class ProfileTest {
 
 		profile.findViewById(R.id.profile_close).performClick();
 		assertTrue(profile.isFinishing());
+
+		// The online table's own avatar opens the same profile, for this player's row id.
+		Intent table = new Intent(dashboard, Playingtwo.class).putExtra("DATA", "{}");
+		Playingtwo playingtwo = Robolectric.buildActivity(Playingtwo.class, table).setup().get();
+		OnlineTableTest.click(playingtwo.avatarViewA);
+		next = shadowOf(playingtwo).getNextStartedActivity();
+		assertEquals(PreferenceManager.getRowId(), next.getStringExtra("uid"));
+		profile = Robolectric.buildActivity(Profile.class, next).setup().get();
+		assertEquals("Ann", ((TextView) profile.findViewById(R.id.profile_name)).getText().toString());
 	}
 }
