@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import java.time.Duration;
 import java.util.Calendar;
 
 import org.json.JSONArray;
@@ -17,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import utils.GameState;
@@ -28,18 +26,6 @@ import utils.PreferenceManager;
 @RunWith(RobolectricTestRunner.class)
 public class Playing2Test {
 
-    static void idleFor(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    /** The next started screen of the given type, skipping others. */
-    static Intent next(Class<?> type) {
-        Intent intent;
-        do {
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (intent != null && !intent.getComponent().getClassName().equals(type.getName()));
-        return intent;
-    }
 
     @Test
     public void playsARoundFromTheDashboardToWinner2AndBack() throws Exception {
@@ -50,21 +36,21 @@ public class Playing2Test {
         PreferenceManager.setChips(100000);
         Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
         dashboard.findViewById(R.id.dashboard_play2).performClick();
-        Intent intent = next(Playing2.class);
+        Intent intent = PlayingTest.next(Playing2.class);
         assertEquals(0, intent.getIntExtra("Type", -1));
 
         Playing2 table = Robolectric.buildActivity(Playing2.class, intent).setup().get();
         // The countdown ticks on a timer thread; then the boot, the deal and the user's first turn.
         Thread.sleep(3600);
-        idleFor(4000);
+        PlayingTest.idleFor(4000);
         assertEquals(5, table.myCards.size());
         assertEquals(41, table.deck.size());
         if (!table.roundOver) {
             assertTrue(table.canPlay);
             table.knockButton.performClick();
         }
-        idleFor(3000);
-        Intent result = next(Winner2.class);
+        PlayingTest.idleFor(3000);
+        Intent result = PlayingTest.next(Winner2.class);
         JSONArray data = new JSONArray(result.getStringExtra(PrefKeys.keyData));
         JSONObject user = data.getJSONObject(0);
         assertEquals(0, user.getInt(PrefKeys.keySi));
@@ -77,14 +63,14 @@ public class Playing2Test {
         assertFalse(winner.isFinishing());
         winner.findViewById(R.id.continue_game).performClick();
         assertTrue(winner.isFinishing());
-        idleFor(4000);
+        PlayingTest.idleFor(4000);
         // Continue dealt the next round.
         assertEquals(-1, table.knocker);
         assertEquals(41, table.deck.size());
 
         Winner2 again = Robolectric.buildActivity(Winner2.class, result).setup().get();
         again.findViewById(R.id.exit_game).performClick();
-        assertTrue((next(Dashboard.class).getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        assertTrue((PlayingTest.next(Dashboard.class).getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         assertTrue(again.isFinishing());
     }
 
