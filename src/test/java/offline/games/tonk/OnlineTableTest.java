@@ -40,8 +40,8 @@ public class OnlineTableTest {
 
     @Before
     public void setUp() throws Exception {
-        GameState.getInstance().screenWidth = 1280;
-        GameState.getInstance().screenHeight = 720;
+        PreferenceManager.setScreenWidth(1280);
+        PreferenceManager.setScreenHeight(720);
         server = GameServer.start(0, 50);
         PreferenceManager.appContext.getSharedPreferences("myGamePreferences", Context.MODE_PRIVATE).edit()
                 .putString(PrefKeys.keyIp, "127.0.0.1:" + server.getPort()).commit();
