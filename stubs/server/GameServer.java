@@ -25,7 +25,8 @@ import utils.PrefKeys;
 /**
  * Each connection gets one table: seat 0 is the client, seats 1 and 2 are computer seats. Lines
  * are JSON envelopes {data: payload, en: event} both ways; the server's "en" is the message code.
- * JTREQ seats the client (1007); RTS seats the other two (10028) and deals (1013, 1010, 1011);
+ * JTREQ seats the client (1007); RTS seats the other two (10028) and deals (1013; each deal: 1035
+ * collects the boot from the seats in play, then 1010, 1011);
  * PFPREQ/PFTCREQ draw (1014/1017); TCODREQ throws (1015) and passes the turn (1011); SPCDREQ
  * spreads (1022); KNKREQ knocks (1024); WDREQ relays the client's result (1025). A knock or an
  * empty deck ends the round (1025); the next round follows (1034, 1026, deal). LTREQ closes.
@@ -200,6 +201,7 @@ public final class GameServer implements Runnable {
                 }
             }
             Collections.shuffle(deck);
+            send(1035, new JSONObject().put(PrefKeys.keyRw, boot).put(PrefKeys.keySi, new JSONArray().put(0).put(1).put(2)));
             JSONArray seats = new JSONArray();
             for (int seat = 0; seat < 3; seat++) {
                 hands.get(seat).clear();

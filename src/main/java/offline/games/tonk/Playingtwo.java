@@ -3976,12 +3976,13 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 							set.addAnimation(move);
 							cardView.startAnimation(set);
 							// The delay matches the 600 ms animation, so the pile shows the new
-							// card just as the moving view arrives. With fillAfter false the view
-							// then snaps back to its slot.
+							// card just as the moving view arrives; the hand row is then laid out
+							// again without it.
 							handler.postDelayed(new Runnable() {
 								@Override
 								public final void run() {
 									playingtwo.discardPile2.setImageBitmap(playingtwo.getCardBitmap(card));
+									playingtwo.updateHandView();
 								}
 							}, 600);
 						} catch (Exception e) {

@@ -96,7 +96,9 @@ public class OnlineTableTest {
         final Playingtwo p = Robolectric.buildActivity(Playingtwo.class, table[0]).setup().get();
         assertNotNull(p.leftPlayer);
 
-        // Start: two seats join, the deal and the first turn come from the server.
+        // Start: two seats join, the boot is collected, the deal and the first turn come from the server.
+        final long chips = PreferenceManager.getChips();
+        final int games = PreferenceManager.getGameCount();
         click(p.exitButton);
         await(() -> p.topPlayer != null && p.rightPlayer != null && p.turnActive && p.handCards.size() == 5);
         assertEquals("300", p.scoreButton.getText().toString()); // the pot: the boot from each of 3 seats
@@ -114,19 +116,37 @@ public class OnlineTableTest {
 
         // Both computer seats draw and throw; then it is this seat's turn again and it knocks.
         await(() -> p.turnActive && p.discardPile.size() == 3);
+        // The thrown card is gone from the hand row: each visible view shows the card in handCards at its slot.
+        for (int i = 0; i < p.handCardViews.length; i++) {
+            assertEquals(i < p.handCards.size(), p.handCardViews[i].getVisibility() == View.VISIBLE);
+            if (i < p.handCards.size()) {
+                assertEquals(p.getDrawableId(p.handCards.get(i)),
+                        shadowOf(p.handCardViews[i].getBackground()).getCreatedFromResId());
+            }
+        }
         click(p.knockButton);
+        // The result is settled before the next deal collects another boot.
+        await(() -> p.resultShown);
+        final long settled = PreferenceManager.getChips();
+        assertEquals(games + 1, PreferenceManager.getGameCount());
         final Intent[] result = new Intent[1];
         await(() -> (result[0] = nextStarted(p, Winnertwo.class)) != null);
 
         JSONArray seats = new JSONArray(result[0].getStringExtra(PrefKeys.keyData));
         assertEquals(3, seats.length());
         int winners = 0;
+        long expected = chips - 100; // the boot
         for (int i = 0; i < seats.length(); i++) {
             JSONObject seat = seats.getJSONObject(i);
             winners += seat.getBoolean(PrefKeys.keyW) ? 1 : 0;
             assertEquals(seat.getInt(PrefKeys.keySi) == 0, seat.optBoolean("knocker"));
+            if (seat.getInt(PrefKeys.keySi) == 0) {
+                // The pot if this seat won, else the knocker's penalty.
+                expected += seat.getBoolean(PrefKeys.keyW) ? seat.getInt(PrefKeys.keyRw) : -seat.getInt(PrefKeys.keyPenalty);
+            }
         }
         assertEquals(1, winners);
+        assertEquals(expected, settled);
 
         // Winnertwo shows every seat; Continue closes it and the server deals the next round.
         Winnertwo winner = Robolectric.buildActivity(Winnertwo.class, result[0]).setup().get();
