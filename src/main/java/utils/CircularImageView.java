@@ -59,6 +59,7 @@ public class CircularImageView extends ImageView {
             setLayerType(LAYER_TYPE_SOFTWARE, borderPaint);
             borderPaint.setShadowLayer(4f, 0f, 2f, Color.BLACK);
         }
+        a.recycle();
     }
 
     // METHODS
@@ -68,7 +69,8 @@ public class CircularImageView extends ImageView {
         if (drawable == null) return null;
         try {
             if (drawable instanceof BitmapDrawable) return ((BitmapDrawable) drawable).getBitmap();
-            bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+            // A drawable without an intrinsic size, such as a plain colour, is drawn into one pixel.
+            bitmap = Bitmap.createBitmap(Math.max(1, drawable.getIntrinsicWidth()), Math.max(1, drawable.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
             drawable.draw(canvas);

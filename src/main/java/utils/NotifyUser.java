@@ -116,11 +116,15 @@ public class NotifyUser extends BroadcastReceiver {
             Intent notificationIntent = new Intent(context, Splash.class);
             notificationIntent.putExtra("msg", "Quest");
             notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            PendingIntent.getActivity(context, 2, notificationIntent, 0);
-            context.getResources().getString(R.string.app_name);
+            PendingIntent intent1 = PendingIntent.getActivity(context, 2, notificationIntent, 0);
+            String title = context.getResources().getString(R.string.app_name);
             Notification.Builder builder = new Notification.Builder(context);
             Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
             BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
+            builder.setSmallIcon(R.mipmap.ic_launcher)
+                    .setContentTitle(title)
+                    .setContentText(context.getResources().getString(R.string.daily_noti))
+                    .setContentIntent(intent1);
             notification = builder.getNotification();
             notification.defaults |= Notification.DEFAULT_SOUND;
             notification.defaults |= Notification.DEFAULT_VIBRATE;

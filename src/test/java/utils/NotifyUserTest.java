@@ -1,9 +1,11 @@
 package utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -33,5 +35,15 @@ public class NotifyUserTest {
         assertEquals(1, postedAfter(5));
         assertEquals(1, postedAfter(10));
         assertEquals(0, postedAfter(11));
+    }
+
+    @Test
+    public void aQuestAlarmWithAClaimPostsANotificationThatOpensTheApp() {
+        Application app = RuntimeEnvironment.getApplication();
+        PreferenceManager.editor.putBoolean("ClaimAvailable", true).apply();
+        new NotifyUser().onReceive(app, new Intent(app, NotifyUser.class).putExtra("for", PrefKeys.keyQuest));
+        Notification posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0);
+        assertEquals(app.getString(offline.games.tonk.R.string.app_name), posted.extras.getString(Notification.EXTRA_TITLE));
+        assertNotNull(posted.contentIntent);
     }
 }

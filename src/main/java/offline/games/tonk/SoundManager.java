@@ -43,8 +43,7 @@ public final class SoundManager {
         // This replaces the previous assignment with the application context, so the static field
         // outlives no Activity passed in as c.
         context = c.getApplicationContext();
-        // Read once at construction; only playButtonClick uses this cached value, while the other
-        // play methods re-read the preference on every call.
+        // Read once at construction; the play methods re-read the preference on every call.
         muted = PreferenceManager.isMuted();
         try {
             if (mediaPlayer != null)
@@ -75,7 +74,7 @@ public final class SoundManager {
     public static void playButtonClick() {
         // Play arguments are left and right volume 0.99, priority 1, loop 0 (play once) and rate
         // 1f (normal speed).
-        if (!muted && soundPool != null) {
+        if (!PreferenceManager.isMuted() && soundPool != null) {
             float volume = 0.99f;
             soundPool.play(buttonClickSound, volume, volume, 1, 0, 1f);
         }
@@ -199,7 +198,8 @@ public final class SoundManager {
     }
 
     /**
-     * Setting soundPool to null turns every play method into a no-op until a new SoundLoader runs.
+     * Setting soundPool to null turns every play method into a no-op until getInstance makes a new
+     * instance, whose SoundLoader runs again.
      */
     public static void releaseAll() {
         try {
@@ -209,19 +209,21 @@ public final class SoundManager {
             }
             if (mediaPlayer != null) {
                 mediaPlayer.release();
+                mediaPlayer = null;
             }
+            instance = null;
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * Each call makes a new looping player and overwrites the mediaPlayer reference. The player
-     * keeps running until stopBackgroundMusic releases it.
+     * Each call stops a playing earlier player, then makes a new looping one. The player keeps
+     * running until stopBackgroundMusic releases it.
      */
     public static void playBackgroundMusic() {
         if (!PreferenceManager.isMuted()) {
-            mediaPlayer = new MediaPlayer();
+            stopBackgroundMusic();
             mediaPlayer = MediaPlayer.create(context, R.raw.last_ten_second);
             mediaPlayer.setLooping(true);
             mediaPlayer.start();
@@ -232,8 +234,10 @@ public final class SoundManager {
      * The player is released only while it is playing. A paused or finished player is left as is.
      */
     public static void stopBackgroundMusic() {
-        if (mediaPlayer != null && mediaPlayer.isPlaying())
+        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
     // -----------------------------------------------------------------------------------------------------------------------------------------------------------------------------
@@ -249,6 +253,7 @@ public final class SoundManager {
                         .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                         .build();
                 soundPool = new SoundPool.Builder()
+                        .setMaxStreams(10)
                         .setAudioAttributes(attributes)
                         .build();
             } else {
