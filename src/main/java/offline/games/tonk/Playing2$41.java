@@ -21,8 +21,9 @@ final class Playing2$41 implements View.OnClickListener {
         SoundManager.playButtonClick();
         Logger.log(">>>> Timeeeeeeeee >>>> " + this.this$0.remainingTime);
         if (this.this$0.remainingTime != 0) {
-            // remainingTime is in seconds: 7 starts a 7000 ms timer.
-            new Playing2$41$1(this, this.this$0.remainingTime * 1000).start();
+            // remainingTime is in seconds: 7 starts a 7000 ms timer. It is kept so that the exit
+            // dialog and onDestroy can cancel it.
+            this.this$0.resumedCountdown = new Playing2$41$1(this, this.this$0.remainingTime * 1000).start();
         } else {
             this.this$0.timeUp = true;
             this.this$0.countdownText.setVisibility(8);

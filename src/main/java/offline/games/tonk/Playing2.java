@@ -4,6 +4,7 @@ import android.animation.ValueAnimator;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
@@ -74,6 +75,7 @@ public class Playing2 extends BaseActivity implements View.OnClickListener {
     // A bet may be at most a fifth of the balance; the pot is two bets.
     int timeDivisor = 5, betRatio = 2;
     Timer countdownTimer;
+    CountDownTimer resumedCountdown;
     Animation moveAnim, dealAnim, fadeAnim;
     final Handler handler = new Handler(Looper.getMainLooper());
     final Runnable turnTimeout = this::timeOut;
@@ -653,6 +655,9 @@ public class Playing2 extends BaseActivity implements View.OnClickListener {
             countdownTimer.cancel();
             countdownTimer = null;
         }
+        if (resumedCountdown != null) {
+            resumedCountdown.cancel();
+        }
         exitDialog = new Dialog(this, R.style.Theme_Transparent);
         exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         exitDialog.setContentView(R.layout.alert);
@@ -674,6 +679,9 @@ public class Playing2 extends BaseActivity implements View.OnClickListener {
         messageHandler = null;
         if (countdownTimer != null) {
             countdownTimer.cancel();
+        }
+        if (resumedCountdown != null) {
+            resumedCountdown.cancel();
         }
         handler.removeCallbacksAndMessages(null);
         if (exitDialog != null && exitDialog.isShowing()) {

@@ -15,7 +15,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.Typeface;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -424,8 +423,7 @@ public class Winner extends BaseActivity implements OnClickListener,OnTouchListe
 						try {
 							File f = new File(PreferenceManager.getPickPath());
 							if (f.exists()) {
-								Drawable d = Drawable.createFromPath(PreferenceManager.getPickPath());
-								avatars[2].setImageDrawable(d);
+								avatars[2].setImageBitmap(decodeScaledBitmap(PreferenceManager.getPickPath()));
 							} else {
 								PreferenceManager.setPickPath("");
 								avatars[2].setImageResource(R.drawable.menew);
@@ -534,8 +532,7 @@ public class Winner extends BaseActivity implements OnClickListener,OnTouchListe
 						try {
 							File f = new File(PreferenceManager.getPickPath());
 							if (f.exists()) {
-								Drawable d = Drawable.createFromPath(PreferenceManager.getPickPath());
-								avatars[0].setImageDrawable(d);
+								avatars[0].setImageBitmap(decodeScaledBitmap(PreferenceManager.getPickPath()));
 							} else {
 								PreferenceManager.setPickPath("");
 								avatars[0].setImageResource(R.drawable.menew);
@@ -623,7 +620,8 @@ public class Winner extends BaseActivity implements OnClickListener,OnTouchListe
 
 	/**
 	 * Decodes an image file in two passes so the final bitmap holds about 300,000 pixels at the
-	 * original aspect ratio. Returns null on IOException; other exceptions reach the caller.
+	 * original aspect ratio. Returns the default avatar on IOException; other exceptions reach the
+	 * caller.
 	 */
 	private Bitmap decodeScaledBitmap(String p) {
 		ContentResolver r = getContentResolver();
@@ -661,6 +659,7 @@ public class Winner extends BaseActivity implements OnClickListener,OnTouchListe
 				dbo = new BitmapFactory.Options();
 				dbo.inSampleSize = scale;
 				Bitmap sampledBitmap = BitmapFactory.decodeStream(inputStream, null, dbo);
+				inputStream.close();
 				// resize to desired dimensions
 				int height = sampledBitmap.getHeight();
 				int width = sampledBitmap.getWidth();
@@ -683,7 +682,7 @@ public class Winner extends BaseActivity implements OnClickListener,OnTouchListe
 
 			return srcBitmap;
 		} catch (IOException e) {
-			return null;
+			return BitmapFactory.decodeResource(getResources(), R.drawable.menew);
 		}
 	}
 

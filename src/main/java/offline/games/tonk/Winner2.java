@@ -14,7 +14,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.PorterDuff.Mode;
 import android.graphics.Typeface;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -582,10 +581,9 @@ public class Winner2 extends BaseActivity implements OnClickListener, OnTouchLis
                             String url = PreferenceManager.getPickPath();
                             File file = new File(url);
                             if (file.exists()) {
-                                // The left panel loads the file at full size, without the
-                                // downscaling used for the right panel.
-                                Drawable drawable = Drawable.createFromPath(PreferenceManager.getPickPath());
-                                avatarImages[0].setImageDrawable(drawable);
+                                // Like the right panel, it decodes through loadScaledBitmap,
+                                // limiting the image to about 300000 pixels.
+                                avatarImages[0].setImageBitmap(loadScaledBitmap(PreferenceManager.getPickPath()));
                             } else {
                                 PreferenceManager.setPickPath("");
                                 avatarImages[0].setImageResource(R.drawable.menew);
@@ -888,7 +886,8 @@ public class Winner2 extends BaseActivity implements OnClickListener, OnTouchLis
         nameTexts[1].setLayoutParams(nameParams);
     }
 
-    // Decodes the image at the given path, scaled down to about 300000 pixels
+    // Decodes the image at the given path, scaled down to about 300000 pixels; the default avatar
+    // if it can't be read
     private Bitmap loadScaledBitmap(String path) {
         Uri uri = Uri.fromFile(new File(path));
         int inSampleSize = 1;
@@ -929,6 +928,7 @@ public class Winner2 extends BaseActivity implements OnClickListener, OnTouchLis
                 BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
                 decodeOptions.inSampleSize = inSampleSize;
                 Bitmap bitmap = BitmapFactory.decodeStream(in, null, decodeOptions);
+                in.close();
                 int height = bitmap.getHeight();
                 int width = bitmap.getWidth();
                 // targetSize is the height of a 300000-pixel image with this ratio: for 1000x750,
@@ -947,7 +947,7 @@ public class Winner2 extends BaseActivity implements OnClickListener, OnTouchLis
             }
             return scaledBitmap;
         } catch (IOException e) {
-            return null;
+            return BitmapFactory.decodeResource(getResources(), R.drawable.menew);
         }
     }
 

@@ -6,8 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Calendar;
 
 import org.json.JSONArray;
@@ -16,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import utils.GameState;
@@ -99,5 +104,41 @@ public class Playing2Test {
             assertEquals(c[3], table.selectedBet);
         }
         controller.destroy();
+    }
+
+    @Test
+    public void theExitDialogStopsTheCountdownThatItsNoResumed() {
+        GameState.getInstance().screenWidth = 1280;
+        GameState.getInstance().screenHeight = 720;
+        ActivityController<Playing2> controller = Robolectric.buildActivity(Playing2.class, new Intent().putExtra("Type", 0)).setup();
+        Playing2 table = controller.get();
+        table.onBackPressed();
+        table.exitDialog.findViewById(R.id.dialog_btn2).performClick();
+        // Back again while the resumed countdown runs: no bet is placed behind the open dialog.
+        table.onBackPressed();
+        PlayingTest.idleFor(5000);
+        assertFalse(table.timeUp);
+        table.exitDialog.findViewById(R.id.dialog_btn2).performClick();
+        PlayingTest.idleFor(4000);
+        assertTrue(table.timeUp);
+        controller.destroy();
+    }
+
+    @Test
+    public void winner2ShowsTheLosersPickedPhotoScaledDown() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(2000, 1500, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        PreferenceManager.setPickPath(photo.getPath());
+        JSONArray data = new JSONArray()
+                .put(new JSONObject().put("si", 1).put("un", "Seat").put("pp", R.drawable.u1).put("w", true)
+                        .put("points", 0).put("cards", new JSONArray()).put("rw", 500))
+                .put(new JSONObject().put("si", 0).put("un", "Guest").put("w", false)
+                        .put("points", 7).put("cards", new JSONArray().put("h-7")).put("rw", 0));
+        Winner2 winner = Robolectric.buildActivity(Winner2.class, new Intent().putExtra(PrefKeys.keyData, data.toString())).setup().get();
+        // The user is the second entry, shown on the left panel.
+        Bitmap shown = ((BitmapDrawable) winner.avatarImages[0].getDrawable()).getBitmap();
+        assertTrue(shown.getWidth() * shown.getHeight() <= 300000);
     }
 }
