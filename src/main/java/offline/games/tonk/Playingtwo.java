@@ -616,15 +616,13 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                 @Override
                 public void run() {
                     timeLeft -= timeStep;
-                    // When the bar empties, the turn ends and the timer is cancelled. The rest of
-                    // this tick still runs, so the progress views get one last update with a value
-                    // at or below zero.
+                    // When the bar empties, the turn ends and this task is cancelled; turnTimer may
+                    // already hold the next turn's timer, so it is left to startTurnTimer and
+                    // onDestroy. The rest of this tick still runs, so the progress views get one
+                    // last update with a value at or below zero.
                     if (timeLeft <= 0.0F) {
                         turnActive = false;
-                        if (turnTimer != null) {
-                            turnTimer.cancel();
-                            turnTimer = null;
-                        }
+                        cancel();
                         runOnUiThread(new Runnable() {
                             public void run() {
                                 hideActionButtons();
@@ -1309,7 +1307,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                 if (getCardCode(firstSel).equals(getCardCode(secondSel)) && getCardCode(meldCards.get(0)).equals(getCardCode(firstSel))) {
 
                     if (getCardValue(meldCards.get(meldCards.size() - 1)).intValue() == 1) {
-                        if (getCardValue(meldCards.get(0)).intValue() == getCardValue(secondSel).intValue() + 1) {
+                        if (getCardValue(meldCards.get(0)).intValue() == getCardValue(secondSel).intValue() + 1
+                                && getCardValue(secondSel).intValue() - getCardValue(firstSel).intValue() == 1) {
                             showTapHint(firstTarget, seatFlag);
                         }
                         return;
@@ -1355,14 +1354,13 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                                     return;
                                 }
                             } else {
-                                // Ace and 2 go before a meld starting at 3. An ace with anything
-                                // but a 2 goes after a meld ending at 12, for example K A after 10
-                                // J Q.
+                                // Ace and 2 go before a meld starting at 3. An ace with a king
+                                // goes after a meld ending at 12, for example K A after 10 J Q.
                                 if (getCardValue(meldCards.get(0)).intValue() == 3
                                         && getCardValue(secondSel).intValue() - getCardValue(firstSel).intValue() == 1) {
                                     showTapHint(firstTarget, seatFlag);
                                 } else if (getCardValue(meldCards.get(meldCards.size() - 1)).intValue() == 1 + 11) {
-                                    if (getCardValue(secondSel).intValue() != 2) {
+                                    if (getCardValue(secondSel).intValue() == 13) {
                                         showTapHint(secondTarget, seatFlag);
                                     }
                                 }
@@ -2642,6 +2640,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
             }
             if (object.has(PrefKeys.keySpreadCard) && object.getJSONArray(PrefKeys.keySpreadCard).length() > 0
                     && playingtwo.bottomCards.size() != object.getJSONArray(PrefKeys.keySpreadCard).length()) {
+                playingtwo.bottomCards.clear();
                 for (int cardIndex = 0; cardIndex < object.getJSONArray(PrefKeys.keySpreadCard).length(); cardIndex++) {
                     playingtwo.bottomCards.add(object.getJSONArray(PrefKeys.keySpreadCard).getString(cardIndex));
                 }
@@ -2650,6 +2649,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                 playingtwo.bottomCards = isSequence(playingtwo.bottomCards) && isSameSuit(playingtwo.bottomCards) ? playingtwo.rotateCards(playingtwo.bottomCards)
                         : playingtwo.sortCards(playingtwo.bottomCards, true);
                 playingtwo.bottomHandViews = new ImageView[playingtwo.bottomCards.size()];
+                playingtwo.meldCardsLayout.removeAllViews();
                 playingtwo.meldCardsLayout.setVisibility(0);
                 playingtwo.meldPanel.setVisibility(0);
                 for (; index < playingtwo.bottomCards.size(); index++) {
@@ -4365,7 +4365,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
             destX[0] = getScreenX(rightHandViews[eastMeldCards.size() - 1]);
             destX[0] += pixelsPerCard;
             for (int i = 1; i < destX.length; i++)
-                destX[i] = destX[i - 1] - pixelsPerCard;
+                destX[i] = destX[i - 1] + pixelsPerCard;
 
             ScaleAnimation scaleAnim = new ScaleAnimation(1.0f, 0.4f, 1.0f, 0.4f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f);
             scaleAnim.setDuration(animDuration);
@@ -4420,9 +4420,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
         }
 
         // Row is empty once every card has been moved out
-        if (seatTwoMelds.size() <= 0) {
+        if (seat != rightSeat && seatTwoMelds.size() <= 0) {
             // This runs right away, before any animation or delayed refresh has finished, on the
-            // row left after removeAll.
+            // row left after removeAll. The right seat checks the row after its delay instead.
             declareWinner(5);
         }
 
@@ -4709,7 +4709,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
         imageLitle.leftMargin = 24 *screenInfo.screenWidth/1280;
         actionButton3.setLayoutParams(imageLitle);
         int imageWidth2 = 112 *screenInfo.screenWidth/1280;
-        int imageHeight2 = imageWidth * 156/130;
+        int imageHeight2 = imageWidth2 * 156/130;
         FrameLayout.LayoutParams imageLitle2= new FrameLayout.LayoutParams(imageWidth2,imageHeight2,Gravity.TOP | Gravity.RIGHT);
         imageLitle2.topMargin = 21*screenInfo.screenHeight/720;
         imageLitle2.rightMargin = 24 *screenInfo.screenWidth/1280;
@@ -5485,11 +5485,11 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                 positions[0] = getScreenX(rightHandViews[eastMeldCards.size()-1]);
                 positions[0]+=((gameState.screenWidth * 30) / 1280);
 
-                // The right seat's cards fan out towards the left.
+                // As for the left seat, the cards fan out to the right of the last card.
                 for (int i1 = 1; i1 < positions.length; i1++) {
-                    // Each further right-seat card is placed one step to the left of the previous
+                    // Each further right-seat card is placed one step to the right of the previous
                     // one.
-                    positions[i1] = positions[i1 - 1] - ((gameState.screenWidth * 30) / 1280);
+                    positions[i1] = positions[i1 - 1] + ((gameState.screenWidth * 30) / 1280);
 
                 }
 
@@ -6224,8 +6224,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 			int padding = (screenInfo.screenWidth * 30 / 1280);
 
 			for (int i = 1; i < f.length; i++) {
-				// The right pile grows leftward, so each later card sits one step further left.
-				f[i] = f[i - 1] - padding;
+				// The right pile grows rightward, so each later card sits one step further right.
+				f[i] = f[i - 1] + padding;
 			}
 
 			float toY1 = 0;
@@ -7147,7 +7147,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                         public final void run() {
                             handLayoutR.removeAllViews();
                             leftCardViews = new ImageView[leftCards.size()];
-                            for (int i = 0; i < 3; i++) {
+                            for (int i = 0; i < leftCards.size(); i++) {
                                 ImageView imageView = new ImageView(getApplicationContext());
                                 leftCardViews[i] = new ImageView(getApplicationContext());
                                 // At 1280 wide a card is 64 x 89 px. At 1920 wide it is 96 x 133
@@ -7298,7 +7298,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                         public final void run() {
                             handLayoutT.removeAllViews();
                             rightCardViews = new ImageView[eastMeldExtra.size()];
-                            for (int i = 0; i < 3; i++) {
+                            for (int i = 0; i < eastMeldExtra.size(); i++) {
                                 ImageView imageView = new ImageView(getApplicationContext());
                                 rightCardViews[i] = new ImageView(getApplicationContext());
                                 int cardWidth = screenInfo.screenWidth * 64 / 1280;
@@ -7529,7 +7529,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                         @Override
                         public final void run() {
                             bottomSpreadCardLinear2.removeAllViews();
-                            for (int i = 0; i < 3; i++) {
+                            for (int i = 0; i < bottomPendingCards.size(); i++) {
                                 ImageView imageView = new ImageView(getApplicationContext());
                                 int cardWidth = screenInfo.screenWidth * 64 / 1280;
                                 int cardHeight = cardWidth * 89 / 64;
@@ -7982,6 +7982,7 @@ String seatOneAvatar ="";
                         } else{
                             winDataObject.put("tonkingOUT", 0);
                             winDataObject.put("w", true);
+                            winDataObject.put("rw", winReward);
                         }
                     }else{
                         winDataObject.put("tonkingOUT", 0);
@@ -8163,7 +8164,7 @@ String seatOneAvatar ="";
 
                 userListArray.put(winDataObject);
 
-                if(rightPlayer!=null){
+                if(rightPlayer!=null&&rightPlayer.status.equals("p")){
                     userListArray.put(rightSeat2Object);
                 }
 
@@ -8644,8 +8645,8 @@ String seatOneAvatar ="";
             this.centerHolderA.setBackgroundResource(0);
             this.centerIconA.setBackgroundResource(0);
             // Inside the try above, so a failure here also skips the remaining resets.
-            this.leftAvatar = (CircularImageView) this.findViewById(R.id.left_user_image);
-            this.centerIconB.setOnClickListener(this);
+            this.leftAvatar.setBackgroundResource(0);
+            this.centerIconB.setOnClickListener(null);
             this.centerIconB.setBackgroundResource(0);
             this.bottomAvatarA.setBackgroundResource(0);
             this.rightAvatar.setBackgroundResource(0);

@@ -168,6 +168,7 @@ final class PlayingtwoHandlerCallback implements Handler.Callback {
                             // The view array is sized to the new hand, and one ImageView is
                             // created per card.
                             this.outer.leftHandViews = new ImageView[this.outer.leftHand.size()];
+                            this.outer.handLayoutQ.removeAllViews();
                             this.outer.handLayoutQ.setVisibility(0);
                             this.outer.discardLayoutZ.setVisibility(0);
                             for (int j = 0; j < this.outer.leftHand.size(); ++j) {
@@ -219,6 +220,7 @@ final class PlayingtwoHandlerCallback implements Handler.Callback {
                                 this.outer.eastMeldCards = this.outer.sortCards(this.outer.eastMeldCards, true);
                             }
                             this.outer.rightHandViews = new ImageView[this.outer.eastMeldCards.size()];
+                            this.outer.handLayoutS.removeAllViews();
                             this.outer.handLayoutS.setVisibility(0);
                             this.outer.discardLayoutB.setVisibility(0);
                             for (int j = 0; j < this.outer.eastMeldCards.size(); ++j) {

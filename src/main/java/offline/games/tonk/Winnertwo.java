@@ -351,7 +351,7 @@ public class Winnertwo extends BaseActivity implements View.OnClickListener {
                 boolean win = player.getBoolean("w");
                 if (win) {
                     thirdCrown.setVisibility(View.VISIBLE);
-                    chipTexts[2].setText("" + display.numberFormat.format(player0.optLong(utils.PrefKeys.keyRw)));
+                    chipTexts[2].setText("" + display.numberFormat.format(player.optLong(utils.PrefKeys.keyRw)));
                 } else {
                     thirdCrown.setVisibility(View.GONE);
                     // A loss shows valueG, or twice valueG when entry 0 tonked out. With valueG
@@ -421,7 +421,7 @@ public class Winnertwo extends BaseActivity implements View.OnClickListener {
                 boolean win = player.getBoolean("w");
                 if (win) {
                     firstCrown.setVisibility(View.VISIBLE);
-                    chipTexts[0].setText("" + display.numberFormat.format(player0.optLong(utils.PrefKeys.keyRw)));
+                    chipTexts[0].setText("" + display.numberFormat.format(player.optLong(utils.PrefKeys.keyRw)));
                 } else {
                     firstCrown.setVisibility(View.GONE);
                     chipTexts[0].setText(tonkingOut ? "- " + display.numberFormat.format(display.amount * 2L) : "- " + display.numberFormat.format(display.amount));
@@ -724,6 +724,7 @@ public class Winnertwo extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        messageHandler = null;
         if (countDownTimer != null)
             countDownTimer.cancel();
         // Backgrounds are cleared to drop drawable references once the screen is destroyed.

@@ -182,4 +182,19 @@ public class OnlineTableTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Bot 1", p.topPlayer.userName);
     }
+
+    /** Winnertwo: each winning seat shows its own reward. */
+    @Test
+    public void winnertwoShowsEachWinnersOwnReward() throws Exception {
+        JSONArray seats = new JSONArray();
+        for (int si = 0; si < 3; si++) {
+            seats.put(new JSONObject().put(PrefKeys.keySi, si).put("un", "Seat " + si).put("uid", "u" + si).put(PrefKeys.keyW, true)
+                    .put(PrefKeys.keyRw, 100 * (si + 1)).put(PrefKeys.keyPoints, 0).put(PrefKeys.keyCards, new JSONArray()));
+        }
+        Winnertwo winner = Robolectric.buildActivity(Winnertwo.class, new Intent().putExtra(PrefKeys.keyData, seats.toString())).setup().get();
+        // Entries 0, 1 and 2 fill slots 1, 2 and 0.
+        assertEquals("100", winner.chipTexts[1].getText().toString());
+        assertEquals("200", winner.chipTexts[2].getText().toString());
+        assertEquals("300", winner.chipTexts[0].getText().toString());
+    }
 }

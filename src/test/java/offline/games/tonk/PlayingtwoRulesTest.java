@@ -3,12 +3,24 @@ package offline.games.tonk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
+import android.content.Context;
 import android.content.Intent;
+import android.os.Message;
 import android.view.View;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,6 +31,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import model.CardCounter;
 import utils.GameState;
+import utils.PrefKeys;
+import utils.PreferenceManager;
 
 /** The online table's card rules, run through the table's own code on an opened screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +103,127 @@ public class PlayingtwoRulesTest {
         table.selectedCards = cards("k-4");
         table.distributeCards("k-4");
         assertEquals("the fourth of a set hits it", View.VISIBLE, table.leftCardBackB.getVisibility());
+    }
+
+    /** Two raised cards show a hit target only when together they extend the run. */
+    @Test
+    public void twoCardHitTargetsNeedTheNextTwoRanks() {
+        table.leftHand = cards("l-12", "l-13", "l-1");
+        table.selectedCards = cards("l-9", "l-11");
+        table.leftCardBackA.setVisibility(View.INVISIBLE);
+        table.distributeCards("l-11");
+        assertEquals("9 and J do not go before Q K A", View.INVISIBLE, table.leftCardBackA.getVisibility());
+
+        table.leftHand = cards("l-10", "l-11", "l-12");
+        table.selectedCards = cards("l-1", "l-5");
+        table.leftCardBackB.setVisibility(View.INVISIBLE);
+        table.distributeCards("l-5");
+        assertEquals("only K A follows a queen", View.INVISIBLE, table.leftCardBackB.getVisibility());
+        table.selectedCards = cards("l-1", "l-13");
+        table.distributeCards("l-13");
+        assertEquals(View.VISIBLE, table.leftCardBackB.getVisibility());
+    }
+
+    /** A later spread lays out every one of its cards, for each seat. */
+    @Test
+    public void laterSpreadsShowEveryCard() {
+        table.playerDone = new boolean[] {true, true, true};
+        table.seatOneMelds = cards("f-9", "c-1", "c-2", "c-3", "c-4");
+        table.leftCards = cards("c-1", "c-2", "c-3", "c-4");
+        table.spreadLeft();
+        table.seatTwoMelds = cards("f-9", "k-5", "k-6", "k-7", "k-8");
+        table.eastMeldExtra = cards("k-5", "k-6", "k-7", "k-8");
+        table.spreadRight();
+        table.handCards = cards("f-9", "l-10", "l-11", "l-12", "l-13");
+        table.bottomPendingCards = cards("l-10", "l-11", "l-12", "l-13");
+        table.meldBottom();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(4, table.handLayoutR.getChildCount());
+        assertEquals(4, table.handLayoutT.getChildCount());
+        assertEquals(4, table.bottomSpreadCardLinear2.getChildCount());
+    }
+
+    /** A table update that changes a seat's card count replaces the shown cards instead of adding to them. */
+    @Test
+    public void tableUpdatesReplaceTheShownCards() throws Exception {
+        JSONObject own = new JSONObject().put(PrefKeys.keySpreadCard, new JSONArray(cards("c-4", "c-5", "c-6")));
+        Playingtwo.updateTableState(table, own);
+        Playingtwo.updateTableState(table, own.put(PrefKeys.keySpreadCard, new JSONArray(cards("c-4", "c-5", "c-6", "c-7"))));
+        assertEquals(cards("c-4", "c-5", "c-6", "c-7"), table.bottomCards);
+        assertEquals(4, table.meldCardsLayout.getChildCount());
+
+        for (ArrayList<String> hand : Arrays.asList(cards("f-2", "f-3", "k-9"), cards("f-2", "k-9"))) {
+            JSONObject seat = new JSONObject().put(PrefKeys.keySi, table.leftSeat).put(PrefKeys.keyCards, new JSONArray(hand));
+            JSONObject turn = new JSONObject().put(PrefKeys.keySi, table.leftSeat).put(PrefKeys.keyUi, new JSONArray().put(seat));
+            Playingtwo.handler.sendMessage(Message.obtain(Playingtwo.handler, 1011, new JSONObject().put(PrefKeys.keyData, turn).toString()));
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(2, table.handLayoutQ.getChildCount());
+    }
+
+    /** A game server on this machine that the table connects to; the test reads what the table sends. */
+    static ServerSocket tableServer() throws Exception {
+        ServerSocket server = new ServerSocket(0);
+        server.setSoTimeout(5000);
+        PreferenceManager.appContext.getSharedPreferences("myGamePreferences", Context.MODE_PRIVATE).edit()
+                .putString(PrefKeys.keyIp, "127.0.0.1:" + server.getLocalPort()).commit();
+        return server;
+    }
+
+    void seatPlayers() {
+        table.leftPlayer = player("me");
+        table.topPlayer = player("left");
+        table.rightPlayer = player("right");
+        table.screenInfo.amount = 100;
+        table.pointMultiplier = 3;
+    }
+
+    /** WDREQ: the bottom seat's win carries its reward, and a seat out of play sends no entry. */
+    @Test
+    public void winRequestCarriesTheRewardAndOnlySeatsInPlay() throws Exception {
+        seatPlayers();
+        table.rightPlayer.status = "w";
+        table.seatOneMelds = cards("c-2");
+        table.handCards = cards();
+        table.declareState = 0;
+        table.maxCards = 5;
+        try (ServerSocket server = tableServer()) {
+            table.declareWinner(0);
+            try (Socket client = server.accept()) {
+                JSONObject event = new JSONObject(new BufferedReader(new InputStreamReader(client.getInputStream(), "UTF-8")).readLine());
+                JSONArray entries = event.getJSONObject(PrefKeys.keyData).getJSONArray(PrefKeys.keyUi);
+                assertEquals(2, entries.length());
+                assertEquals(0, entries.getJSONObject(1).getInt(PrefKeys.keySi));
+                assertEquals(300, entries.getJSONObject(1).getInt(PrefKeys.keyRw));
+            } finally {
+                GameState.socket.close();
+            }
+        }
+    }
+
+    /** Moving the row's last cards to the right seat ends the round once. */
+    @Test
+    public void emptyingTheRowIntoTheRightSeatSendsOneWinRequest() throws Exception {
+        seatPlayers();
+        table.eastMeldCards = cards("k-2", "k-3");
+        Playingtwo.showRightPlayerCards(table);
+        table.seatTwoMelds = cards("k-4");
+        try (ServerSocket server = tableServer()) {
+            table.moveCardsToSeat(cards("k-4"), table.rightSeat);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            try (Socket client = server.accept()) {
+                BufferedReader reader = new BufferedReader(new InputStreamReader(client.getInputStream(), "UTF-8"));
+                assertEquals("WDREQ", new JSONObject(reader.readLine()).getString("en"));
+                client.setSoTimeout(1000);
+                try {
+                    fail("a second request: " + reader.readLine());
+                } catch (SocketTimeoutException expected) {
+                    // nothing more was sent
+                }
+            } finally {
+                GameState.socket.close();
+            }
+        }
     }
 
     /** A seat's spread is laid out in run order: the ace follows the king only in an ace-high run. */
