@@ -25,7 +25,6 @@ public final class SoundManager {
     private static SoundPool soundPool;
     static int chaalSound, cardDealingSound, userTurnSound, winnerSound, hitSound, hit1Sound, knockSound, knock1Sound, spreadSound,
             spread1Sound, timeoutSound, doublePaySound, tonkSound, magicFullSound, magicCollectSound, buttonClickSound;
-    static Boolean muted = false;
     static Context context;
     private static MediaPlayer mediaPlayer;
 
@@ -43,8 +42,6 @@ public final class SoundManager {
         // This replaces the previous assignment with the application context, so the static field
         // outlives no Activity passed in as c.
         context = c.getApplicationContext();
-        // Read once at construction; the play methods re-read the preference on every call.
-        muted = PreferenceManager.isMuted();
         try {
             if (mediaPlayer != null)
                 mediaPlayer.release();
