@@ -19,7 +19,7 @@ final class Dashboard$10 implements Runnable {
 		}
 		// The load starts only while pending, the client check passes and the first-time flag is
 		// set.
-		if (dashboard.dataLoadPending && Dashboard.apiClient.d()
+		if (dashboard.dataLoadPending && Dashboard.apiClient.isConnected()
 				&& dashboard.dataLoadPending && PreferenceManager.isFirstTime()) {
 			dashboard.startDataLoad();
 		}

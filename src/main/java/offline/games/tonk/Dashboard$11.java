@@ -3,8 +3,9 @@ package offline.games.tonk;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 
-import com.google.android.gms.games.c_2;
-import com.google.android.gms.games.g.i;
+import com.google.android.gms.games.Games;
+import com.google.android.gms.games.snapshot.Snapshot;
+import com.google.android.gms.games.snapshot.Snapshots;
 
 import java.io.IOException;
 
@@ -24,34 +25,34 @@ final class Dashboard$11 extends AsyncTask {
 
 	private Integer fetchGameInfo() {
 		// If the client check fails, a new snapshot is uploaded instead of reading one.
-		if (!Dashboard.apiClient.d()) {
+		if (!Dashboard.apiClient.isConnected()) {
 			Dashboard.uploadSnapshot();
 			this.dashboard.scheduleRefresh(true);
 			return 0;
 		}
-		com.google.android.gms.games.g.a_2 snapshot = null;
+		Snapshot snapshot = null;
 		if (Dashboard.apiClient != null) {
-			i.b_2 result = (i.b_2) c_2.q.a(
+			Snapshots.OpenSnapshotResult result = Games.Snapshots.open(
 					Dashboard.apiClient,
-					Dashboard.getSignInScopes()).a();
-			if (result.b().g == 4000) {
+					Dashboard.getSignInScopes()).await();
+			if (result.getStatus().getStatusCode() == 4000) {
 				Dashboard.uploadSnapshot();
 				this.dashboard.scheduleRefresh(true);
-			} else if (result.b().a()) {
-				snapshot = result.c();
+			} else if (result.getStatus().isSuccess()) {
+				snapshot = result.getSnapshot();
 			} else {
 				// Any other failing status goes through resolveSnapshot, which may still give a
 				// snapshot.
 				snapshot = Dashboard.resolveSnapshot(result, 0);
 			}
-			if (snapshot != null && snapshot.b() != null) {
+			if (snapshot != null && snapshot.getSnapshotContents() != null) {
 				try {
-					this.dashboard.cachedBytes = snapshot.b().d();
+					this.dashboard.cachedBytes = snapshot.getSnapshotContents().readFully();
 					// The snapshot bytes become the player name, decoded with the platform default
 					// charset.
 					String name = new String(this.dashboard.cachedBytes);
 					Bitmap photo = Dashboard.downloadBitmap(
-							snapshot.a().getCoverImageUrl());
+							snapshot.getMetadata().getCoverImageUrl());
 					// The bitmap is fetched off the main thread; the UI work is posted to the UI
 					// handler after 100 ms.
 					Dashboard.uiHandler.postDelayed(
@@ -64,7 +65,7 @@ final class Dashboard$11 extends AsyncTask {
 				Dashboard.uploadSnapshot();
 				this.dashboard.scheduleRefresh(true);
 			}
-			return result.b().g;
+			return result.getStatus().getStatusCode();
 		}
 		return null;
 	}

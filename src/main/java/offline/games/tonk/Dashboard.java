@@ -17,8 +17,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.gms.common.api.GoogleApiClient;
-import com.google.android.gms.games.g.a_2;
-import com.google.android.gms.games.g.i;
+import com.google.android.gms.games.snapshot.Snapshot;
+import com.google.android.gms.games.snapshot.Snapshots;
 import com.inapp.billing.service.BillingService;
 
 import java.io.IOException;
@@ -188,8 +188,8 @@ public class Dashboard extends BaseActivity {
 		return "TonkSave";
 	}
 
-	static a_2 resolveSnapshot(i.b_2 result, int retry) {
-		return result.c();
+	static Snapshot resolveSnapshot(Snapshots.OpenSnapshotResult result, int retry) {
+		return result.getSnapshot();
 	}
 
 	static Bitmap downloadBitmap(String url) throws IOException {

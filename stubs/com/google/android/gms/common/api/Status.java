@@ -3,15 +3,19 @@ package com.google.android.gms.common.api;
 
 public final class Status {
 
-    /** The status code, for example 4 for "sign-in required". */
-    public final int g;
+    private final int statusCode;
 
     public Status(int code) {
-        this.g = code;
+        this.statusCode = code;
+    }
+
+    /** The status code, for example 4 for "sign-in required". */
+    public int getStatusCode() {
+        return statusCode;
     }
 
     /** Whether the call succeeded. */
-    public boolean a() {
-        return g <= 0;
+    public boolean isSuccess() {
+        return statusCode <= 0;
     }
 }
