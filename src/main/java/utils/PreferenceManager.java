@@ -46,8 +46,10 @@ public class PreferenceManager extends Application {
         return preferences.getString("DEVICE_ID", "");
     }
 
-    // Not applied here; persisted with the next apply() on the shared editor.
-    public static void setValueK2(long j) {
+    // The bet of the knock and no-knock games, at the table against one computer seat (2, Playing2)
+    // and against two (3, Playing). Not applied here; persisted with the next apply() on the shared
+    // editor.
+    public static void setKnockBet2(long j) {
         editor.putLong("ValueK2", j);
     }
 
@@ -60,42 +62,42 @@ public class PreferenceManager extends Application {
     }
 
     /**
-     * Like setValueK2, this is only persisted by a later apply() on the shared editor.
+     * Like setKnockBet2, this is only persisted by a later apply() on the shared editor.
      */
-    public static void setValueNK2(long j) {
+    public static void setNoKnockBet2(long j) {
         editor.putLong("ValueNK2", j);
     }
 
     /**
      * Persisted only by a later apply() on the shared editor.
      */
-    public static void setValueK3(long j) {
+    public static void setKnockBet3(long j) {
         editor.putLong("ValueK3", j);
     }
 
     /**
      * Persisted only by a later apply() on the shared editor.
      */
-    public static void setValueNK3(long j) {
+    public static void setNoKnockBet3(long j) {
         editor.putLong("ValueNK3", j);
     }
 
     /**
-     * All four K/NK values read 500 until something has been stored.
+     * All four bets read 500 until something has been stored.
      */
-    public static long getValueK2() {
+    public static long getKnockBet2() {
         return preferences.getLong("ValueK2", 500);
     }
 
-    public static long getValueNK2() {
+    public static long getNoKnockBet2() {
         return preferences.getLong("ValueNK2", 500);
     }
 
-    public static long getValueK3() {
+    public static long getKnockBet3() {
         return preferences.getLong("ValueK3", 500);
     }
 
-    public static long getValueNK3() {
+    public static long getNoKnockBet3() {
         return preferences.getLong("ValueNK3", 500);
     }
 
@@ -138,11 +140,11 @@ public class PreferenceManager extends Application {
         return false;
     }
 
-    public static int getDbCount5() {
+    public static int getExitCount() {
         return preferences.getInt("DB_COUNT5", 0);
     }
 
-    public static void setDbCount5(int i) {
+    public static void setExitCount(int i) {
         editor.putInt("DB_COUNT5", i).apply();
     }
 

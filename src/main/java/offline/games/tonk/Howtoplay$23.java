@@ -47,16 +47,16 @@ final class Howtoplay$23 implements Handler.Callback {
 	if(msg.what==MessageCodes.REFRESH_BET){
 		Howtoplay.access$2300(howtoplay);	
 		// With game type 1, winnings are cleared only when positive. Other types always clear
-		// them. gameMode 0 resets K3, any other mode resets NK3.
+		// them. gameMode 0 resets the knock bet, any other mode the no-knock bet.
 		if(PreferenceManager.getGameType() == 1){
 			if(0<howtoplay.winAmount){
 				if(0<howtoplay.winAmount){
 					howtoplay.winAmount=0;
 					howtoplay.userInfo.amount=0;
 					if(howtoplay.gameMode!=0)
-						PreferenceManager.setValueNK3(0);
+						PreferenceManager.setNoKnockBet3(0);
 					else
-						PreferenceManager.setValueK3(0);
+						PreferenceManager.setKnockBet3(0);
 					
 				}
 			}
@@ -64,9 +64,9 @@ final class Howtoplay$23 implements Handler.Callback {
 			howtoplay.winAmount=0;
 			howtoplay.userInfo.amount=0;
 			if(howtoplay.gameMode!=0)
-				PreferenceManager.setValueNK3(0);
+				PreferenceManager.setNoKnockBet3(0);
 			else
-				PreferenceManager.setValueK3(0);
+				PreferenceManager.setKnockBet3(0);
 		}			
 	}
 	if(msg.what==1004){

@@ -67,9 +67,9 @@ final class Playing$11 implements Handler.Callback {
                         this.playing.currentBet = bet;
                         this.playing.gameState.amount = bet;
                         if (this.playing.valueMode == 0) {
-                            PreferenceManager.setValueK3(this.playing.gameState.amount);
+                            PreferenceManager.setKnockBet3(this.playing.gameState.amount);
                         } else {
-                            PreferenceManager.setValueNK3(this.playing.gameState.amount);
+                            PreferenceManager.setNoKnockBet3(this.playing.gameState.amount);
                         }
                         Playing.updateBet(this.playing, this.playing.currentBet);
                     }
@@ -91,9 +91,9 @@ final class Playing$11 implements Handler.Callback {
                     this.playing.currentBet = bet;
                     this.playing.gameState.amount = bet;
                     if (this.playing.valueMode == 0) {
-                        PreferenceManager.setValueK3(this.playing.gameState.amount);
+                        PreferenceManager.setKnockBet3(this.playing.gameState.amount);
                     } else {
-                        PreferenceManager.setValueNK3(this.playing.gameState.amount);
+                        PreferenceManager.setNoKnockBet3(this.playing.gameState.amount);
                     }
                     Playing.updateBet(this.playing, this.playing.currentBet);
                 }
@@ -133,9 +133,9 @@ final class Playing$11 implements Handler.Callback {
                     this.playing.currentBet = bet;
                     this.playing.gameState.amount = bet;
                     if (this.playing.valueMode == 0) {
-                        PreferenceManager.setValueK3(this.playing.gameState.amount);
+                        PreferenceManager.setKnockBet3(this.playing.gameState.amount);
                     } else {
-                        PreferenceManager.setValueNK3(this.playing.gameState.amount);
+                        PreferenceManager.setNoKnockBet3(this.playing.gameState.amount);
                     }
                 }
             } else if (bet < this.playing.currentBet) {
@@ -155,9 +155,9 @@ final class Playing$11 implements Handler.Callback {
                 this.playing.currentBet = bet;
                 this.playing.gameState.amount = bet;
                 if (this.playing.valueMode == 0) {
-                    PreferenceManager.setValueK3(this.playing.gameState.amount);
+                    PreferenceManager.setKnockBet3(this.playing.gameState.amount);
                 } else {
-                    PreferenceManager.setValueNK3(this.playing.gameState.amount);
+                    PreferenceManager.setNoKnockBet3(this.playing.gameState.amount);
                 }
             }
             Playing.updateBet(this.playing, this.playing.currentBet);

@@ -8,7 +8,7 @@ import utils.GameState;
 import utils.PreferenceManager;
 
 /**
- * Exit-dialog click. Every press increments dbCount5 before anything else.
+ * Exit-dialog click. Every press increments the exit count before anything else.
  */
 final class Playing$51 implements View.OnClickListener {
     final Playing playing;
@@ -23,7 +23,7 @@ final class Playing$51 implements View.OnClickListener {
     public final void onClick(View view) {
         SoundManager sound = this.playing.sounds;
         SoundManager.playButtonClick();
-        PreferenceManager.setDbCount5(PreferenceManager.getDbCount5() + 1);
+        PreferenceManager.setExitCount(PreferenceManager.getExitCount() + 1);
         // If the countdown has finished, any timer still running is stopped, restart is blocked,
         // and the dashboard gets messages 8888, 12121212 and 777 if it has a handler.
         if (this.playing.countdownDone) {

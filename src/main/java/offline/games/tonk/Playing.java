@@ -98,7 +98,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
         sounds = SoundManager.getInstance(this);
         chipStore = new CacheManager(this);
         valueMode = getIntent().getIntExtra("Type", 0);
-        currentBet = gameState.amount = valueMode == 0 ? PreferenceManager.getValueK3() : PreferenceManager.getValueNK3();
+        currentBet = gameState.amount = valueMode == 0 ? PreferenceManager.getKnockBet3() : PreferenceManager.getNoKnockBet3();
         gameState.balance = PreferenceManager.getChips();
         width = getResources().getDisplayMetrics().widthPixels;
         height = getResources().getDisplayMetrics().heightPixels;

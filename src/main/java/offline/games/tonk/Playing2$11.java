@@ -69,9 +69,9 @@ final class Playing2$11 implements Handler.Callback {
                         // The lowered bet is saved under the key for the current betMode, so the
                         // next session starts from it.
                         if (this.this$0.betMode == 0) {
-                            PreferenceManager.setValueK2(this.this$0.gameState.amount);
+                            PreferenceManager.setKnockBet2(this.this$0.gameState.amount);
                         } else {
-                            PreferenceManager.setValueNK2(this.this$0.gameState.amount);
+                            PreferenceManager.setNoKnockBet2(this.this$0.gameState.amount);
                         }
                         Playing2.applyBet(this.this$0, this.this$0.selectedBet);
                     }
@@ -92,9 +92,9 @@ final class Playing2$11 implements Handler.Callback {
                     this.this$0.selectedBet = bettingAllowedAmt;
                     this.this$0.gameState.amount = this.this$0.selectedBet;
                     if (this.this$0.betMode == 0) {
-                        PreferenceManager.setValueK2(this.this$0.gameState.amount);
+                        PreferenceManager.setKnockBet2(this.this$0.gameState.amount);
                     } else {
-                        PreferenceManager.setValueNK2(this.this$0.gameState.amount);
+                        PreferenceManager.setNoKnockBet2(this.this$0.gameState.amount);
                     }
                     Playing2.applyBet(this.this$0, this.this$0.selectedBet);
                 }
@@ -131,9 +131,9 @@ final class Playing2$11 implements Handler.Callback {
                         this.this$0.selectedBet = bettingAllowedAmt2;
                         this.this$0.gameState.amount = this.this$0.selectedBet;
                         if (this.this$0.betMode == 0) {
-                            PreferenceManager.setValueK2(this.this$0.gameState.amount);
+                            PreferenceManager.setKnockBet2(this.this$0.gameState.amount);
                         } else {
-                            PreferenceManager.setValueNK2(this.this$0.gameState.amount);
+                            PreferenceManager.setNoKnockBet2(this.this$0.gameState.amount);
                         }
                         Playing2.applyBet(this.this$0, this.this$0.selectedBet);
                     }
@@ -154,9 +154,9 @@ final class Playing2$11 implements Handler.Callback {
                     this.this$0.selectedBet = bettingAllowedAmt2;
                     this.this$0.gameState.amount = this.this$0.selectedBet;
                     if (this.this$0.betMode == 0) {
-                        PreferenceManager.setValueK2(this.this$0.gameState.amount);
+                        PreferenceManager.setKnockBet2(this.this$0.gameState.amount);
                     } else {
-                        PreferenceManager.setValueNK2(this.this$0.gameState.amount);
+                        PreferenceManager.setNoKnockBet2(this.this$0.gameState.amount);
                     }
                     Playing2.applyBet(this.this$0, this.this$0.selectedBet);
                 }

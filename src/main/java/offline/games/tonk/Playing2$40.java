@@ -23,7 +23,7 @@ final class Playing2$40 implements View.OnClickListener {
     public void onClick(View v) {
         SoundManager unused = this.this$0.soundManager;
         SoundManager.playButtonClick();
-        PreferenceManager.setDbCount5(PreferenceManager.getDbCount5() + 1);
+        PreferenceManager.setExitCount(PreferenceManager.getExitCount() + 1);
         // Once time is up, the countdown is stopped and the dashboard is sent 8888 and 777 before
         // the exit is flagged.
         if (this.this$0.timeUp) {

@@ -87,9 +87,9 @@ public class Playing2 extends BaseActivity implements View.OnClickListener {
         gameState = GameState.getInstance();
         soundManager = SoundManager.getInstance(getApplicationContext());
         playerStore = new CacheManager(this);
-        // "Type" 0 is the knock game (bets under K2), any other the no-knock game (NK2).
+        // "Type" 0 is the knock game, any other the no-knock game; each keeps its own bet.
         betMode = getIntent().getIntExtra("Type", 0);
-        selectedBet = betMode == 0 ? PreferenceManager.getValueK2() : PreferenceManager.getValueNK2();
+        selectedBet = betMode == 0 ? PreferenceManager.getKnockBet2() : PreferenceManager.getNoKnockBet2();
         gameState.amount = selectedBet;
         gameState.balance = PreferenceManager.getChips();
         ArrayList<HashMap<String, String>> players = playerStore.getPlayers();
