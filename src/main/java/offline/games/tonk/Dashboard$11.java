@@ -34,7 +34,7 @@ final class Dashboard$11 extends AsyncTask {
 		if (Dashboard.apiClient != null) {
 			Snapshots.OpenSnapshotResult result = Games.Snapshots.open(
 					Dashboard.apiClient,
-					Dashboard.getSignInScopes()).await();
+					Dashboard.getSnapshotName()).await();
 			if (result.getStatus().getStatusCode() == 4000) {
 				Dashboard.uploadSnapshot();
 				this.dashboard.scheduleRefresh(true);

@@ -184,7 +184,7 @@ public class Dashboard extends BaseActivity {
 	}
 
 	/** The name of the player's saved game. */
-	static String getSignInScopes() {
+	static String getSnapshotName() {
 		return "TonkSave";
 	}
 
