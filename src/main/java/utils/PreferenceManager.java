@@ -49,12 +49,12 @@ public class PreferenceManager extends Application {
     // The bet of the knock and no-knock games, at the table against one computer seat (2, Playing2)
     // and against two (3, Playing). Not applied here; persisted with the next apply() on the shared
     // editor.
-    public static void setKnockBet2(long j) {
-        editor.putLong("ValueK2", j);
+    public static void setKnockBet2(long bet) {
+        editor.putLong("ValueK2", bet);
     }
 
-    public static void setGameType(int i) {
-        editor.putInt("typeGame", i).apply();
+    public static void setGameType(int gameType) {
+        editor.putInt("typeGame", gameType).apply();
     }
 
     public static int getGameType() {
@@ -64,22 +64,22 @@ public class PreferenceManager extends Application {
     /**
      * Like setKnockBet2, this is only persisted by a later apply() on the shared editor.
      */
-    public static void setNoKnockBet2(long j) {
-        editor.putLong("ValueNK2", j);
+    public static void setNoKnockBet2(long bet) {
+        editor.putLong("ValueNK2", bet);
     }
 
     /**
      * Persisted only by a later apply() on the shared editor.
      */
-    public static void setKnockBet3(long j) {
-        editor.putLong("ValueK3", j);
+    public static void setKnockBet3(long bet) {
+        editor.putLong("ValueK3", bet);
     }
 
     /**
      * Persisted only by a later apply() on the shared editor.
      */
-    public static void setNoKnockBet3(long j) {
-        editor.putLong("ValueNK3", j);
+    public static void setNoKnockBet3(long bet) {
+        editor.putLong("ValueNK3", bet);
     }
 
     /**
@@ -117,8 +117,8 @@ public class PreferenceManager extends Application {
         return preferences.getLong("ldate", 0);
     }
 
-    public static void setLastDate(long j) {
-        editor.putLong("ldate", j).apply();
+    public static void setLastDate(long time) {
+        editor.putLong("ldate", time).apply();
     }
 
     /**
@@ -144,8 +144,8 @@ public class PreferenceManager extends Application {
         return preferences.getInt("DB_COUNT5", 0);
     }
 
-    public static void setExitCount(int i) {
-        editor.putInt("DB_COUNT5", i).apply();
+    public static void setExitCount(int count) {
+        editor.putInt("DB_COUNT5", count).apply();
     }
 
     public static int getDbCountDays() {
@@ -153,16 +153,16 @@ public class PreferenceManager extends Application {
         return preferences.getInt("DB_COUNT_DAYS", 1);
     }
 
-    public static void setDbCountDays(int i) {
-        editor.putInt("DB_COUNT_DAYS", i).apply();
+    public static void setDbCountDays(int days) {
+        editor.putInt("DB_COUNT_DAYS", days).apply();
     }
 
     public static int getDbCollectCount() {
         return preferences.getInt("Get_DB_Collect_Count", 0);
     }
 
-    public static void setDbCollectCount(int i) {
-        editor.putInt("Get_DB_Collect_Count", i).apply();
+    public static void setDbCollectCount(int count) {
+        editor.putInt("Get_DB_Collect_Count", count).apply();
     }
 
     public static long getChips() {
@@ -173,9 +173,9 @@ public class PreferenceManager extends Application {
      * A zero is never written. Passing 0 leaves the previously stored balance unchanged, and a
      * fresh install reads 10000.
      */
-    public static void setChips(long j) {
-        if (j != 0) {
-            editor.putLong("chips", j).apply();
+    public static void setChips(long chips) {
+        if (chips != 0) {
+            editor.putLong("chips", chips).apply();
         }
     }
 
@@ -183,56 +183,56 @@ public class PreferenceManager extends Application {
         return preferences.getLong("boot", 0);
     }
 
-    public static void setBoot(long j) {
-        editor.putLong("boot", j).apply();
+    public static void setBoot(long boot) {
+        editor.putLong("boot", boot).apply();
     }
 
     public static long getBoot2() {
         return preferences.getLong("boot2", 0);
     }
 
-    public static void setBoot2(long j) {
-        editor.putLong("boot2", j).apply();
+    public static void setBoot2(long boot) {
+        editor.putLong("boot2", boot).apply();
     }
 
     public static long getBootNoKnock() {
         return preferences.getLong("bootNoKnock", 0);
     }
 
-    public static void setBootNoKnock(long j) {
-        editor.putLong("bootNoKnock", j).apply();
+    public static void setBootNoKnock(long boot) {
+        editor.putLong("bootNoKnock", boot).apply();
     }
 
     public static long getBootNoKnock2() {
         return preferences.getLong("bootNoKnock2", 0);
     }
 
-    public static void setBootNoKnock2(long j) {
-        editor.putLong("bootNoKnock2", j).apply();
+    public static void setBootNoKnock2(long boot) {
+        editor.putLong("bootNoKnock2", boot).apply();
     }
 
     public static int getProfilePic() {
         return preferences.getInt("profilepic", R.drawable.menew);
     }
 
-    public static void setProfilePic(int i) {
-        editor.putInt("profilepic", i).apply();
+    public static void setProfilePic(int resId) {
+        editor.putInt("profilepic", resId).apply();
     }
 
     public static String getRowId() {
         return preferences.getString(PrefKeys.keyRowId, "1000");
     }
 
-    public static void setUserId(String str) {
-        editor.putString(PrefKeys.keyRowId, str).apply();
+    public static void setUserId(String userId) {
+        editor.putString(PrefKeys.keyRowId, userId).apply();
     }
 
     public static String getUserName() {
         return preferences.getString(PrefKeys.keyUn, "Guest");
     }
 
-    public static void setUserName(String str) {
-        editor.putString(PrefKeys.keyUn, str).apply();
+    public static void setUserName(String name) {
+        editor.putString(PrefKeys.keyUn, name).apply();
     }
 
     /**
@@ -243,61 +243,61 @@ public class PreferenceManager extends Application {
         return preferences.getBoolean(PrefKeys.keyIsFirstTime, true);
     }
 
-    public static void setFirstTime(Boolean bool) {
-        editor.putBoolean(PrefKeys.keyIsFirstTime, bool).apply();
+    public static void setFirstTime(Boolean firstTime) {
+        editor.putBoolean(PrefKeys.keyIsFirstTime, firstTime).apply();
     }
 
     public static Boolean isFirstTimeChips() {
         return preferences.getBoolean("isFirstTimechips", true);
     }
 
-    public static void setFirstTimeChips(Boolean bool) {
-        editor.putBoolean("isFirstTimechips", bool).apply();
+    public static void setFirstTimeChips(Boolean firstTime) {
+        editor.putBoolean("isFirstTimechips", firstTime).apply();
     }
 
     public static Boolean isAvatarPic() {
         return preferences.getBoolean("avatarPic", true);
     }
 
-    public static void setAvatarPic(Boolean bool) {
-        editor.putBoolean("avatarPic", bool).apply();
+    public static void setAvatarPic(Boolean avatarPic) {
+        editor.putBoolean("avatarPic", avatarPic).apply();
     }
 
     public static int getWinCount() {
         return preferences.getInt("WinCount", 0);
     }
 
-    public static void setWinCount(int i) {
-        editor.putInt("WinCount", i).apply();
+    public static void setWinCount(int count) {
+        editor.putInt("WinCount", count).apply();
     }
 
     public static int getPick() {
         return preferences.getInt("pick", 0);
     }
 
-    public static void setPick(int i) {
-        editor.putInt("pick", i).apply();
+    public static void setPick(int pick) {
+        editor.putInt("pick", pick).apply();
     }
 
     public static String getPickPath() {
         return preferences.getString("pickPathc", "");
     }
 
-    public static void setPickPath(String str) {
-        editor.putString("pickPathc", str).apply();
+    public static void setPickPath(String path) {
+        editor.putString("pickPathc", path).apply();
     }
 
     /**
      * Unlike the other setters, this one works when only preferences exists: it creates the shared
      * editor on demand. If both are null, nothing is stored and no error is raised.
      */
-    public static void setDeviceId(String str) {
+    public static void setDeviceId(String deviceId) {
         try {
             if (editor != null) {
-                editor.putString("DEVICE_ID", str).apply();
+                editor.putString("DEVICE_ID", deviceId).apply();
             } else if (preferences != null) {
                 editor = preferences.edit();
-                editor.putString("DEVICE_ID", str).apply();
+                editor.putString("DEVICE_ID", deviceId).apply();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -319,8 +319,8 @@ public class PreferenceManager extends Application {
         return preferences.getBoolean("control", true);
     }
 
-    public static void setConnected(boolean z) {
-        editor.putBoolean("Connected", z).apply();
+    public static void setConnected(boolean connected) {
+        editor.putBoolean("Connected", connected).apply();
     }
 
     public static boolean isConnected() {
@@ -348,8 +348,8 @@ public class PreferenceManager extends Application {
         PreferenceManager.editor.putBoolean("rateUs", true).apply();
     }
 
-    public static void setRateUs(boolean z) {
-        PreferenceManager.editor.putBoolean("rateUs", z).apply();
+    public static void setRateUs(boolean rated) {
+        PreferenceManager.editor.putBoolean("rateUs", rated).apply();
     }
 
     // The game server's "host:port"; the setting "ip" overrides the built-in address.
@@ -370,8 +370,8 @@ public class PreferenceManager extends Application {
         PreferenceManager.editor.putBoolean("AdInvent", true).apply();
     }
 
-    public static void setDailyBonusDay(int i) {
-        editor.putInt("Daily_Bonus_day", i).apply();
+    public static void setDailyBonusDay(int day) {
+        editor.putInt("Daily_Bonus_day", day).apply();
     }
 
     public static int getDailyBonusDay() {
@@ -391,24 +391,24 @@ public class PreferenceManager extends Application {
         return preferences.getInt("INSTALL_DAY", 0);
     }
 
-    public static void setInstallDay(int i) {
-        editor.putInt("INSTALL_DAY", i).apply();
+    public static void setInstallDay(int day) {
+        editor.putInt("INSTALL_DAY", day).apply();
     }
 
     public static int getInstallYear() {
         return preferences.getInt("INSTALL_YEAR", 0);
     }
 
-    public static void setInstallYear(int i) {
-        editor.putInt("INSTALL_YEAR", i).apply();
+    public static void setInstallYear(int year) {
+        editor.putInt("INSTALL_YEAR", year).apply();
     }
 
-    public static void setDbCount(int i) {
-        editor.putInt("DB_COUNT", i).apply();
+    public static void setDbCount(int count) {
+        editor.putInt("DB_COUNT", count).apply();
     }
 
-    public static void setDbDate(int i) {
-        editor.putInt("DB_DATE", i).apply();
+    public static void setDbDate(int day) {
+        editor.putInt("DB_DATE", day).apply();
     }
 
     public static int getDbDate() {
@@ -420,8 +420,8 @@ public class PreferenceManager extends Application {
         return Calendar.getInstance().get(5) == getDbDate();
     }
 
-    public static void setDate(int i) {
-        editor.putInt("DATE", i).apply();
+    public static void setDate(int date) {
+        editor.putInt("DATE", date).apply();
     }
 
     public static int getDate() {
@@ -432,8 +432,8 @@ public class PreferenceManager extends Application {
         return preferences.getString("USER_PICTURE_BASE64", "");
     }
 
-    public static void setGameCount(int i) {
-        editor.putInt("Gcnt", i).apply();
+    public static void setGameCount(int count) {
+        editor.putInt("Gcnt", count).apply();
     }
 
     public static int getGameCount() {
@@ -444,11 +444,11 @@ public class PreferenceManager extends Application {
      * Errors are logged rather than thrown. A call before onCreate logs under the
      * "NullPointerException" tag, and any other runtime failure logs under "RuntimeException".
      */
-    public static void setScreenWidth(int i) {
+    public static void setScreenWidth(int width) {
         String tag = "RuntimeException";
         RuntimeException exception;
         try {
-            editor.putInt("widthm", i).apply();
+            editor.putInt("widthm", width).apply();
             return;
         } catch (NullPointerException e) {
             exception = e;
@@ -466,9 +466,9 @@ public class PreferenceManager extends Application {
     /**
      * Exceptions are printed and swallowed, so a call made before onCreate stores nothing.
      */
-    public static void setScreenHeight(int i) {
+    public static void setScreenHeight(int height) {
         try {
-            editor.putInt("heightm", i).apply();
+            editor.putInt("heightm", height).apply();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -490,12 +490,12 @@ public class PreferenceManager extends Application {
         return PreferenceManager.preferences.getInt("lost", 0);
     }
 
-    public static void setLost(int i) {
-        editor.putInt("lost", i).apply();
+    public static void setLost(int count) {
+        editor.putInt("lost", count).apply();
     }
 
-    public static void setUserPictureBase64(String str) {
-        editor.putString("USER_PICTURE_BASE64", str).apply();
+    public static void setUserPictureBase64(String picture) {
+        editor.putString("USER_PICTURE_BASE64", picture).apply();
     }
 
     @Override
