@@ -166,7 +166,7 @@ public class PreferenceManager extends Application {
     }
 
     public static long getChips() {
-        return preferences.getLong("chips", (long) 10000);
+        return preferences.getLong("chips", 10000L);
     }
 
     /**
@@ -417,7 +417,7 @@ public class PreferenceManager extends Application {
 
     // True when the stored daily bonus date equals today's day of month.
     public static boolean isDbDateToday() {
-        return Calendar.getInstance().get(5) == getDbDate();
+        return Calendar.getInstance().get(Calendar.DAY_OF_MONTH) == getDbDate();
     }
 
     public static void setDate(int date) {
@@ -537,7 +537,7 @@ public class PreferenceManager extends Application {
                 public final void onActivityCreated(Activity activity, Bundle bundle) {
                     if (!(activity instanceof Splash) && (GameState.getInstance().screenHeight == 0 || GameState.getInstance().screenWidth == 0)) {
                         Intent intent = new Intent(activity, Dashboard.class);
-                        intent.addFlags(335577088);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(intent);
                     }
                 }
