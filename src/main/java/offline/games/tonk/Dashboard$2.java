@@ -18,7 +18,6 @@ final class Dashboard$2 implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(final View v) {
-		SoundManager soundManager = this.dashboard.gameHelper;
 		SoundManager.playButtonClick();
 		this.dashboard.rateUsDialog.dismiss();
 		// With this flag set, message 8000 no longer shows the rate-us dialog.

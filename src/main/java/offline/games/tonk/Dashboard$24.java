@@ -11,7 +11,6 @@ final class Dashboard$24 implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View v) {
-		SoundManager soundManager = this.dashboard.gameHelper;
 		SoundManager.playButtonClick();
 		// Rate-us decline: only closes the dialog, so the dialog can appear again.
 		this.dashboard.rateUsDialog.dismiss();

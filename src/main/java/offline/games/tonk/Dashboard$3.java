@@ -11,7 +11,6 @@ final class Dashboard$3 implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View v) {
-		SoundManager soundManager = this.dashboard.gameHelper;
 		SoundManager.playButtonClick();
 		// Info dialog close: plays the click and dismisses, nothing else.
 		this.dashboard.infoDialog.dismiss();

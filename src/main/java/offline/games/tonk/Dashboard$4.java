@@ -11,7 +11,6 @@ final class Dashboard$4 implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View v) {
-		SoundManager soundManager = this.dashboard.gameHelper;
 		SoundManager.playButtonClick();
 		// The dialog is dismissed before finish so it is not left on a finishing activity.
 		this.dashboard.exitDialog.dismiss();

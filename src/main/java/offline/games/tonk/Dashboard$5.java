@@ -11,7 +11,6 @@ final class Dashboard$5 implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View v) {
-		SoundManager soundManager = this.dashboard.gameHelper;
 		SoundManager.playButtonClick();
 		// Exit cancel: closes the dialog and keeps the activity running.
 		this.dashboard.exitDialog.dismiss();

@@ -11,7 +11,6 @@ final class Dashboard$8 implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View v) {
-		SoundManager soundManager = this.dashboard.gameHelper;
 		SoundManager.playButtonClick();
 		// Disconnected dialog close: only dismisses, with no reconnect attempted here.
 		this.dashboard.serverDisconnectedDialog.dismiss();
