@@ -14,8 +14,8 @@ final class Dashboard$10 implements Runnable {
 
 	@Override
 	public final void run() {
-		if (dashboard.progressHelper != null) {
-			dashboard.progressHelper.dismiss();
+		if (dashboard.progressDialog != null) {
+			dashboard.progressDialog.dismiss();
 		}
 		// The load starts only while pending, the client check passes and the first-time flag is
 		// set.

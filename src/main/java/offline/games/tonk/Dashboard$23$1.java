@@ -16,18 +16,18 @@ final class Dashboard$23$1 implements Runnable {
 	public final void run() {
 		outer.dashboard.tooltipText.setVisibility(View.VISIBLE);
 		// Moves the tooltip down by scaledSize(20) and back, 600 ms each way.
-		TranslateAnimation mAnimation = new TranslateAnimation(
+		TranslateAnimation bounce = new TranslateAnimation(
 				TranslateAnimation.ABSOLUTE,
 				0f, TranslateAnimation.ABSOLUTE,
 				0f, TranslateAnimation.ABSOLUTE,
 				0f, TranslateAnimation.ABSOLUTE,
-				outer.dashboard.screenConfig.scaleByHeight(20));
-		mAnimation.setDuration(600);
-		mAnimation.setRepeatMode(Animation.REVERSE);
+				outer.dashboard.gameState.scaleByHeight(20));
+		bounce.setDuration(600);
+		bounce.setRepeatMode(Animation.REVERSE);
 		// A count of -1 repeats forever, so only the runnable posted for 5 s later stops it.
-		mAnimation.setRepeatCount(-1);
-		mAnimation.setFillAfter(true);
-		outer.dashboard.tooltipText.startAnimation(mAnimation);
+		bounce.setRepeatCount(Animation.INFINITE);
+		bounce.setFillAfter(true);
+		outer.dashboard.tooltipText.startAnimation(bounce);
 		new Handler().postDelayed(new Dashboard$23$1$1(this), 5000);
 	}
 }

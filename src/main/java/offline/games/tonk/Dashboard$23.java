@@ -22,21 +22,21 @@ final class Dashboard$23 implements Handler.Callback {
 		// Brings the dashboard to the front, then starts Playingtwo on top with msg.obj as "DATA";
 		// obj must not be null.
 		if (msg.what == 1007) {
-			Intent player = new Intent(this.dashboard.getApplicationContext(), Dashboard.class);
-			player.addFlags(67239936);
-			this.dashboard.startActivity(player);
+			Intent home = new Intent(this.dashboard.getApplicationContext(), Dashboard.class);
+			home.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+			this.dashboard.startActivity(home);
 			this.dashboard.overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
-			Intent j = new Intent(this.dashboard.getApplicationContext(), Playingtwo.class);
-			j.addFlags(67239936);
-			j.putExtra("DATA", msg.obj.toString());
-			this.dashboard.startActivity(j);
+			Intent table = new Intent(this.dashboard.getApplicationContext(), Playingtwo.class);
+			table.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+			table.putExtra("DATA", msg.obj.toString());
+			this.dashboard.startActivity(table);
 			this.dashboard.overridePendingTransition(R.anim.actanim, R.anim.none);
 		}
 		if (msg.what == 23395) {
 			PreferenceManager.setFirstTime(Boolean.FALSE);
 			new Handler().postDelayed(new Dashboard$23$1(this), 300);
 		}
-		// The bonus fires only when getGcnt is exactly 8.
+		// The bonus fires only when the game count is exactly 8.
 		if (msg.what == 8888 && PreferenceManager.getGameCount() == 8) {
 			this.dashboard.onBonusReady();
 		}
@@ -48,15 +48,15 @@ final class Dashboard$23 implements Handler.Callback {
 		if (msg.what == 1043) {
 			// arg2 is shown as the progress text after the chip label is refreshed.
 			long diff = msg.arg2;
-			this.dashboard.screenConfig.balance = PreferenceManager.getChips();
+			this.dashboard.gameState.balance = PreferenceManager.getChips();
 			// Below one million the full formatted number is shown; from one million up, the short
 			// form.
-			if (this.dashboard.screenConfig.balance < 1000000) {
-				this.dashboard.chipsText.setText(this.dashboard.screenConfig.numberFormat.format(
-						this.dashboard.screenConfig.balance));
+			if (this.dashboard.gameState.balance < 1000000) {
+				this.dashboard.chipsText.setText(this.dashboard.gameState.numberFormat.format(
+						this.dashboard.gameState.balance));
 			} else {
-				this.dashboard.chipsText.setText(this.dashboard.screenConfig.formatChips(
-						this.dashboard.screenConfig.balance));
+				this.dashboard.chipsText.setText(this.dashboard.gameState.formatChips(
+						this.dashboard.gameState.balance));
 			}
 			Dashboard.uploadSnapshot();
 			this.dashboard.showProgress(String.valueOf(diff));

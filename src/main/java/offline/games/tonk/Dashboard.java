@@ -49,11 +49,11 @@ public class Dashboard extends BaseActivity {
 	public static boolean			resumed;
 
 	Handler							handler;
-	Dialog							progressHelper;
+	Dialog							progressDialog;
 	boolean							dataLoadPending;
 	byte[]							cachedBytes;
 	SoundManager					gameHelper;
-	GameState						screenConfig;
+	GameState						gameState;
 
 	BillingHelper					billingHelper;
 	BillingHelper.OnPurchaseFinishedListener		purchaseListener;
@@ -75,9 +75,9 @@ public class Dashboard extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		// The size Splash measured, restored before super.onCreate so that PreferenceManager does
 		// not send a re-created dashboard to itself.
-		screenConfig = GameState.getInstance();
-		screenConfig.screenWidth = PreferenceManager.getScreenWidth();
-		screenConfig.screenHeight = PreferenceManager.getScreenHeight();
+		gameState = GameState.getInstance();
+		gameState.screenWidth = PreferenceManager.getScreenWidth();
+		gameState.screenHeight = PreferenceManager.getScreenHeight();
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.dashboard);
 		gameHelper = SoundManager.getInstance(getApplicationContext());
@@ -232,8 +232,8 @@ public class Dashboard extends BaseActivity {
 	}
 
 	void showChips() {
-		screenConfig.balance = PreferenceManager.getChips();
-		chipsText.setText(screenConfig.formatChips(screenConfig.balance));
+		gameState.balance = PreferenceManager.getChips();
+		chipsText.setText(gameState.formatChips(gameState.balance));
 	}
 
 	void open(Intent intent) {
@@ -354,11 +354,11 @@ public class Dashboard extends BaseActivity {
 
 	/** A short wait, showing the amount, while the changed balance is saved; Dashboard$10 closes it. */
 	void showProgress(String amount) {
-		progressHelper = new Dialog(this, R.style.Theme_Transparent);
-		progressHelper.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		progressHelper.setContentView(R.layout.progressalert);
-		((TextView) progressHelper.findViewById(R.id.progress_text)).setText(amount);
-		show(progressHelper);
+		progressDialog = new Dialog(this, R.style.Theme_Transparent);
+		progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		progressDialog.setContentView(R.layout.progressalert);
+		((TextView) progressDialog.findViewById(R.id.progress_text)).setText(amount);
+		show(progressDialog);
 		handler.postDelayed(new Dashboard$10(this), 1000);
 	}
 
