@@ -38,6 +38,8 @@ import utils.PreferenceManager;
 
 public class Store  extends BaseActivity  implements View.OnClickListener  {
 
+	// onCreate stores the screen's height in screenWidth and its width in screenHeight, so scaleWidth
+	// scales by the height (over 720) and scaleHeight by the width (over 1280).
 	int screenWidth;
 	int screenHeight;
 	
@@ -178,8 +180,8 @@ public class Store  extends BaseActivity  implements View.OnClickListener  {
 		titleTextView.setVisibility(View.VISIBLE);
 		TextView messageTextView = (TextView) alertDialog.findViewById(R.id.dialog_message);
 		messageTextView.setTypeface(GameState.typeface);
-		ImageView button11 = (ImageView) alertDialog.findViewById(R.id.dialog_line);
-		button11.setVisibility(View.GONE);
+		ImageView line = (ImageView) alertDialog.findViewById(R.id.dialog_line);
+		line.setVisibility(View.GONE);
 		TextView btneutral = (TextView)alertDialog.findViewById(R.id.dialog_btn1);
 		TextView btnno = (TextView)alertDialog.findViewById(R.id.dialog_btn2);
 		ImageView closebtn =(ImageView)alertDialog.findViewById(R.id.btn_close);
@@ -200,34 +202,34 @@ public class Store  extends BaseActivity  implements View.OnClickListener  {
 
 
 
-		FrameLayout.LayoutParams params87=(FrameLayout.LayoutParams)alertDialog.findViewById(R.id.dialog_frame1).getLayoutParams();
+		FrameLayout.LayoutParams frameParams=(FrameLayout.LayoutParams)alertDialog.findViewById(R.id.dialog_frame1).getLayoutParams();
 
-		params87.height = scaleWidth(350);
-		params87.width = scaleHeight(600);
+		frameParams.height = scaleWidth(350);
+		frameParams.width = scaleHeight(600);
 
-		LinearLayout.LayoutParams params88=(LinearLayout.LayoutParams)alertDialog.findViewById(R.id.dialog_line).getLayoutParams();
+		LinearLayout.LayoutParams lineParams=(LinearLayout.LayoutParams)alertDialog.findViewById(R.id.dialog_line).getLayoutParams();
 
-		params88.height = scaleWidth(8);
-		params88.width = scaleHeight(400);
+		lineParams.height = scaleWidth(8);
+		lineParams.width = scaleHeight(400);
 
 
 
 		alertDialog.findViewById(R.id.dialog_linear).getLayoutParams();
-		params88.bottomMargin=scaleWidth(5);
+		lineParams.bottomMargin=scaleWidth(5);
 
 
-		LinearLayout.LayoutParams params89=(LinearLayout.LayoutParams)alertDialog.findViewById(R.id.dialog_btn1).getLayoutParams();
-		params89.width = scaleHeight(152);
-		params89.height = scaleWidth(60);
+		LinearLayout.LayoutParams okParams=(LinearLayout.LayoutParams)alertDialog.findViewById(R.id.dialog_btn1).getLayoutParams();
+		okParams.width = scaleHeight(152);
+		okParams.height = scaleWidth(60);
 
-		LinearLayout.LayoutParams params90=(LinearLayout.LayoutParams)alertDialog.findViewById(R.id.dialog_btn2).getLayoutParams();
-		params90.width = scaleHeight(152);
-		params90.height = scaleWidth(60);
-		params90.leftMargin=scaleHeight(30);
+		LinearLayout.LayoutParams noParams=(LinearLayout.LayoutParams)alertDialog.findViewById(R.id.dialog_btn2).getLayoutParams();
+		noParams.width = scaleHeight(152);
+		noParams.height = scaleWidth(60);
+		noParams.leftMargin=scaleHeight(30);
 
 
-		LinearLayout.LayoutParams params891=(LinearLayout.LayoutParams)alertDialog.findViewById(R.id.dialog_title).getLayoutParams();
-		params891.topMargin = scaleWidth(15);
+		LinearLayout.LayoutParams titleParams=(LinearLayout.LayoutParams)alertDialog.findViewById(R.id.dialog_title).getLayoutParams();
+		titleParams.topMargin = scaleWidth(15);
 
 
 		
