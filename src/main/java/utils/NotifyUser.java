@@ -40,7 +40,7 @@ public class NotifyUser extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         boolean notificationOn;
         // Today's day of month. If it equals the saved day, the reminder below is skipped.
-        int office = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+        int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
         Calendar cal1 = Calendar.getInstance();
         cal1.setTimeInMillis(System.currentTimeMillis());
         Calendar cal2 = Calendar.getInstance();//Current Date
@@ -78,7 +78,7 @@ public class NotifyUser extends BroadcastReceiver {
         boolean claim = PreferenceManager.isClaimAvailable();
         // Alarms without a "for" extra stop here if the app is in front, notifications are off,
         // today matches the saved day, or 11 or more days have passed.
-        if (!intent.hasExtra("for") && (isAppInForeground(context) || !notificationOn || office == PreferenceManager.getDbDate() || days >= 11)) {
+        if (!intent.hasExtra("for") && (isAppInForeground(context) || !notificationOn || today == PreferenceManager.getDbDate() || days >= 11)) {
             return;
         }
         // The reminder is only posted 1, 2, 5 or 10 days after the saved date.
@@ -87,7 +87,7 @@ public class NotifyUser extends BroadcastReceiver {
             notificationIntent.putExtra("msg", context.getResources().getString(R.string.daily_noti));
             notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // Request code 0 keeps this PendingIntent separate from the quest one (code 2).
-            PendingIntent intent1 = PendingIntent.getActivity(context, 0, notificationIntent, 0);
+            PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, 0);
             String title = context.getResources().getString(R.string.app_name);
             Notification.Builder builder = new Notification.Builder(context);
             BitmapFactory.decodeResource(context.getResources(),R.mipmap.ic_launcher);
@@ -98,7 +98,7 @@ public class NotifyUser extends BroadcastReceiver {
                     builder.setSmallIcon(R.mipmap.ic_launcher)
                             .setContentTitle(title)
                             .setContentText(context.getResources().getString(R.string.daily_noti))
-                            .setContentIntent(intent1);
+                            .setContentIntent(contentIntent);
             }
             notification = builder.getNotification();
             notification.defaults |= Notification.DEFAULT_SOUND;
@@ -116,7 +116,7 @@ public class NotifyUser extends BroadcastReceiver {
             Intent notificationIntent = new Intent(context, Splash.class);
             notificationIntent.putExtra("msg", "Quest");
             notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            PendingIntent intent1 = PendingIntent.getActivity(context, 2, notificationIntent, 0);
+            PendingIntent contentIntent = PendingIntent.getActivity(context, 2, notificationIntent, 0);
             String title = context.getResources().getString(R.string.app_name);
             Notification.Builder builder = new Notification.Builder(context);
             Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
@@ -124,7 +124,7 @@ public class NotifyUser extends BroadcastReceiver {
             builder.setSmallIcon(R.mipmap.ic_launcher)
                     .setContentTitle(title)
                     .setContentText(context.getResources().getString(R.string.daily_noti))
-                    .setContentIntent(intent1);
+                    .setContentIntent(contentIntent);
             notification = builder.getNotification();
             notification.defaults |= Notification.DEFAULT_SOUND;
             notification.defaults |= Notification.DEFAULT_VIBRATE;
