@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Typeface;
+import android.view.WindowManager;
 
 import java.net.Socket;
 import java.text.DecimalFormat;
@@ -90,30 +91,30 @@ public final class GameState {
     }
 
     // Formats a chip amount with a T/B/M suffix above one million.
-    public final String formatChips(long j) {
+    public final String formatChips(long chips) {
         // Worked examples: 1500000 -> "1.5M", 2000000 -> "2.0M", 1234567 -> "1.23M", 999999 ->
         // "999,999". Negative values always take the grouped branch.
-        String str;
+        String unit;
         double value;
         try {
-            if (j >= 1000000000000L) {
-                str = "T";
-                value = j / 1.0E12d;
-            } else if (j >= 1000000000L) {
-                str = "B";
-                value = j / 1.0E9d;
-            } else if (j >= 1000000L) {
-                str = "M";
-                value = j / 1000000.0d;
+            if (chips >= 1000000000000L) {
+                unit = "T";
+                value = chips / 1.0E12d;
+            } else if (chips >= 1000000000L) {
+                unit = "B";
+                value = chips / 1.0E9d;
+            } else if (chips >= 1000000L) {
+                unit = "M";
+                value = chips / 1000000.0d;
             } else {
-                return String.valueOf(numberFormat.format(j));
+                return String.valueOf(numberFormat.format(chips));
             }
             // A whole multiple of the unit, such as 2000000, concatenates the double directly,
             // which keeps a trailing ".0".
             double scaled = value * 10.0d;
             if (scaled % 10.0d == 0.0d) {
                 double whole = scaled / 10.0d;
-                return whole + str;
+                return whole + unit;
             }
             // The separator is forced to '.' so the result parses back through Double.valueOf in
             // any locale. At most two decimals are kept.
@@ -121,68 +122,68 @@ public final class GameState {
             DecimalFormatSymbols decimalFormatSymbols = new DecimalFormatSymbols();
             decimalFormatSymbols.setDecimalSeparator('.');
             decimalFormat.setDecimalFormatSymbols(decimalFormatSymbols);
-            return Double.valueOf(decimalFormat.format(value)) + str;
-        } catch (Exception e2) {
-            e2.printStackTrace();
+            return Double.valueOf(decimalFormat.format(value)) + unit;
+        } catch (Exception e) {
+            e.printStackTrace();
         }
-        return String.valueOf(j);
+        return String.valueOf(chips);
     }
 
     /**
      * Layouts are sized for a 1280x720 landscape reference. With integer division, a 1080-pixel-tall
      * screen maps 100 to 150. The result is 0 while screenHeight is 0.
      */
-    public final int scaleByHeight(int i2) {
-        return (screenHeight * i2) / 720;
+    public final int scaleByHeight(int size) {
+        return (screenHeight * size) / 720;
     }
 
-    public final float scaleFloatByHeight(float f2) {
+    public final float scaleFloatByHeight(float size) {
         // This writes 720 into the shared instance, so the later int scalers also see 720 until
         // the real height is set.
         if (screenHeight == 0) {
             screenHeight = 720;
         }
-        return (((float) screenHeight) * f2) / 720.0f;
+        return (((float) screenHeight) * size) / 720.0f;
     }
 
-    public final int scaleByWidth(int i2) {
-        return (screenWidth * i2) / 1280;
+    public final int scaleByWidth(int size) {
+        return (screenWidth * size) / 1280;
     }
 
-    public final float scaleFloatByWidth(float f2) {
-        return (((float) screenWidth) * f2) / 1280.0f;
+    public final float scaleFloatByWidth(float size) {
+        return (((float) screenWidth) * size) / 1280.0f;
     }
 
-    public final int scaleX(int i2) {
-        return (screenWidth * i2) / 720;
+    public final int scaleX(int size) {
+        return (screenWidth * size) / 720;
     }
 
-    public final int scaleY(int i2) {
-        return (screenHeight * i2) / 1280;
+    public final int scaleY(int size) {
+        return (screenHeight * size) / 1280;
     }
 
     /**
      * For example, "red fox" gives "red". Leading whitespace yields an empty first element, so "
      * red" returns "". A null argument throws.
      */
-    public static String getFirstWord(String str) {
-        String[] split = str.split("\\s+");
-        String str2 = split[0];
+    public static String getFirstWord(String text) {
+        String[] split = text.split("\\s+");
+        String firstWord = split[0];
         if (split.length >= 2) {
-            str2 = split[0];
+            firstWord = split[0];
         }
-        return str2;
+        return firstWord;
     }
 
     // Shows the dialog without focus first so it keeps the activity's system UI flags.
     public static void showDialogImmersive(Dialog dialog, Context context) {
         if (dialog.getWindow() != null) {
-            dialog.getWindow().setFlags(8, 8);
+            dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             dialog.show();
             // Copies the activity's system UI flags onto the dialog. The context must be an
             // Activity, or the cast throws. If the dialog has no window, nothing is shown.
             dialog.getWindow().getDecorView().setSystemUiVisibility(((Activity) context).getWindow().getDecorView().getSystemUiVisibility());
-            dialog.getWindow().clearFlags(8);
+            dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         }
     }
 
