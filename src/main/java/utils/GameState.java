@@ -26,7 +26,8 @@ public final class GameState {
     private static GameState instance;
     public static Socket socket;
     public static boolean enabled = true;
-    public static int count;
+    // The players at the online table; a seat that leaves takes one off.
+    public static int playerCount;
     public static ArrayList<String> items = new ArrayList<>();
     public static boolean pending = false;
     @SuppressLint("StaticFieldLeak")

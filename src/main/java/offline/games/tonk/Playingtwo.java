@@ -5565,7 +5565,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
             if (seat == playingtwo.leftSeat) {
                 playingtwo.leftTurnIcon.setVisibility(View.GONE);
                 playingtwo.dragCount1 = 0;
-                GameState.count = GameState.count - 1;
+                GameState.playerCount = GameState.playerCount - 1;
                 playingtwo.logEntries.remove(userId);
                 playingtwo.leftAvatar.setBackgroundResource(R.drawable.profile_contaibnner);
                 playingtwo.leftJoined = false;
@@ -5634,7 +5634,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
             } else if (seat == playingtwo.rightSeat) {
                 playingtwo.dragCount0 = 0;
                 playingtwo.rightTurnIcon.setVisibility(View.GONE);
-                GameState.count = GameState.count - 1;
+                GameState.playerCount = GameState.playerCount - 1;
                 playingtwo.rightAvatar.setImageBitmap(null);
                 playingtwo.logEntries.remove(userId);
                 playingtwo.rightJoined = false;

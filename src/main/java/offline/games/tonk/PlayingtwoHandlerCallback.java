@@ -500,7 +500,7 @@ final class PlayingtwoHandlerCallback implements Handler.Callback {
                 // With two players, one ready opponent is enough to start the next round; with
                 // three, both must be ready. Other player counts are ignored, and the ready flags
                 // are not cleared here.
-                if (GameState.count == 2) {
+                if (GameState.playerCount == 2) {
                     if (int18 == this.outer.leftSeat) {
                         this.outer.opponentOneReady = true;
                     }
@@ -510,7 +510,7 @@ final class PlayingtwoHandlerCallback implements Handler.Callback {
                     if (this.outer.opponentOneReady || this.outer.opponentTwoReady) {
                         Playingtwo.startNextRound(this.outer);
                     }
-                } else if (GameState.count == 3) {
+                } else if (GameState.playerCount == 3) {
                     if (int18 == this.outer.leftSeat) {
                         this.outer.opponentOneReady = true;
                     }
