@@ -39,11 +39,11 @@ import utils.PrefKeys;
  * remove-ads purchase. Other screens talk to it through uiHandler (handled by Dashboard$23).
  */
 public class Dashboard extends BaseActivity {
-	/** Chips given by the daily reward and by the bonus on the eighth game (the code names no amount). */
+	/** Chips given by the daily reward and by the bonus on the eighth game. */
 	static final int				REWARD_CHIPS	= 1000;
 
 	public static Handler			uiHandler;
-	/** The sign-in client; never null (the parts ask it before any null check). */
+	/** The sign-in client; never null (Dashboard$10 and $11 ask it before any null check). */
 	static GoogleApiClient			apiClient		= new GoogleApiClient();
 	/** Store clears it when it closes. */
 	public static boolean			resumed;
