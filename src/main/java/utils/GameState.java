@@ -78,7 +78,6 @@ public final class GameState {
     public boolean lowChips;
 
     public GameState() {
-        new DecimalFormat("###,###,###,###,###,###,###,###,###,###,###,###,###");
         // Uses US grouping regardless of device locale, so 999999 formats as "999,999".
         numberFormat = DecimalFormat.getInstance(Locale.US);
         suffix = "";

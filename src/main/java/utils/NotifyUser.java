@@ -7,7 +7,6 @@ import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.BitmapFactory;
 
 import java.util.Calendar;
 import java.util.List;
@@ -90,7 +89,6 @@ public class NotifyUser extends BroadcastReceiver {
             PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, 0);
             String title = context.getResources().getString(R.string.app_name);
             Notification.Builder builder = new Notification.Builder(context);
-            BitmapFactory.decodeResource(context.getResources(),R.mipmap.ic_launcher);
             int hours = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
             // The icon, title, text and tap action are set only when the alarm fires at hour 13 or
             // 21.
@@ -119,8 +117,6 @@ public class NotifyUser extends BroadcastReceiver {
             PendingIntent contentIntent = PendingIntent.getActivity(context, 2, notificationIntent, 0);
             String title = context.getResources().getString(R.string.app_name);
             Notification.Builder builder = new Notification.Builder(context);
-            Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
-            BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
             builder.setSmallIcon(R.mipmap.ic_launcher)
                     .setContentTitle(title)
                     .setContentText(context.getResources().getString(R.string.daily_noti))

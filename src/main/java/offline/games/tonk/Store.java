@@ -214,7 +214,6 @@ public class Store  extends BaseActivity  implements View.OnClickListener  {
 
 
 
-		alertDialog.findViewById(R.id.dialog_linear).getLayoutParams();
 		lineParams.bottomMargin=scaleWidth(5);
 
 
