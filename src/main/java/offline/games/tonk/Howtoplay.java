@@ -1,22 +1,31 @@
 package offline.games.tonk;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.view.View;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 import model.CardCounter;
 import utils.CacheManager;
 import utils.GameState;
+import utils.Logger;
+import utils.MessageCodes;
+import utils.PrefKeys;
+import utils.PreferenceManager;
 
 /**
  * How to play: a guided round at Playing's three-seat table, played with a zero stake. The prompts that guide
  * the user are tap_here, Tap_here_to_SPREAD and Please_throw_one_card_to_pile; the round ends in Winner's
- * tutorial mode. The parts' names stand for Playing's members, and the accessors call Playing's steps.
+ * tutorial mode. The fields below stand for Playing's members under the names the nested steps and listeners
+ * use, and the accessors call Playing's steps.
  */
 public class Howtoplay extends Playing {
     static boolean practiceRound;
@@ -41,7 +50,7 @@ public class Howtoplay extends Playing {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        handler = new Handler(new Howtoplay$23(this));
+        handler = new Handler(new MessageCallback(this));
         currentBet = winAmount = 0;
         gameMode = valueMode;
         dealCardView = movingCard;
@@ -73,9 +82,9 @@ public class Howtoplay extends Playing {
         botOne = playerOne;
         botTwo = playerTwo;
         userInfo = gameState;
-        topAnim = dealUserAnimation = flight(0, 0, 0, height / 3, new Howtoplay$48(this));
-        dealLeftAnimation = flight(0, -width / 3, 0, 0, new Howtoplay$49(this));
-        dealRightAnimation = flight(0, width / 3, 0, 0, new Howtoplay$45(this));
+        topAnim = dealUserAnimation = flight(0, 0, 0, height / 3, new UserDealListener(this));
+        dealLeftAnimation = flight(0, -width / 3, 0, 0, new LeftDealListener(this));
+        dealRightAnimation = flight(0, width / 3, 0, 0, new RightDealListener(this));
         dialogLayout = prompt = findViewById(R.id.watingtext);
     }
 
@@ -93,12 +102,12 @@ public class Howtoplay extends Playing {
 
     @Override
     Runnable after(int step, String card) {
-        return step == 0 ? new Howtoplay$10(this, card) : step == 1 ? new Howtoplay$14(this, card) : step == 2 ? new Howtoplay$19(this) : new Howtoplay$13(this);
+        return step == 0 ? new DeckDrawStep(this, card) : step == 1 ? new PilePickStep(this, card) : step == 2 ? new ThrowStep(this) : new TonkCheck(this);
     }
 
     @Override
     Animation.AnimationListener revealListener() {
-        return new Howtoplay$11(this);
+        return new HandReveal(this);
     }
 
     /** The prompt for the user's step: draw, spread the selected cards, or throw one card. */
@@ -175,7 +184,7 @@ public class Howtoplay extends Playing {
         showRemainingCards(h, count);
     }
 
-    /** Hits a spread; the parts number it 0 = user, 1 = left, 2 = right. */
+    /** Hits a spread; the spread listeners number it 0 = user, 1 = left, 2 = right. */
     static void access$2600(Howtoplay h, int id) {
         h.selectSpread(id == 0 ? 1 : id == 1 ? 0 : 2);
     }
@@ -188,5 +197,693 @@ public class Howtoplay extends Playing {
 
     static void access$3900(Howtoplay h) {
         hideMenu(h);
+    }
+
+    static final class DeckDrawStep implements Runnable {
+
+        DeckDrawStep(Howtoplay this$0, String s) {
+            howtoplay = this$0;
+            card = s;
+        }
+
+        /**
+         * Hands the follow-up to the UI thread because it changes views.
+         */
+        public final void run() {
+            howtoplay.runOnUiThread(new DeckDrawDone(this));
+        }
+
+        final String card;
+        final Howtoplay howtoplay;
+    }
+
+    /**
+     * Finishes a deck draw for the user on the UI thread. It adds the card to userCards, hides the
+     * moving card and refreshes state.
+     */
+    static final class DeckDrawDone implements Runnable {
+
+        DeckDrawDone(DeckDrawStep this$1) {
+            this.this$1 = this$1;
+        }
+
+        public final void run() {
+            if (this$1.howtoplay.dealCardView.getAnimation() != null)
+                this$1.howtoplay.dealCardView.clearAnimation();
+            Logger.log((new StringBuilder()).append(">>>> pickFromPileBottomUser: card: ").append(111).append(" ").toString());
+            this$1.howtoplay.cardPicked = true;
+            this$1.howtoplay.userCards.add(this$1.card);
+            this$1.howtoplay.startUserCardSize = this$1.howtoplay.userCards.size();
+            // Only a hand of exactly six sets hasSixCards. Any other size leaves the flag unchanged.
+            if (this$1.howtoplay.userCards.size() == 6)
+                this$1.howtoplay.hasSixCards = true;
+            this$1.howtoplay.dealCardView.setVisibility(8);
+            Howtoplay.access$1200(this$1.howtoplay, Howtoplay.access$200(this$1.howtoplay, this$1.card), true);
+            this$1.howtoplay.refreshState();
+            // pickDone is set last, after the hand and state are updated.
+            this$1.howtoplay.pickDone = true;
+        }
+
+        final DeckDrawStep this$1;
+    }
+
+    static final class HandReveal implements Animation.AnimationListener {
+
+        HandReveal(Howtoplay this$0) {
+            howtoplay = this$0; 
+        }
+
+        /**
+         * Shows one view per card in userCards, sets its face and starts the shared userCardAnimation.
+         * userCardViews must be at least as long as userCards.
+         */
+        public final void onAnimationEnd(Animation animation) {
+            howtoplay.runOnUiThread(new Runnable() {
+                public final void run() {
+                    for (int i = 0; i < howtoplay.userCards.size(); i++) {
+                        howtoplay.userCardViews[i].setVisibility(0);
+                        howtoplay.userCardViews[i].setBackgroundResource(Integer.valueOf(Howtoplay.access$1800(howtoplay, howtoplay.userCards.get(i))).intValue());
+                        howtoplay.userCardViews[i].startAnimation(howtoplay.userCardAnimation);
+                    }
+
+                    // Each end of userCardAnimation then calls access$1200 with 0 and false, again on
+                    // the UI thread.
+                    howtoplay.userCardAnimation.setAnimationListener(new Animation.AnimationListener() {
+                        public final void onAnimationEnd(Animation animation) {
+                            howtoplay.runOnUiThread(new Runnable() {
+                                public final void run() {
+                                    Howtoplay.access$1200(howtoplay, 0, false);
+                                }
+                            });
+                        }
+
+                        public final void onAnimationRepeat(Animation animation) {
+                        }
+
+                        public final void onAnimationStart(Animation animation) {
+                        }
+                    });
+                }
+            });
+        }
+
+        public final void onAnimationRepeat(Animation animation) {
+        }
+
+        public final void onAnimationStart(Animation animation) {
+        }
+
+        final Howtoplay howtoplay;
+    }
+
+    static final class TonkCheck implements Runnable {
+
+        TonkCheck(Howtoplay howtoplay2) {
+            game = howtoplay2;
+        }
+
+        public final void run() {
+            // cntCoreuser totals opponentOneCards, cntCoretop totals opponentTwoCards and
+            // cntCorebottom totals the user's hand. An empty hand totals 0, which never matches.
+            int cntCoreuser=0,cntCorebottom=0,cntCoretop=0,cntCore=0;
+            if(game.opponentOneCards.size()>0){
+                for(int i=0;i<game.opponentOneCards.size();i++){
+                    cntCoreuser+=Howtoplay.getCardValue(game.opponentOneCards.get(i));
+                }
+            }
+            if(game.opponentTwoCards.size()>0){
+                for(int i=0;i<game.opponentTwoCards.size();i++){
+                    cntCoretop+=Howtoplay.getCardValue(game.opponentTwoCards.get(i));
+                }
+            }
+            if(game.userCards.size()>0){
+                for(int i=0;i<game.userCards.size();i++){
+                    cntCorebottom+=Howtoplay.getCardValue(game.userCards.get(i));
+                }
+            }
+            // a hand totalling 49, 50 or 11 ends the round at once
+            if(cntCorebottom==49||  cntCorebottom==50||  cntCorebottom==11||
+                    cntCoreuser==49||  cntCoreuser==50||  cntCoreuser==11|| 
+                    cntCoretop==49||  cntCoretop==50||  cntCoretop==11  ){
+                cntCore=1; 
+            } 
+                if(cntCore==1){
+                    // instantWin is set before nextTurn(false) runs.
+                    game.instantWin=true;
+                    game.nextTurn(false);
+                }else{ 
+                    game.selectedCards.size();
+                } 
+
+        }
+
+        private final Howtoplay game;
+    }
+
+    static final class PilePickStep implements Runnable {
+
+        PilePickStep(Howtoplay this$0, String s) {
+            howtoplay = this$0;
+            card = s;
+        }
+
+        /**
+         * Hands the follow-up to the UI thread because it changes views.
+         */
+        public final void run() {
+            howtoplay.runOnUiThread(new PilePickDone(this));
+        }
+
+        final String card;
+        final Howtoplay howtoplay;
+    }
+
+    static final class PilePickDone implements Runnable {
+
+        PilePickDone(PilePickStep this$1) {
+            this.this$1 = this$1;
+        }
+
+        /**
+         * Finishes taking the thrown card on the UI thread. Unlike the deck draw, the card is not
+         * added to userCards here.
+         */
+        public final void run() {
+            if (this$1.howtoplay.throwCardView.getAnimation() != null)
+                this$1.howtoplay.throwCardView.clearAnimation();
+            this$1.howtoplay.cardPicked = true;
+            this$1.howtoplay.throwCardView.setVisibility(8);
+            Howtoplay.access$1200(this$1.howtoplay, Howtoplay.access$200(this$1.howtoplay, this$1.card), true);
+            this$1.howtoplay.refreshState();
+            this$1.howtoplay.pickDone = true;
+        }
+
+        final PilePickStep this$1;
+    }
+
+    static final class ThrowStep implements Runnable {
+
+        ThrowStep(Howtoplay this$0) {
+            howtoplay = this$0;
+        }
+
+        /**
+         * Moves the post-throw step onto the UI thread.
+         */
+        public final void run() {
+            howtoplay.runOnUiThread(new ThrowDone(this));
+        }
+
+        final Howtoplay howtoplay;
+    }
+
+    static final class ThrowDone implements Runnable {
+
+        ThrowDone(ThrowStep this$1) {
+            this.this$1 = this$1;
+        }
+
+        /**
+         * After a throw, this shows the last pile card on the pile top view and hides the thrown card.
+         */
+        public final void run() {
+            if (this$1.howtoplay.pileCards.size() > 0) {
+                this$1.howtoplay.pileTopView.setBackgroundResource(Integer.valueOf(
+                        Howtoplay.access$1800(this$1.howtoplay,
+                                this$1.howtoplay.pileCards
+                                        .get(this$1.howtoplay.pileCards.size() - 1)))
+                        .intValue());
+                this$1.howtoplay.pileTopView.setVisibility(0);
+            }
+            this$1.howtoplay.throwCardView.setVisibility(8);
+                Howtoplay.access$1200(this$1.howtoplay,
+                        0, false);
+            this$1.howtoplay.refreshState();
+
+            // If cards are still selected and the hand is not empty, play continues with
+            // access$2100(1). Otherwise the turn passes.
+            if (this$1.howtoplay.selectedCards.size() > 0&& this$1.howtoplay.userCards.size() > 0) { 
+                    Howtoplay.access$2100(this$1.howtoplay,1);
+            } else {
+                // Unless skipSpreadCount is set, a spread hand resets startUserCardSize to the spread
+                // count before the turn passes.
+                if(this$1.howtoplay.bottomSpreadCards.size()>0 && !this$1.howtoplay.skipSpreadCount){
+                    Logger.log("<< startusercardsize bottomSpreadArray1 >> "+ this$1.howtoplay.startUserCardSize);
+
+                    this$1.howtoplay.startUserCardSize = this$1.howtoplay.bottomSpreadCards.size();
+                    Logger.log("<< startusercardsize bottomSpreadArray1 2222 >> "+ this$1.howtoplay.startUserCardSize);
+
+                }
+                this$1.howtoplay.nextTurn(true);
+            }
+        }
+
+        final ThrowStep this$1;
+    }
+
+    static final class MessageCallback implements Handler.Callback {
+
+        MessageCallback(Howtoplay this$0) {
+            howtoplay = this$0;
+        }
+
+        /**
+         * Returns false for every code, so the Handler's own handleMessage still runs after this one.
+         */
+        public final boolean handleMessage(Message msg) {	
+        Map<String,String> map;
+        if(msg.what==1013){ 
+            Howtoplay.access$2300(howtoplay); 	
+                map = new HashMap<String, String>();
+            	// The map must hold a numeric chips entry. A missing or non-numeric value throws.
+            	map = howtoplay.chipsDb.getPlayer(howtoplay.botOne.userId); 			
+                // top up a bot that is low on chips
+                if(Integer.valueOf(map.get("chips")) <=1000)
+                    howtoplay.chipsDb.updateChips(howtoplay.botOne.userId, 200000, true);		
+            	map = new HashMap<String, String>();
+                map = howtoplay.chipsDb.getPlayer(howtoplay.botTwo.userId); 			
+                if(Integer.valueOf(map.get("chips")) <=1000)
+                    howtoplay.chipsDb.updateChips(howtoplay.botTwo.userId, 200000, true);		
+
+                // The dialog is marked closed only after both bots are checked.
+                howtoplay.dialogShowing = false;
+                howtoplay.dialogLayout.setVisibility(8);
+        }
+        if(msg.what==147852){
+            howtoplay.finish();
+            howtoplay.overridePendingTransition(R.anim.none,
+                    R.anim.activity_gone);
+        }
+        if(msg.what==MessageCodes.REFRESH_BET){
+            Howtoplay.access$2300(howtoplay);	
+            // With game type 1, winnings are cleared only when positive. Other types always clear
+            // them. gameMode 0 resets K3, any other mode resets NK3.
+            if(PreferenceManager.getGameType() == 1){
+                if(0<howtoplay.winAmount){
+                    if(0<howtoplay.winAmount){
+                        howtoplay.winAmount=0;
+                        howtoplay.userInfo.amount=0;
+                        if(howtoplay.gameMode!=0)
+                            PreferenceManager.setValueNK3(0);
+                        else
+                            PreferenceManager.setValueK3(0);
+
+                    }
+                }
+            }else{
+                howtoplay.winAmount=0;
+                howtoplay.userInfo.amount=0;
+                if(howtoplay.gameMode!=0)
+                    PreferenceManager.setValueNK3(0);
+                else
+                    PreferenceManager.setValueK3(0);
+            }			
+        }
+        if(msg.what==1004){
+            Intent intent = new Intent(howtoplay, Profile.class);
+            // msg.obj must be non-null, since its string form is passed to Profile.
+            intent.putExtra(PrefKeys.keyUi,msg.obj.toString());
+            intent.putExtra("FromDashboard", false);
+            howtoplay.startActivity(intent);
+            howtoplay.overridePendingTransition(R.anim.from_righttoleft,
+                    R.anim.none);
+        }
+            return false;
+        }
+
+        final Howtoplay howtoplay;
+    }
+
+    static final class LeftSpreadClick implements View.OnClickListener {
+
+        LeftSpreadClick(Howtoplay this$0, int j) {
+            howtoplay=this$0;
+            index=j;
+        } 
+
+        /**
+         * Tapping a left spread card first hides the overlay. If access$1500 accepts the left range,
+         * it clears the selection and passes 1.
+         */
+        public final void onClick(View v) {
+            if(v == howtoplay.leftSpreadViews[index]){
+                if(howtoplay.overlayView.getVisibility()==View.VISIBLE){
+                    Howtoplay.access$3900(howtoplay);
+                }
+                if(Howtoplay.access$1500(howtoplay.leftSpreadStart,howtoplay.leftSpreadEnd)){
+                    howtoplay.clearSelection();
+                    Howtoplay.access$2600(howtoplay,1);
+                }
+            }
+        }
+
+        int index;
+        private final Howtoplay howtoplay;
+    }
+
+    static final class RightSpreadClick implements View.OnClickListener {
+
+        RightSpreadClick(Howtoplay this$0, int j) {
+            howtoplay=this$0;
+            index=j;
+
+        }
+
+        /**
+         * Tapping a right spread card first hides the overlay. If access$1500 accepts the right range,
+         * it clears the selection and passes 2.
+         */
+        public final void onClick(View v) {
+            if(v == howtoplay.rightSpreadViews[index]){
+                Logger.log(">>>>>>>>rightSpreadCards onclick");
+                if(howtoplay.overlayView.getVisibility()==View.VISIBLE){
+                    Howtoplay.access$3900(howtoplay);
+                }
+                if(Howtoplay.access$1500(howtoplay.rightSpreadStart,howtoplay.rightSpreadEnd)){
+                    howtoplay.clearSelection();
+                    Howtoplay.access$2600(howtoplay,2);
+                }
+            }
+        }
+
+        int index;
+        private final Howtoplay howtoplay;
+    }
+
+    static final class BottomSpreadClick implements View.OnClickListener {
+
+        BottomSpreadClick(Howtoplay this$0, int j) {
+            howtoplay=this$0;
+            index=j;
+
+        }
+
+        /**
+         * Tapping a bottom spread card needs no overlay check. An accepted range clears the selection
+         * and passes 0.
+         */
+        public final void onClick(View v) {
+            if(v == howtoplay.bottomSpreadViews[index]){
+                if(Howtoplay.access$1500(howtoplay.bottomSpreadStart,howtoplay.bottomSpreadEnd)){
+                    howtoplay.clearSelection();
+                    Howtoplay.access$2600(howtoplay,0);
+                }
+            }
+        }
+
+        int index;
+        private final Howtoplay howtoplay;
+    }
+
+    static final class RightDealListener implements Animation.AnimationListener {
+
+        RightDealListener(Howtoplay this$0) {
+            howtoplay= this$0;
+        }
+
+        /**
+         * Ends one card dealt to the right seat. Every seat's listener advances the shared dealtCount,
+         * so totalDealCount counts cards across all seats.
+         */
+        public final void onAnimationEnd(Animation animation) {
+
+            // When the activity is backgrounded, dealing pauses and no count advances.
+            if(!howtoplay.isInForeground()){
+                howtoplay.pauseDealing();
+                return;
+            }
+            if (howtoplay.dealingStopped){
+                return;
+            }
+            howtoplay.dealtCount++;
+            if (howtoplay.dealCardView.getAnimation() != null){
+                howtoplay.dealCardView.clearAnimation();
+
+            }
+
+            howtoplay.rightDealtCount++;
+            Howtoplay.access$1000(howtoplay, howtoplay.rightCardViews, howtoplay.rightDealtCount);
+
+            // With totalDealCount 15, the 15th landed card hides the deal card, lays out the active
+            // opponents and refreshes state.
+            if (howtoplay.dealtCount >= howtoplay.totalDealCount) {
+
+                if (howtoplay.dealCardView.getAnimation() != null){
+                    howtoplay.dealCardView.clearAnimation();
+
+                }
+                howtoplay.dealCardView.setVisibility(View.GONE);
+                if (howtoplay.leftPlayerActive) {
+                    howtoplay.leftPlayerLayout.setVisibility(View.VISIBLE);
+                    howtoplay.arrangeLeftCards();
+                }
+
+                if (howtoplay.rightPlayerActive) {
+                    howtoplay.rightPlayerLayout.setVisibility(View.VISIBLE);
+                    howtoplay.arrangeRightCards();
+                }
+
+                Howtoplay.access$3200(howtoplay);
+                howtoplay.refreshState();
+
+            } else {
+
+                howtoplay.rightPlayerLayout.setVisibility(View.VISIBLE);
+                // The next card goes to the user if active, else to the left seat. If neither is
+                // active, no further animation starts here.
+                if (howtoplay.userActive) {
+                    if (howtoplay.dealUserAnimation != null){
+                        howtoplay.dealCardView.startAnimation(howtoplay.dealUserAnimation);
+
+                    }
+                    if(howtoplay.isInForeground()){
+                        howtoplay.sound.playCardDealing();}
+                } else {
+
+                    if (howtoplay.leftPlayerActive) {
+                        if (howtoplay.dealLeftAnimation != null){
+                            howtoplay.dealCardView.startAnimation(howtoplay.dealLeftAnimation);
+                        }
+                        if(howtoplay.isInForeground()){
+                            howtoplay.sound.playCardDealing();}
+                    }
+
+
+                }
+            }
+        }
+
+        public final void onAnimationRepeat(Animation animation) {
+        }
+
+        public final void onAnimationStart(Animation animation) {
+            if(!howtoplay.isInForeground()){
+                howtoplay.pauseDealing();
+                return;
+            }
+            // Each deal start takes one card off deckCount. A start while backgrounded pauses without
+            // decrementing.
+            howtoplay.deckCount=howtoplay.deckCount-1;
+            Howtoplay.access$2400(howtoplay,howtoplay.deckCount);
+            if(howtoplay.isInForeground()){
+                howtoplay.sound.playCardDealing();}
+        }
+
+        private final Howtoplay howtoplay; 
+
+    }
+
+    static final class UserDealListener implements Animation.AnimationListener {
+
+        UserDealListener(Howtoplay this$0) {
+            howtoplay= this$0;
+        }
+
+
+        /**
+         * Ends one card dealt to the user. It advances the shared dealtCount, which is compared
+         * against totalDealCount for all seats.
+         */
+        public final void onAnimationEnd(Animation animation) {
+
+            // When the activity is backgrounded, dealing pauses and no count advances.
+            if(!howtoplay.isInForeground()){
+                howtoplay.pauseDealing();
+                return;
+            }
+
+            if (howtoplay.dealingStopped)
+                return;
+
+            howtoplay.dealtCount++;
+
+            if (howtoplay.dealCardView.getAnimation() != null)
+                howtoplay.dealCardView.clearAnimation();
+
+            howtoplay.userDealtCount++;
+            Howtoplay.access$1000(howtoplay, howtoplay.userDealViews, howtoplay.userDealtCount);
+
+            // With totalDealCount 15, the 15th landed card hides the deal card, lays out the active
+            // opponents and refreshes state.
+            if (howtoplay.dealtCount >= howtoplay.totalDealCount) {
+
+                if (howtoplay.dealCardView.getAnimation() != null)
+
+                    howtoplay.dealCardView.clearAnimation();
+
+                howtoplay.dealCardView.setVisibility(View.GONE);
+
+                if (howtoplay.leftPlayerActive) {
+
+                    howtoplay.leftPlayerLayout.setVisibility(View.VISIBLE);
+
+                    howtoplay.arrangeLeftCards();
+                }
+                if (howtoplay.rightPlayerActive) {
+
+                    howtoplay.rightPlayerLayout.setVisibility(View.VISIBLE);
+
+                    howtoplay.arrangeRightCards();
+                }
+
+                Howtoplay.access$3200(howtoplay);
+                howtoplay.refreshState();
+
+            } else {
+
+                // The next card goes to the left seat if active, else to the right. If neither is
+                // active, no further animation starts here.
+                if (howtoplay.leftPlayerActive) {
+                    if (howtoplay.dealLeftAnimation != null)
+                        howtoplay.dealCardView.startAnimation(howtoplay.dealLeftAnimation);
+                    if(howtoplay.isInForeground()){
+                        howtoplay.sound.playCardDealing();}
+                } else if (howtoplay.rightPlayerActive) {
+                    if (howtoplay.dealRightAnimation != null)
+                        howtoplay.dealCardView.startAnimation(howtoplay.dealRightAnimation);
+                    if(howtoplay.isInForeground()){
+                        howtoplay.sound.playCardDealing();}
+
+                }
+            }
+
+        }
+
+        public final void onAnimationRepeat(Animation animation) {
+        }
+
+        public final void onAnimationStart(Animation animation) {
+            if(!howtoplay.isInForeground()){
+                howtoplay.pauseDealing();
+                return;
+            }
+            // Each deal start takes one card off deckCount. A start while backgrounded pauses without
+            // decrementing.
+            howtoplay.deckCount=howtoplay.deckCount-1;
+            Howtoplay.access$2400(howtoplay,howtoplay.deckCount);
+            if(howtoplay.isInForeground()){
+                howtoplay.sound.playCardDealing();}
+        }
+
+
+        private final Howtoplay howtoplay; 
+
+    }
+
+    static final class LeftDealListener implements Animation.AnimationListener {
+
+        LeftDealListener(Howtoplay this$0) {
+            howtoplay= this$0;
+        }
+
+
+        /**
+         * Ends one card dealt to the left seat. It advances the shared dealtCount, which is compared
+         * against totalDealCount for all seats.
+         */
+        public final void onAnimationEnd(Animation animation) {
+
+            // When the activity is backgrounded, dealing pauses and no count advances.
+            if(!howtoplay.isInForeground()){
+                howtoplay.pauseDealing();
+                return;
+            }
+
+            if (howtoplay.dealingStopped){
+                return;
+            }
+            howtoplay.dealtCount++;
+            if (howtoplay.dealCardView.getAnimation() != null){
+                howtoplay.dealCardView.clearAnimation();
+
+            }
+
+            howtoplay.leftDealtCount++;
+            Howtoplay.access$1000(howtoplay, howtoplay.leftCardViews, howtoplay.leftDealtCount);
+
+            // With totalDealCount 15, the 15th landed card hides the deal card, lays out the active
+            // opponents and refreshes state.
+            if (howtoplay.dealtCount >= howtoplay.totalDealCount) {
+
+                if (howtoplay.dealCardView.getAnimation() != null){
+                    howtoplay.dealCardView.clearAnimation();
+
+                }
+                howtoplay.dealCardView.setVisibility(View.GONE);
+                if (howtoplay.leftPlayerActive) {
+                    howtoplay.leftPlayerLayout.setVisibility(View.VISIBLE);
+                    howtoplay.arrangeLeftCards();
+                }
+
+                if (howtoplay.rightPlayerActive) {
+                    howtoplay.rightPlayerLayout.setVisibility(View.VISIBLE);
+                    howtoplay.arrangeRightCards();
+                }
+
+                Howtoplay.access$3200(howtoplay);
+
+                howtoplay.refreshState();
+
+            } else {
+                howtoplay. leftPlayerLayout.setVisibility(View.VISIBLE);
+                // The next card goes to the right seat if active, else to the user. If neither is
+                // active, no further animation starts here.
+                if (howtoplay.rightPlayerActive) {
+                    if (howtoplay.dealRightAnimation != null){
+                        howtoplay.dealCardView.startAnimation(howtoplay.dealRightAnimation);
+
+                    }
+                    if(howtoplay.isInForeground()){
+                        howtoplay.sound.playCardDealing();}
+                } else {
+                    if (howtoplay.userActive) {
+                        if (howtoplay.dealUserAnimation != null){
+                            howtoplay.dealCardView.startAnimation(howtoplay.dealUserAnimation);
+                        }
+                        if(howtoplay.isInForeground()){
+                            howtoplay.sound.playCardDealing();}
+                    }
+
+                }
+            }
+        }
+
+        public final void onAnimationRepeat(Animation animation) {
+        }
+
+        public final void onAnimationStart(Animation animation) {
+            if(!howtoplay.isInForeground()){
+                howtoplay.pauseDealing();
+                return;
+            }
+            // Each deal start takes one card off deckCount. A start while backgrounded pauses without
+            // decrementing.
+            howtoplay.deckCount=howtoplay.deckCount-1;
+            Howtoplay.access$2400(howtoplay,howtoplay.deckCount);
+            if(howtoplay.isInForeground()){
+                howtoplay.sound.playCardDealing();}
+        }
+        private final Howtoplay howtoplay; 
+
     }
 }
