@@ -57,23 +57,23 @@ public class Howtoplay extends Playing {
         throwCardView = pickPile;
         pileTopView = pileCard;
         overlayView = menuView;
-        leftPlayerLayout = rightPanel;
-        rightPlayerLayout = topPanel;
+        leftPlayerLayout = leftPanel;
+        rightPlayerLayout = rightPanel;
         userCardViews = userDealViews = handCardViews;
         leftCardViews = leftSlot;
         rightCardViews = rightSlot;
-        bottomSpreadViews = handButtons;
+        bottomSpreadViews = bottomSpreadButtons;
         leftSpreadViews = leftSpreadButtons;
         rightSpreadViews = rightSpreadButtons;
-        bottomSpreadStart = touchX;
-        bottomSpreadEnd = touchY;
-        leftSpreadStart = leftTouchX;
-        leftSpreadEnd = leftTouchY;
-        rightSpreadStart = rightTouchX;
-        rightSpreadEnd = rightTouchY;
+        bottomSpreadStart = hitStart;
+        bottomSpreadEnd = hitEnd;
+        leftSpreadStart = leftHitStart;
+        leftSpreadEnd = leftHitEnd;
+        rightSpreadStart = rightHitStart;
+        rightSpreadEnd = rightHitEnd;
         userCards = hand;
-        opponentOneCards = spreadLeftCards;
-        opponentTwoCards = spreadRightCards;
+        opponentOneCards = leftHand;
+        opponentTwoCards = rightHand;
         bottomSpreadCards = spreadCards;
         selectedCards = spreadList;
         userCardAnimation = flipAnim;
@@ -82,7 +82,7 @@ public class Howtoplay extends Playing {
         botOne = playerOne;
         botTwo = playerTwo;
         userInfo = gameState;
-        topAnim = dealUserAnimation = flight(0, 0, 0, height / 3, new UserDealListener(this));
+        dealUserAnim = dealUserAnimation = flight(0, 0, 0, height / 3, new UserDealListener(this));
         dealLeftAnimation = flight(0, -width / 3, 0, 0, new LeftDealListener(this));
         dealRightAnimation = flight(0, width / 3, 0, 0, new RightDealListener(this));
         dialogLayout = prompt = findViewById(R.id.watingtext);
@@ -93,11 +93,11 @@ public class Howtoplay extends Playing {
     }
 
     @Override
-    void onSpreadDone() {
+    void dealCards() {
         dealtCount = userDealtCount = leftDealtCount = rightDealtCount = 0;
         deckCount = 52;
         dealingStopped = false;
-        super.onSpreadDone();
+        super.dealCards();
     }
 
     @Override
@@ -136,7 +136,7 @@ public class Howtoplay extends Playing {
 
     void nextTurn(boolean next) {
         forceEnd = instantWin;
-        processSpread(next, false);
+        endTurn(next, false);
     }
 
     void pauseDealing() {
@@ -192,7 +192,7 @@ public class Howtoplay extends Playing {
     /** The deal's end. */
     static void access$3200(Howtoplay h) {
         h.animStep = h.maxSteps;
-        finishRound(h);
+        finishDeal(h);
     }
 
     static void access$3900(Howtoplay h) {
@@ -531,7 +531,7 @@ public class Howtoplay extends Playing {
                     Howtoplay.access$3900(howtoplay);
                 }
                 if(Howtoplay.access$1500(howtoplay.leftSpreadStart,howtoplay.leftSpreadEnd)){
-                    howtoplay.clearSelection();
+                    howtoplay.hideHitHints();
                     Howtoplay.access$2600(howtoplay,1);
                 }
             }
@@ -560,7 +560,7 @@ public class Howtoplay extends Playing {
                     Howtoplay.access$3900(howtoplay);
                 }
                 if(Howtoplay.access$1500(howtoplay.rightSpreadStart,howtoplay.rightSpreadEnd)){
-                    howtoplay.clearSelection();
+                    howtoplay.hideHitHints();
                     Howtoplay.access$2600(howtoplay,2);
                 }
             }
@@ -585,7 +585,7 @@ public class Howtoplay extends Playing {
         public final void onClick(View v) {
             if(v == howtoplay.bottomSpreadViews[index]){
                 if(Howtoplay.access$1500(howtoplay.bottomSpreadStart,howtoplay.bottomSpreadEnd)){
-                    howtoplay.clearSelection();
+                    howtoplay.hideHitHints();
                     Howtoplay.access$2600(howtoplay,0);
                 }
             }

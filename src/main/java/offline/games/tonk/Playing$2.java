@@ -34,32 +34,32 @@ final class Playing$2 implements Animation.AnimationListener {
                     this.playing.movingCard.clearAnimation();
                 }
                 this.playing.movingCard.setVisibility(8);
-                if (this.playing.leftEnabled) {
-                    this.playing.rightPanel.setVisibility(0);
+                if (this.playing.leftActive) {
+                    this.playing.leftPanel.setVisibility(0);
                     this.playing.showLeftBoard();
                 }
                 if (this.playing.rightActive) {
-                    this.playing.topPanel.setVisibility(0);
+                    this.playing.rightPanel.setVisibility(0);
                     this.playing.showRightBoard();
                 }
-                Playing.finishRound(this.playing);
+                Playing.finishDeal(this.playing);
                 this.playing.refreshTable();
                 return;
             }
             // Not done yet, so the next move starts on the same movingCard view. Without it the
             // deal chain stops.
-            this.playing.rightPanel.setVisibility(0);
+            this.playing.leftPanel.setVisibility(0);
             if (this.playing.rightActive) {
-                if (this.playing.leftAnim != null) {
-                    this.playing.movingCard.startAnimation(this.playing.leftAnim);
+                if (this.playing.dealRightAnim != null) {
+                    this.playing.movingCard.startAnimation(this.playing.dealRightAnim);
                 }
                 if (this.playing.isInForeground()) {
                     SoundManager sound = this.playing.sounds;
                     SoundManager.playCardDealing();
                 }
-            } else if (this.playing.topActive) {
-                if (this.playing.topAnim != null) {
-                    this.playing.movingCard.startAnimation(this.playing.topAnim);
+            } else if (this.playing.bottomActive) {
+                if (this.playing.dealUserAnim != null) {
+                    this.playing.movingCard.startAnimation(this.playing.dealUserAnim);
                 }
                 if (this.playing.isInForeground()) {
                     SoundManager sound2 = this.playing.sounds;

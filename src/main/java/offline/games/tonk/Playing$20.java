@@ -1,7 +1,7 @@
 package offline.games.tonk;
 
 /**
- * Moves the pile-pick completion onto the UI thread, carrying the card string.
+ * Moves the deck-draw completion onto the UI thread, carrying the card string.
  */
 final class Playing$20 implements Runnable {
     final String card;

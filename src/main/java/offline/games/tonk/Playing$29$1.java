@@ -20,7 +20,7 @@ final class Playing$29$1 implements Runnable {
         this.outer.playing.pickPile.setVisibility(8);
         Playing.arrangeCards(this.outer.playing, 0, false);
         this.outer.playing.refreshTable();
-        // With spreads pending and cards in hand, the spread sequence runs and processSpread is
+        // With spreads pending and cards in hand, the spread sequence runs and endTurn is
         // skipped.
         if (this.outer.playing.spreadList.size() > 0 && this.outer.playing.hand.size() > 0) {
             Playing.runSpread(this.outer.playing, 1);
@@ -33,6 +33,6 @@ final class Playing$29$1 implements Runnable {
             this.outer.playing.handCount = this.outer.playing.spreadCards.size();
             Logger.log("<< startusercardsize bottomSpreadArray1 2222 >> " + this.outer.playing.handCount);
         }
-        this.outer.playing.processSpread(true, false);
+        this.outer.playing.endTurn(true, false);
     }
 }

@@ -16,14 +16,14 @@ final class Playing$34 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (view == this.playing.handButtons[this.index]) {
+        if (view == this.playing.bottomSpreadButtons[this.index]) {
             if (this.playing.menuView.getVisibility() == 0) {
                 Playing.hideMenu(this.playing);
             }
             // Selection changes only when canPlay accepts the last touch point. Hand selection
             // uses spread id 1.
-            if (Playing.canPlay(this.playing.touchX, this.playing.touchY)) {
-                this.playing.clearSelection();
+            if (Playing.canPlay(this.playing.hitStart, this.playing.hitEnd)) {
+                this.playing.hideHitHints();
                 this.playing.selectSpread(1);
             }
         }

@@ -25,8 +25,8 @@ final class Playing$43 implements View.OnClickListener {
             }
             // Uses the right-side touch point and selects spread id 2. Without canPlay's approval
             // nothing changes.
-            if (Playing.canPlay(this.playing.rightTouchX, this.playing.rightTouchY)) {
-                this.playing.clearSelection();
+            if (Playing.canPlay(this.playing.rightHitStart, this.playing.rightHitEnd)) {
+                this.playing.hideHitHints();
                 this.playing.selectSpread(2);
             }
         }

@@ -3,7 +3,7 @@ package offline.games.tonk;
 import android.view.animation.Animation;
 
 /**
- * Hides a spread view when its animation ends.
+ * Hides a seat's boot coin when its flight to the pot ends.
  */
 final class Playing$44 implements Animation.AnimationListener {
     final int index;
@@ -16,12 +16,12 @@ final class Playing$44 implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        this.playing.spreadViews[this.index].setVisibility(8);
-        // Only index 0 pays out and calls onSpreadDone, so they run once per set. For example, a
+        this.playing.coinViews[this.index].setVisibility(8);
+        // Only index 0 pays out and calls dealCards, so they run once per set. For example, a
         // multiplier of 3 and a bet of 500 pay 1500, narrowed to int.
         if (this.index == 0) {
             Playing.updateWinnings(this.playing, (int) (this.playing.winMultiplier * this.playing.currentBet));
-            this.playing.onSpreadDone();
+            this.playing.dealCards();
         }
     }
 

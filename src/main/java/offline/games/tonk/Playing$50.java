@@ -16,8 +16,8 @@ final class Playing$50 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (view == this.playing.leftSpreadButtons[this.index] && Playing.canPlay(this.playing.leftTouchX, this.playing.leftTouchY)) {
-            this.playing.clearSelection();
+        if (view == this.playing.leftSpreadButtons[this.index] && Playing.canPlay(this.playing.leftHitStart, this.playing.leftHitEnd)) {
+            this.playing.hideHitHints();
             this.playing.selectSpread(0);
         }
     }

@@ -35,32 +35,32 @@ final class Playing$56 implements Animation.AnimationListener {
                     this.playing.movingCard.clearAnimation();
                 }
                 this.playing.movingCard.setVisibility(8);
-                if (this.playing.leftEnabled) {
-                    this.playing.rightPanel.setVisibility(0);
+                if (this.playing.leftActive) {
+                    this.playing.leftPanel.setVisibility(0);
                     this.playing.showLeftBoard();
                 }
                 if (this.playing.rightActive) {
-                    this.playing.topPanel.setVisibility(0);
+                    this.playing.rightPanel.setVisibility(0);
                     this.playing.showRightBoard();
                 }
-                Playing.finishRound(this.playing);
+                Playing.finishDeal(this.playing);
                 this.playing.refreshTable();
                 return;
             }
-            // Not done yet, so the next move starts on movingCard: topAnim when the top is active,
-            // otherwise rightAnim.
-            this.playing.topPanel.setVisibility(0);
-            if (this.playing.topActive) {
-                if (this.playing.topAnim != null) {
-                    this.playing.movingCard.startAnimation(this.playing.topAnim);
+            // Not done yet, so the next move starts on movingCard: dealUserAnim when the user's seat is active,
+            // otherwise dealLeftAnim.
+            this.playing.rightPanel.setVisibility(0);
+            if (this.playing.bottomActive) {
+                if (this.playing.dealUserAnim != null) {
+                    this.playing.movingCard.startAnimation(this.playing.dealUserAnim);
                 }
                 if (this.playing.isInForeground()) {
                     SoundManager sound = this.playing.sounds;
                     SoundManager.playCardDealing();
                 }
-            } else if (this.playing.leftEnabled) {
-                if (this.playing.rightAnim != null) {
-                    this.playing.movingCard.startAnimation(this.playing.rightAnim);
+            } else if (this.playing.leftActive) {
+                if (this.playing.dealLeftAnim != null) {
+                    this.playing.movingCard.startAnimation(this.playing.dealLeftAnim);
                 }
                 if (this.playing.isInForeground()) {
                     SoundManager sound2 = this.playing.sounds;

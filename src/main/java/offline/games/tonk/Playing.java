@@ -45,26 +45,26 @@ import utils.PreferenceManager;
 public class Playing extends BaseActivity implements View.OnClickListener {
     public static Handler handler;
 
-    // Views the parts use. rightPanel is the left seat's card row and topPanel the right seat's.
+    // Views the parts use. leftPanel and rightPanel are the left and right seats' card rows.
     ImageView movingCard, pickPile, pileCard, cardImage;
-    View rightPanel, topPanel, menuView;
+    View leftPanel, rightPanel, menuView;
     ImageView[] handCardViews = new ImageView[6], leftSlot = new ImageView[6], rightSlot = new ImageView[6];
-    View[] handButtons = new View[52], leftSpreadButtons = new View[52], rightSpreadButtons = new View[52];
-    ImageView touchX, touchY, leftTouchX, leftTouchY, rightTouchX, rightTouchY;
-    View[] spreadViews = new View[3];
+    View[] bottomSpreadButtons = new View[52], leftSpreadButtons = new View[52], rightSpreadButtons = new View[52];
+    ImageView hitStart, hitEnd, leftHitStart, leftHitEnd, rightHitStart, rightHitEnd;
+    View[] coinViews = new View[3];
     Button betButton;
     TextView countdownText;
     Dialog dialog;
-    // leftAnim flies to the right seat and rightAnim to the left seat, as the deal listeners chain them.
-    Animation leftAnim, rightAnim, topAnim, flipAnim, fadeAnim;
+    // The deal's flights to the right, left and user's seats, which the deal listeners chain.
+    Animation dealRightAnim, dealLeftAnim, dealUserAnim, flipAnim, fadeAnim;
     Timer countdownTimer;
 
     int remainingCards, animStep, maxSteps = 15, leftCount, rightCount, userCount, handCount, spreadIndex;
-    boolean leftEnabled = true, rightActive = true, topActive = true, dealStopped, dealPending, waiting;
+    boolean leftActive = true, rightActive = true, bottomActive = true, dealStopped, dealPending, waiting;
     boolean sixCards, cardPicked, pickedFromPile, forceEnd, roundEnded, countdownDone, allowRestart = true;
-    // hand is the user's; spreadLeftCards and spreadRightCards are the left and right seats' hands.
+    // hand is the user's; leftHand and rightHand are the left and right seats' hands.
     ArrayList<String> hand = new ArrayList<>(), pileCards = new ArrayList<>(), spreadCards = new ArrayList<>();
-    ArrayList<String> spreadLeftCards = new ArrayList<>(), spreadRightCards = new ArrayList<>(), deck = new ArrayList<>();
+    ArrayList<String> leftHand = new ArrayList<>(), rightHand = new ArrayList<>(), deck = new ArrayList<>();
     // The spreads on the table, and the seat each belongs to.
     ArrayList<ArrayList<String>> spreadList = new ArrayList<>();
     ArrayList<Integer> spreadSeats = new ArrayList<>();
@@ -109,8 +109,8 @@ public class Playing extends BaseActivity implements View.OnClickListener {
         pileCard = findViewById(R.id.bunch_open_cards);
         cardImage = findViewById(R.id.back_card_left);
         movingCard.setBackgroundResource(R.drawable.card_2);
-        rightPanel = findViewById(R.id.left_user_card);
-        topPanel = findViewById(R.id.right_user_card);
+        leftPanel = findViewById(R.id.left_user_card);
+        rightPanel = findViewById(R.id.right_user_card);
         menuView = findViewById(R.id.spread);
         deckButton = findViewById(R.id.bunch_cards);
         betButton = findViewById(R.id.total_boot);
@@ -122,12 +122,12 @@ public class Playing extends BaseActivity implements View.OnClickListener {
             rightSlot[i] = findViewById(getResources().getIdentifier("right_user_card" + (i + 1), "id", getPackageName()));
         }
         spreadRows = new ViewGroup[] {findViewById(R.id.bottom_spread_card_linear1), findViewById(R.id.left_spread_card_linear1), findViewById(R.id.right_spread_card_linear1)};
-        touchX = findViewById(R.id.bottom_hit1_aagal);
-        touchY = findViewById(R.id.bottom_hit1_pachal);
-        leftTouchX = findViewById(R.id.left_hit1_aagal);
-        leftTouchY = findViewById(R.id.left_hit1_pachal);
-        rightTouchX = findViewById(R.id.right_hit1_aagal);
-        rightTouchY = findViewById(R.id.right_hit1_pachal);
+        hitStart = findViewById(R.id.bottom_hit1_aagal);
+        hitEnd = findViewById(R.id.bottom_hit1_pachal);
+        leftHitStart = findViewById(R.id.left_hit1_aagal);
+        leftHitEnd = findViewById(R.id.left_hit1_pachal);
+        rightHitStart = findViewById(R.id.right_hit1_aagal);
+        rightHitEnd = findViewById(R.id.right_hit1_pachal);
         drawButton = findViewById(R.id.new_card_btn);
         pileButton = findViewById(R.id.faceup_btn);
         throwButton = findViewById(R.id.dis_card_btn);
@@ -139,14 +139,14 @@ public class Playing extends BaseActivity implements View.OnClickListener {
         }
         FrameLayout bootFrame = findViewById(R.id.boot_frame);
         for (int i = 0; i < 3; i++) {
-            spreadViews[i] = new ImageView(this);
-            spreadViews[i].setBackgroundResource(R.drawable.coin_icon);
-            spreadViews[i].setVisibility(View.GONE);
-            bootFrame.addView(spreadViews[i], new FrameLayout.LayoutParams((int) width / 30, (int) width / 30, Gravity.CENTER));
+            coinViews[i] = new ImageView(this);
+            coinViews[i].setBackgroundResource(R.drawable.coin_icon);
+            coinViews[i].setVisibility(View.GONE);
+            bootFrame.addView(coinViews[i], new FrameLayout.LayoutParams((int) width / 30, (int) width / 30, Gravity.CENTER));
         }
-        leftAnim = flight(0, width / 3, 0, 0, new Playing$56(this));
-        rightAnim = flight(0, -width / 3, 0, 0, new Playing$2(this));
-        topAnim = flight(0, 0, 0, height / 3, new UserDeal());
+        dealRightAnim = flight(0, width / 3, 0, 0, new Playing$56(this));
+        dealLeftAnim = flight(0, -width / 3, 0, 0, new Playing$2(this));
+        dealUserAnim = flight(0, 0, 0, height / 3, new UserDeal());
         flipAnim = new ScaleAnimation(0, 1, 1, 1, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         flipAnim.setDuration(250);
         fadeAnim = AnimationUtils.loadAnimation(this, R.anim.button_click);
@@ -241,7 +241,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
                 animStep++;
                 movingCard.clearAnimation();
                 updateCardCounter(Playing.this, handCardViews, ++userCount);
-                movingCard.startAnimation(leftEnabled ? rightAnim : leftAnim);
+                movingCard.startAnimation(leftActive ? dealLeftAnim : dealRightAnim);
             }
         }
 
@@ -353,21 +353,21 @@ public class Playing extends BaseActivity implements View.OnClickListener {
         dealStopped = true;
         movingCard.clearAnimation();
         movingCard.setVisibility(View.GONE);
+        leftPanel.setVisibility(View.VISIBLE);
         rightPanel.setVisibility(View.VISIBLE);
-        topPanel.setVisibility(View.VISIBLE);
         showLeftBoard();
         showRightBoard();
         updateCardCounter(this, handCardViews, hand.size());
         animStep = maxSteps;
-        finishRound(this);
+        finishDeal(this);
     }
 
     void showLeftBoard() {
-        updateCardCounter(this, leftSlot, spreadLeftCards.size());
+        updateCardCounter(this, leftSlot, leftHand.size());
     }
 
     void showRightBoard() {
-        updateCardCounter(this, rightSlot, spreadRightCards.size());
+        updateCardCounter(this, rightSlot, rightHand.size());
     }
 
     /** Enables the user's controls for the turn's state and shows the hit targets the selection fits. */
@@ -380,12 +380,12 @@ public class Playing extends BaseActivity implements View.OnClickListener {
         spreadButton.setEnabled(mine && cardPicked && isSpread(selection));
         knockButton.setEnabled(mine && !cardPicked && mayKnock(seats[0].count));
         menuView.setVisibility(spreadButton.isEnabled() ? View.VISIBLE : View.GONE);
-        ImageView[] hints = {leftTouchX, touchX, rightTouchX};
+        ImageView[] hints = {leftHitStart, hitStart, rightHitStart};
         for (int id = 0; id < 3; id++) hints[id].setVisibility(mine && cardPicked && hitGroup(this, seatOf(id), selection) >= 0 ? View.VISIBLE : View.GONE);
     }
 
-    void clearSelection() {
-        for (View hint : new View[] {touchX, touchY, leftTouchX, leftTouchY, rightTouchX, rightTouchY}) hint.setVisibility(View.GONE);
+    void hideHitHints() {
+        for (View hint : new View[] {hitStart, hitEnd, leftHitStart, leftHitEnd, rightHitStart, rightHitEnd}) hint.setVisibility(View.GONE);
     }
 
     /** Hits the spread of the seat the parts number id (0 left, 1 user, 2 right) with the selected cards. */
@@ -405,7 +405,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
     }
 
     /** Ends a turn: on to the next seat, or the round's end (a tonk on the deal, an empty hand, an empty deck). */
-    void processSpread(boolean next, boolean unused) {
+    void endTurn(boolean next, boolean unused) {
         handler.removeCallbacks(turnTimeout);
         if (roundEnded) return;
         if (!next || forceEnd || (turn >= 0 && handOf(this, turn).isEmpty()) || deck.isEmpty()) endRound(-1);
@@ -438,7 +438,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
         if (move.spread != null) layDown(this, seat, move.spread);
         updateCardCounter(this, seat == 1 ? leftSlot : rightSlot, cards.size());
         if (move.thrown == null) {
-            processSpread(true, false);
+            endTurn(true, false);
             return;
         }
         seats[seat].count = Math.max(0, seats[seat].count - 1);
@@ -448,7 +448,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
         handler.postDelayed(new Playing$14(this), 200);
         handler.postDelayed(() -> {
             showPileTop(this);
-            processSpread(true, false);
+            endTurn(true, false);
         }, 250);
     }
 
@@ -458,7 +458,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
         roundEnded = true;
         knocker = knock;
         handler.removeCallbacks(turnTimeout);
-        JSONArray data = settle(chipStore, seats, currentBet, pot, knocker, forceEnd, hand, spreadLeftCards, spreadRightCards);
+        JSONArray data = settle(chipStore, seats, currentBet, pot, knocker, forceEnd, hand, leftHand, rightHand);
         startActivity(new Intent(this, Winner.class).putExtra(PrefKeys.keyData, data.toString()));
         overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
     }
@@ -473,7 +473,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
     /** Resets the table for a new deal. */
     static void clearTable(Playing p) {
         handler.removeCallbacksAndMessages(null);
-        for (ArrayList<String> cards : Arrays.asList(p.hand, p.spreadLeftCards, p.spreadRightCards, p.pileCards, p.spreadCards)) cards.clear();
+        for (ArrayList<String> cards : Arrays.asList(p.hand, p.leftHand, p.rightHand, p.pileCards, p.spreadCards)) cards.clear();
         p.spreadList.clear();
         p.spreadSeats.clear();
         p.forceEnd = p.roundEnded = p.sixCards = p.cardPicked = p.pickedFromPile = p.dealStopped = false;
@@ -483,11 +483,11 @@ public class Playing extends BaseActivity implements View.OnClickListener {
         p.remainingCards = 52;
         showRemainingCards(p, 52);
         p.pileCard.setVisibility(View.INVISIBLE);
+        p.leftPanel.setVisibility(View.INVISIBLE);
         p.rightPanel.setVisibility(View.INVISIBLE);
-        p.topPanel.setVisibility(View.INVISIBLE);
         for (ImageView[] slot : new ImageView[][] {p.handCardViews, p.leftSlot, p.rightSlot}) updateCardCounter(p, slot, 0);
         showSpreads(p);
-        p.clearSelection();
+        p.hideHitHints();
         p.refreshTable();
     }
 
@@ -504,8 +504,8 @@ public class Playing extends BaseActivity implements View.OnClickListener {
         counter.start();
         float[][] from = {{0, p.height / 3}, {-p.width / 3, 0}, {p.width / 3, 0}};
         for (int i = 2; i >= 0; i--) {
-            p.spreadViews[i].setVisibility(View.VISIBLE);
-            p.spreadViews[i].startAnimation(flight(from[i][0], 0, from[i][1], 0, new Playing$44(p, i)));
+            p.coinViews[i].setVisibility(View.VISIBLE);
+            p.coinViews[i].startAnimation(flight(from[i][0], 0, from[i][1], 0, new Playing$44(p, i)));
         }
     }
 
@@ -515,15 +515,15 @@ public class Playing extends BaseActivity implements View.OnClickListener {
     }
 
     /** The boot is in: five cards each are dealt, the user first, through the deal animations. */
-    void onSpreadDone() {
+    void dealCards() {
         deck = newDeck();
         for (int i = 0; i < 5; i++) for (int s = 0; s < 3; s++) handOf(this, s).add(deck.remove(deck.size() - 1));
         movingCard.setVisibility(View.VISIBLE);
-        movingCard.startAnimation(topAnim);
+        movingCard.startAnimation(dealUserAnim);
     }
 
     /** The deal's end: the first pile card turns up, the user's hand is revealed (Playing$21), the tonk check runs (Playing$23) and the user plays first. */
-    static void finishRound(Playing p) {
+    static void finishDeal(Playing p) {
         p.pileCards.add(p.deck.remove(p.deck.size() - 1));
         showRemainingCards(p, p.remainingCards = p.deck.size());
         showPileTop(p);
@@ -585,7 +585,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
     /** Redraws the table's spreads; after the user's throw (id 1) the turn passes on. */
     static void runSpread(Playing p, int id) {
         showSpreads(p);
-        if (id == 1) p.processSpread(true, false);
+        if (id == 1) p.endTurn(true, false);
     }
 
     static void layDown(Playing p, int seat, ArrayList<String> spread) {
@@ -597,7 +597,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
     }
 
     static void showSpreads(Playing p) {
-        View[][] buttons = {p.handButtons, p.leftSpreadButtons, p.rightSpreadButtons};
+        View[][] buttons = {p.bottomSpreadButtons, p.leftSpreadButtons, p.rightSpreadButtons};
         for (int s = 0; s < 3; s++) {
             p.spreadRows[s].removeAllViews();
             int n = 0;
@@ -631,7 +631,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
     }
 
     static ArrayList<String> handOf(Playing p, int seat) {
-        return seat == 0 ? p.hand : seat == 1 ? p.spreadLeftCards : p.spreadRightCards;
+        return seat == 0 ? p.hand : seat == 1 ? p.leftHand : p.rightHand;
     }
 
     /** The seat of a spread id the parts use (0 left, 1 user, 2 right). */

@@ -123,13 +123,13 @@ public class PlayingTest {
     @SuppressWarnings("unchecked")
     public void aTonkTotalOnTheDealEndsTheRoundForThatSeat() throws Exception {
         Playing table = table();
-        Object[][] cases = {{table.hand, cards("c-13", "l-13", "f-13", "k-10"), 0}, {table.spreadLeftCards, cards("c-10", "l-10", "f-10", "k-10", "c-10"), 1},
-                {table.spreadRightCards, cards("c-5", "l-6"), 2}, {table.hand, cards("c-13", "l-13", "f-13", "k-9"), -1}};
+        Object[][] cases = {{table.hand, cards("c-13", "l-13", "f-13", "k-10"), 0}, {table.leftHand, cards("c-10", "l-10", "f-10", "k-10", "c-10"), 1},
+                {table.rightHand, cards("c-5", "l-6"), 2}, {table.hand, cards("c-13", "l-13", "f-13", "k-9"), -1}};
         for (Object[] tonk : cases) {
             Playing.clearTable(table);
             table.hand.addAll(cards("c-1", "c-2"));
-            table.spreadLeftCards.addAll(cards("l-1", "l-2"));
-            table.spreadRightCards.addAll(cards("f-1", "f-2"));
+            table.leftHand.addAll(cards("l-1", "l-2"));
+            table.rightHand.addAll(cards("f-1", "f-2"));
             ((ArrayList<String>) tonk[0]).clear();
             ((ArrayList<String>) tonk[0]).addAll((ArrayList<String>) tonk[1]);
             new Playing$23(table).run();
