@@ -1,27 +1,27 @@
 package offline.games.tonk;
 
 /**
- * Hides the overlay. The view work is posted to the UI thread because run may be called from
+ * Hides the knock image. The view work is posted to the UI thread because run may be called from
  * another thread.
  */
 final class Playing2$12 implements Runnable {
-    final Playing2 this$0;
+    final Playing2 playing2;
 
-    Playing2$12(Playing2 this$0) {
-        this.this$0 = this$0;
+    Playing2$12(Playing2 playing2) {
+        this.playing2 = playing2;
     }
 
     @Override // java.lang.Runnable
     public void run() {
-        this.this$0.runOnUiThread(new Runnable() {
+        this.playing2.runOnUiThread(new Runnable() {
             @Override // java.lang.Runnable
             public void run() {
                 // Any running animation is cleared first so it cannot make the view visible again
                 // after the hide.
-                if (Playing2$12.this.this$0.overlayView.getAnimation() != null) {
-                    Playing2$12.this.this$0.overlayView.clearAnimation();
+                if (Playing2$12.this.playing2.knockView.getAnimation() != null) {
+                    Playing2$12.this.playing2.knockView.clearAnimation();
                 }
-                Playing2$12.this.this$0.overlayView.setVisibility(4);
+                Playing2$12.this.playing2.knockView.setVisibility(4);
             }
         });
     }

@@ -6,31 +6,31 @@ import utils.Logger;
  * Finishes a draw from the deck on the UI thread: adds the card to the hand and re-enables play.
  */
 final class Playing2$18$1 implements Runnable {
-    final Playing2$18 this$1;
+    final Playing2$18 parent;
 
-    Playing2$18$1(Playing2$18 playing2$18) {
-        this.this$1 = playing2$18;
+    Playing2$18$1(Playing2$18 parent) {
+        this.parent = parent;
     }
 
     @Override // java.lang.Runnable
     public void run() {
-        if (this.this$1.this$0.deckView.getAnimation() != null) {
-            this.this$1.this$0.deckView.clearAnimation();
+        if (this.parent.playing2.deckView.getAnimation() != null) {
+            this.parent.playing2.deckView.clearAnimation();
         }
-        this.this$1.this$0.pickedFromPile = true;
-        this.this$1.this$0.myCards.add(this.this$1.val$card);
-        this.this$1.this$0.userCardCount = this.this$1.this$0.myCards.size();
+        this.parent.playing2.pickedFromPile = true;
+        this.parent.playing2.myCards.add(this.parent.drawnCard);
+        this.parent.playing2.userCardCount = this.parent.playing2.myCards.size();
         // A hand that reaches six cards is flagged as full.
-        if (this.this$1.this$0.myCards.size() == 6) {
-            this.this$1.this$0.fullHand = true;
+        if (this.parent.playing2.myCards.size() == 6) {
+            this.parent.playing2.fullHand = true;
         }
-        Logger.log("<<< startusercardsize >>> " + this.this$1.this$0.userCardCount);
-        this.this$1.this$0.deckView.setVisibility(8);
-        Playing2.placeCard(this.this$1.this$0, Playing2.parseCard(this.this$1.this$0, this.this$1.val$card), true);
-        Logger.log("<<<< pickFromPileBottomUser Mycard Array 2222:" + this.this$1.this$0.myCards.toString());
-        this.this$1.this$0.resetSelection();
+        Logger.log("<<< startusercardsize >>> " + this.parent.playing2.userCardCount);
+        this.parent.playing2.deckView.setVisibility(8);
+        Playing2.arrangeCards(this.parent.playing2, Playing2.sortHandIndexOf(this.parent.playing2, this.parent.drawnCard), true);
+        Logger.log("<<<< pickFromPileBottomUser Mycard Array 2222:" + this.parent.playing2.myCards.toString());
+        this.parent.playing2.resetSelection();
         // Play is enabled only after the card is placed and the selection reset, so taps cannot
         // act on a half-updated hand.
-        this.this$1.this$0.canPlay = true;
+        this.parent.playing2.canPlay = true;
     }
 }

@@ -7,59 +7,59 @@ import android.view.animation.Animation;
  * starts the next card until animCount is reached.
  */
 final class Playing2$2 implements Animation.AnimationListener {
-    final Playing2 this$0;
+    final Playing2 playing2;
 
-    Playing2$2(Playing2 this$0) {
-        this.this$0 = this$0;
+    Playing2$2(Playing2 playing2) {
+        this.playing2 = playing2;
     }
 
     @Override // android.view.animation.Animation.AnimationListener
     public void onAnimationStart(Animation animation) {
         // If the game has stopped, the deal is abandoned, so cardsLeft is not decremented.
-        if (!this.this$0.isInForeground()) {
-            this.this$0.stopGame();
+        if (!this.playing2.isInForeground()) {
+            this.playing2.stopGame();
             return;
         }
-        this.this$0.cardsLeft--;
-        Playing2.updateCardsLeft(this.this$0, this.this$0.cardsLeft);
-        if (this.this$0.isInForeground()) {
-            SoundManager unused = this.this$0.soundManager;
+        this.playing2.cardsLeft--;
+        Playing2.updateCardsLeft(this.playing2, this.playing2.cardsLeft);
+        if (this.playing2.isInForeground()) {
+            SoundManager unused = this.playing2.soundManager;
             SoundManager.playCardDealing();
         }
     }
 
     @Override // android.view.animation.Animation.AnimationListener
     public void onAnimationEnd(Animation animation) {
-        if (!this.this$0.isInForeground()) {
-            this.this$0.stopGame();
-        } else if (!this.this$0.paused) {
-            this.this$0.animIndex++;
-            if (this.this$0.deckView.getAnimation() != null) {
-                this.this$0.deckView.clearAnimation();
+        if (!this.playing2.isInForeground()) {
+            this.playing2.stopGame();
+        } else if (!this.playing2.paused) {
+            this.playing2.animIndex++;
+            if (this.playing2.deckView.getAnimation() != null) {
+                this.playing2.deckView.clearAnimation();
             }
-            this.this$0.animStep++;
-            Playing2.animateStep(this.this$0, this.this$0.animCards, this.this$0.animStep);
-            // After the last card the deck view is removed, the result panel is shown if
+            this.playing2.animStep++;
+            Playing2.showCardBacks(this.playing2, this.playing2.computerCardViews, this.playing2.animStep);
+            // After the last card the deck view is removed, the computer's panel is shown if
             // animating, and the round is finished.
-            if (this.this$0.animIndex >= this.this$0.animCount) {
-                if (this.this$0.deckView.getAnimation() != null) {
-                    this.this$0.deckView.clearAnimation();
+            if (this.playing2.animIndex >= this.playing2.animCount) {
+                if (this.playing2.deckView.getAnimation() != null) {
+                    this.playing2.deckView.clearAnimation();
                 }
-                this.this$0.deckView.setVisibility(8);
-                if (this.this$0.animating) {
-                    this.this$0.resultPanel.setVisibility(0);
-                    this.this$0.showResult();
+                this.playing2.deckView.setVisibility(8);
+                if (this.playing2.animating) {
+                    this.playing2.computerPanel.setVisibility(0);
+                    this.playing2.showComputerCards();
                 }
-                Playing2.finishRound(this.this$0);
-                this.this$0.resetSelection();
-            } else if (this.this$0.animating) {
+                Playing2.finishDeal(this.playing2);
+                this.playing2.resetSelection();
+            } else if (this.playing2.animating) {
                 // A null moveAnim leaves the deal stalled, since only this call starts the next
                 // card.
-                if (this.this$0.moveAnim != null) {
-                    this.this$0.deckView.startAnimation(this.this$0.moveAnim);
+                if (this.playing2.moveAnim != null) {
+                    this.playing2.deckView.startAnimation(this.playing2.moveAnim);
                 }
-                if (this.this$0.isInForeground()) {
-                    SoundManager unused2 = this.this$0.soundManager;
+                if (this.playing2.isInForeground()) {
+                    SoundManager unused2 = this.playing2.soundManager;
                     SoundManager.playCardDealing();
                 }
             }

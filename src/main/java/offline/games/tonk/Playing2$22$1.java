@@ -5,22 +5,22 @@ package offline.games.tonk;
  * card to myCards here.
  */
 final class Playing2$22$1 implements Runnable {
-    final Playing2$22 this$1;
+    final Playing2$22 parent;
 
-    Playing2$22$1(Playing2$22 playing2$22) {
-        this.this$1 = playing2$22;
+    Playing2$22$1(Playing2$22 parent) {
+        this.parent = parent;
     }
 
     @Override // java.lang.Runnable
     public void run() {
-        if (this.this$1.this$0.discardView.getAnimation() != null) {
-            this.this$1.this$0.discardView.clearAnimation();
+        if (this.parent.playing2.discardView.getAnimation() != null) {
+            this.parent.playing2.discardView.clearAnimation();
         }
-        this.this$1.this$0.pickedFromPile = true;
-        this.this$1.this$0.discardView.setVisibility(8);
-        Playing2.placeCard(this.this$1.this$0, Playing2.parseCard(this.this$1.this$0, this.this$1.val$card), true);
-        this.this$1.this$0.resetSelection();
+        this.parent.playing2.pickedFromPile = true;
+        this.parent.playing2.discardView.setVisibility(8);
+        Playing2.arrangeCards(this.parent.playing2, Playing2.sortHandIndexOf(this.parent.playing2, this.parent.pickedCard), true);
+        this.parent.playing2.resetSelection();
         // Play is re-enabled only after the card is placed.
-        this.this$1.this$0.canPlay = true;
+        this.parent.playing2.canPlay = true;
     }
 }

@@ -4,16 +4,16 @@ package offline.games.tonk;
  * Posts the discard-pick completion for the captured card to the UI thread.
  */
 final class Playing2$22 implements Runnable {
-    final String val$card;
-    final Playing2 this$0;
+    final String pickedCard;
+    final Playing2 playing2;
 
-    Playing2$22(Playing2 this$0, String str) {
-        this.this$0 = this$0;
-        this.val$card = str;
+    Playing2$22(Playing2 playing2, String str) {
+        this.playing2 = playing2;
+        this.pickedCard = str;
     }
 
     @Override // java.lang.Runnable
     public void run() {
-        this.this$0.runOnUiThread(new Playing2$22$1(this));
+        this.playing2.runOnUiThread(new Playing2$22$1(this));
     }
 }

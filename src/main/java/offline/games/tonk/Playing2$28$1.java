@@ -5,35 +5,35 @@ package offline.games.tonk;
  * index is still the active turn.
  */
 final class Playing2$28$1 implements Runnable {
-    final Playing2$28 this$1;
+    final Playing2$28 parent;
 
-    Playing2$28$1(Playing2$28 playing2$28) {
-        this.this$1 = playing2$28;
+    Playing2$28$1(Playing2$28 parent) {
+        this.parent = parent;
     }
 
     @Override // java.lang.Runnable
     public void run() {
-        if (this.this$1.this$0.fadeView.getAnimation() != null) {
-            this.this$1.this$0.fadeView.clearAnimation();
+        if (this.parent.playing2.thrownCard.getAnimation() != null) {
+            this.parent.playing2.thrownCard.clearAnimation();
         }
-        this.this$1.this$0.fadeView.setVisibility(8);
-        if (this.this$1.this$0.discardPile.size() > 0) {
-            this.this$1.this$0.topDiscard.setBackgroundResource(Playing2.cardResource(this.this$1.this$0, this.this$1.this$0.discardPile.get(this.this$1.this$0.discardPile.size() - 1)));
-            this.this$1.this$0.topDiscard.setVisibility(0);
+        this.parent.playing2.thrownCard.setVisibility(8);
+        if (this.parent.playing2.discardPile.size() > 0) {
+            this.parent.playing2.topDiscard.setBackgroundResource(Playing2.cardResource(this.parent.playing2, this.parent.playing2.discardPile.get(this.parent.playing2.discardPile.size() - 1)));
+            this.parent.playing2.topDiscard.setVisibility(0);
         }
         try {
             // A stale callback for a player whose turn has passed only updates the views.
-            if (this.this$1.val$index == this.this$1.this$0.activeIndex) {
-                Playing2.showPlayerTurn(this.this$1.this$0.playerView, this.this$1.this$0.seat.seatIndex);
-                if (this.this$1.this$0.spreadPiles.size() > 0 && this.this$1.this$0.spreadCards.size() > 0) {
-                    Playing2.showSpread(this.this$1.this$0, 0);
+            if (this.parent.turnIndex == this.parent.playing2.activeIndex) {
+                Playing2.showPlayerTurn(this.parent.playing2.nameViews, this.parent.playing2.computer.seatIndex);
+                if (this.parent.playing2.spreadPiles.size() > 0 && this.parent.playing2.computerCards.size() > 0) {
+                    Playing2.showSpread(this.parent.playing2, 0);
                 } else {
                     // While the spread is not locked, the top spread's size replaces the user card
                     // count before the turn ends.
-                    if (this.this$1.this$0.topSpread.size() > 0 && !this.this$1.this$0.spreadLocked) {
-                        this.this$1.this$0.userCardCount = this.this$1.this$0.topSpread.size();
+                    if (this.parent.playing2.topSpread.size() > 0 && !this.parent.playing2.spreadLocked) {
+                        this.parent.playing2.userCardCount = this.parent.playing2.topSpread.size();
                     }
-                    this.this$1.this$0.endTurn(true, false);
+                    this.parent.playing2.endTurn(true, false);
                 }
             }
         } catch (Exception e) {

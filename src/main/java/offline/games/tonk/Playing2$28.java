@@ -4,16 +4,16 @@ package offline.games.tonk;
  * Posts the discard-fade completion for the captured player index to the UI thread.
  */
 final class Playing2$28 implements Runnable {
-    final int val$index;
-    final Playing2 this$0;
+    final int turnIndex;
+    final Playing2 playing2;
 
-    Playing2$28(Playing2 this$0, int i) {
-        this.this$0 = this$0;
-        this.val$index = i;
+    Playing2$28(Playing2 playing2, int i) {
+        this.playing2 = playing2;
+        this.turnIndex = i;
     }
 
     @Override // java.lang.Runnable
     public void run() {
-        this.this$0.runOnUiThread(new Playing2$28$1(this));
+        this.playing2.runOnUiThread(new Playing2$28$1(this));
     }
 }

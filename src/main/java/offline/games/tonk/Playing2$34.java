@@ -5,30 +5,30 @@ import android.view.View;
 import utils.Logger;
 
 /**
- * Click on a right-hand spread card. It clears any existing spread selection, then selects spread
- * 1 if spreadX and spreadY allow it.
+ * Click on a bottom spread card. It clears any existing spread selection, then selects spread
+ * 1 if hitStart and hitEnd allow it.
  */
 final class Playing2$34 implements View.OnClickListener {
-    final int val$index;
-    final Playing2 this$0;
+    final int viewIndex;
+    final Playing2 playing2;
 
-    Playing2$34(Playing2 this$0, int i) {
-        this.this$0 = this$0;
-        this.val$index = i;
+    Playing2$34(Playing2 playing2, int i) {
+        this.playing2 = playing2;
+        this.viewIndex = i;
     }
 
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
-        if (v == this.this$0.rightSpreadViews[this.val$index]) {
+        if (v == this.playing2.bottomSpreadViews[this.viewIndex]) {
             Logger.log(">>>>>>>>rightSpreadCards onclick");
-            if (this.this$0.rightSpreadPanel.getVisibility() == View.VISIBLE) {
-                Playing2.clearSpreadSelection(this.this$0);
+            if (this.playing2.spreadButton.getVisibility() == View.VISIBLE) {
+                Playing2.hideSpreadButton(this.playing2);
             }
-            if (Playing2.canSpread(this.this$0.spreadX, this.this$0.spreadY)) {
+            if (Playing2.canSpread(this.playing2.hitStart, this.playing2.hitEnd)) {
                 // Card selection is cleared first so a card and a spread are never selected
                 // together.
-                this.this$0.clearCardSelection();
-                this.this$0.spreadSelected(1);
+                this.playing2.hideHitHints();
+                this.playing2.spreadSelected(1);
             }
         }
     }

@@ -11,30 +11,30 @@ import utils.PreferenceManager;
  * Exit confirmation. It counts the exit, notifies the dashboard, and closes this screen.
  */
 final class Playing2$40 implements View.OnClickListener {
-    final TextView val$textView;
-    final Playing2 this$0;
+    final TextView yesButton;
+    final Playing2 playing2;
 
-    Playing2$40(Playing2 this$0, TextView textView) {
-        this.this$0 = this$0;
-        this.val$textView = textView;
+    Playing2$40(Playing2 playing2, TextView yesButton) {
+        this.playing2 = playing2;
+        this.yesButton = yesButton;
     }
 
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
-        SoundManager unused = this.this$0.soundManager;
+        SoundManager unused = this.playing2.soundManager;
         SoundManager.playButtonClick();
         PreferenceManager.setDbCount5(PreferenceManager.getDbCount5() + 1);
         // Once time is up, the countdown is stopped and the dashboard is sent 8888 and 777 before
         // the exit is flagged.
-        if (this.this$0.timeUp) {
-            this.val$textView.startAnimation(this.this$0.fadeAnim);
-            if (this.this$0.countdownTimer != null) {
-                this.this$0.countdownTimer.cancel();
-                this.this$0.countdownTimer = null;
-                this.this$0.countdownText.setText("");
-                this.this$0.countdownText.setVisibility(8);
+        if (this.playing2.timeUp) {
+            this.yesButton.startAnimation(this.playing2.fadeAnim);
+            if (this.playing2.countdownTimer != null) {
+                this.playing2.countdownTimer.cancel();
+                this.playing2.countdownTimer = null;
+                this.playing2.countdownText.setText("");
+                this.playing2.countdownText.setVisibility(8);
             }
-            this.this$0.dialogOpen = false;
+            this.playing2.dialogOpen = false;
             if (Dashboard.uiHandler != null) {
                 Message msg = new Message();
                 msg.what = 8888;
@@ -46,7 +46,7 @@ final class Playing2$40 implements View.OnClickListener {
                 Dashboard.uiHandler.sendMessage(msg2);
             }
             GameState.pending = true;
-            this.this$0.gameState.finished = true;
+            this.playing2.gameState.finished = true;
         }
         // 777 is sent on every exit, including after the block above.
         if (Dashboard.uiHandler != null) {
@@ -55,8 +55,8 @@ final class Playing2$40 implements View.OnClickListener {
             Dashboard.uiHandler.sendMessage(msg3);
         }
         // The activity is finished before the dialog is dismissed.
-        this.this$0.finish();
-        this.this$0.exitDialog.dismiss();
-        this.this$0.overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
+        this.playing2.finish();
+        this.playing2.exitDialog.dismiss();
+        this.playing2.overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
     }
 }

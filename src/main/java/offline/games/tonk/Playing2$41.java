@@ -9,25 +9,25 @@ import utils.Logger;
  * remain.
  */
 final class Playing2$41 implements View.OnClickListener {
-    final Playing2 this$0;
+    final Playing2 playing2;
 
-    Playing2$41(Playing2 this$0) {
-        this.this$0 = this$0;
+    Playing2$41(Playing2 playing2) {
+        this.playing2 = playing2;
     }
 
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
-        SoundManager unused = this.this$0.soundManager;
+        SoundManager unused = this.playing2.soundManager;
         SoundManager.playButtonClick();
-        Logger.log(">>>> Timeeeeeeeee >>>> " + this.this$0.remainingTime);
-        if (this.this$0.remainingTime != 0) {
+        Logger.log(">>>> Timeeeeeeeee >>>> " + this.playing2.remainingTime);
+        if (this.playing2.remainingTime != 0) {
             // remainingTime is in seconds: 7 starts a 7000 ms timer. It is kept so that the exit
             // dialog and onDestroy can cancel it.
-            this.this$0.resumedCountdown = new Playing2$41$1(this, this.this$0.remainingTime * 1000).start();
+            this.playing2.resumedCountdown = new Playing2$41$1(this, this.playing2.remainingTime * 1000).start();
         } else {
-            this.this$0.timeUp = true;
-            this.this$0.countdownText.setVisibility(8);
+            this.playing2.timeUp = true;
+            this.playing2.countdownText.setVisibility(8);
         }
-        this.this$0.exitDialog.dismiss();
+        this.playing2.exitDialog.dismiss();
     }
 }

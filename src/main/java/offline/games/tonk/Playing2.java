@@ -47,15 +47,15 @@ public class Playing2 extends BaseActivity implements View.OnClickListener {
     static final int TURN_MILLIS = 30000;
 
     ImageView[] handViews = new ImageView[6];
-    ImageView[] animCards = new ImageView[6];
-    ImageView deckView, discardView, fadeView, topDiscard, overlayView, spreadX, spreadY, leftSpreadX, leftSpreadY;
-    View resultPanel, rightSpreadPanel;
-    View[] leftSpreadViews = new View[16], rightSpreadViews = new View[16], hideViews = new View[2], playerView = new View[2];
+    ImageView[] computerCardViews = new ImageView[6];
+    ImageView deckView, discardView, thrownCard, topDiscard, knockView, hitStart, hitEnd, leftHitStart, leftHitEnd;
+    View computerPanel, spreadButton;
+    View[] leftSpreadViews = new View[16], bottomSpreadViews = new View[16], coinViews = new View[2], nameViews = new View[2];
     TextView countdownText;
     Button betButton, deckButton, drawButton, pickButton, throwButton, knockButton;
     Dialog exitDialog;
 
-    ArrayList<String> deck = new ArrayList<>(), myCards = new ArrayList<>(), spreadCards = new ArrayList<>();
+    ArrayList<String> deck = new ArrayList<>(), myCards = new ArrayList<>(), computerCards = new ArrayList<>();
     ArrayList<String> discardPile = new ArrayList<>(), selected = new ArrayList<>();
     // Spreads on the table; spreadPiles holds those laid or hit this turn, drawn again after the throw.
     ArrayList<ArrayList<String>> bottomSpread = new ArrayList<>(), topSpread = new ArrayList<>(), spreadPiles = new ArrayList<>();
@@ -64,7 +64,7 @@ public class Playing2 extends BaseActivity implements View.OnClickListener {
     // Who knocked, in winnerSeat's order (0 the user, 1 the computer), or -1.
     int knocker = -1;
     boolean fullHand, pickedFromPile, canPlay, roundOver, spreadLocked, dealPending, betPending, timeUp, dialogOpen, animating, paused;
-    CardCounter seat = new CardCounter(), me = new CardCounter();
+    CardCounter computer = new CardCounter(), me = new CardCounter();
     CacheManager playerStore;
     GameState gameState;
     SoundManager soundManager;
@@ -73,7 +73,7 @@ public class Playing2 extends BaseActivity implements View.OnClickListener {
     long[] betTableA = {100, 500, 1000, 5000, 10000, 50000};
     long[] betTableB = {500, 1000, 5000, 10000, 50000, 100000};
     // A bet may be at most a fifth of the balance; the pot is two bets.
-    int timeDivisor = 5, betRatio = 2;
+    int unitDivisor = 5, betRatio = 2;
     Timer countdownTimer;
     CountDownTimer resumedCountdown;
     Animation moveAnim, dealAnim, fadeAnim;
@@ -94,9 +94,9 @@ public class Playing2 extends BaseActivity implements View.OnClickListener {
         gameState.balance = PreferenceManager.getChips();
         ArrayList<HashMap<String, String>> players = playerStore.getPlayers();
         HashMap<String, String> player = players.get(new Random().nextInt(players.size()));
-        seat.userId = player.get("_id");
-        seat.userName = player.get("name");
-        seat.imageRes = getResources().getIdentifier("u" + player.get("image"), "drawable", getPackageName());
+        computer.userId = player.get("_id");
+        computer.userName = player.get("name");
+        computer.imageRes = getResources().getIdentifier("u" + player.get("image"), "drawable", getPackageName());
         me.userName = PreferenceManager.getUserName();
         me.imageRes = PreferenceManager.getProfilePic();
         initViews();
@@ -115,7 +115,7 @@ public class Playing2 extends BaseActivity implements View.OnClickListener {
         for (int i = 0; i < 6; i++) {
             handViews[i] = findViewById(id("card" + (i + 1)));
             handViews[i].setOnClickListener(this);
-            animCards[i] = findViewById(id("left_user_card" + (i + 1)));
+            computerCardViews[i] = findViewById(id("left_user_card" + (i + 1)));
         }
         // Of the shared layout only the two seats' views show; the right seat and the online
         // table's views stay hidden.
@@ -135,50 +135,50 @@ public class Playing2 extends BaseActivity implements View.OnClickListener {
         deckView = findViewById(R.id.bunch_new_cards);
         discardView = findViewById(R.id.bunch_faceup_cards);
         topDiscard = findViewById(R.id.bunch_open_cards);
-        fadeView = findViewById(R.id.back_card_left);
-        fadeView.setVisibility(View.GONE);
-        overlayView = findViewById(R.id.knock);
-        ((FrameLayout.LayoutParams) overlayView.getLayoutParams()).gravity = Gravity.CENTER;
-        overlayView.setImageResource(R.drawable.knock_disable);
-        overlayView.setVisibility(View.INVISIBLE);
-        resultPanel = findViewById(R.id.left_user_card);
+        thrownCard = findViewById(R.id.back_card_left);
+        thrownCard.setVisibility(View.GONE);
+        knockView = findViewById(R.id.knock);
+        ((FrameLayout.LayoutParams) knockView.getLayoutParams()).gravity = Gravity.CENTER;
+        knockView.setImageResource(R.drawable.knock_disable);
+        knockView.setVisibility(View.INVISIBLE);
+        computerPanel = findViewById(R.id.left_user_card);
         betButton = findViewById(R.id.total_boot);
         countdownText = findViewById(R.id.middle_text);
         drawButton = findViewById(R.id.new_card_btn);
         pickButton = findViewById(R.id.faceup_btn);
         throwButton = findViewById(R.id.dis_card_btn);
-        rightSpreadPanel = findViewById(R.id.spread_btn);
+        spreadButton = findViewById(R.id.spread_btn);
         knockButton = findViewById(R.id.knock_btn);
-        for (View v : new View[]{drawButton, pickButton, throwButton, rightSpreadPanel, knockButton}) {
+        for (View v : new View[]{drawButton, pickButton, throwButton, spreadButton, knockButton}) {
             v.setOnClickListener(this);
             v.setVisibility(View.VISIBLE);
         }
-        spreadX = findViewById(R.id.bottom_hit1_aagal);
-        spreadY = findViewById(R.id.bottom_hit1_pachal);
-        leftSpreadX = findViewById(R.id.left_hit1_aagal);
-        leftSpreadY = findViewById(R.id.left_hit1_pachal);
+        hitStart = findViewById(R.id.bottom_hit1_aagal);
+        hitEnd = findViewById(R.id.bottom_hit1_pachal);
+        leftHitStart = findViewById(R.id.left_hit1_aagal);
+        leftHitEnd = findViewById(R.id.left_hit1_pachal);
         TextView myName = findViewById(R.id.bottom_user_name), botName = findViewById(R.id.left_user_name);
         myName.setText(me.userName);
-        botName.setText(seat.userName);
+        botName.setText(computer.userName);
         ((ImageView) findViewById(R.id.bottom_user_image)).setImageResource(me.imageRes);
-        ((ImageView) findViewById(R.id.left_user_image)).setImageResource(seat.imageRes);
-        playerView = new View[]{botName, myName};
+        ((ImageView) findViewById(R.id.left_user_image)).setImageResource(computer.imageRes);
+        nameViews = new View[]{botName, myName};
         LinearLayout left = findViewById(R.id.left_spread_card_linear1), bottom = findViewById(R.id.bottom_spread_card_linear1);
         int w = gameState.scaleByWidth(34), h = w * 4 / 3;
         for (int i = 0; i < leftSpreadViews.length; i++) {
             leftSpreadViews[i] = new ImageView(this);
             left.addView(leftSpreadViews[i], new LinearLayout.LayoutParams(w, h));
             leftSpreadViews[i].setOnClickListener(new Playing2$39(this, i));
-            rightSpreadViews[i] = new ImageView(this);
-            bottom.addView(rightSpreadViews[i], new LinearLayout.LayoutParams(w, h));
-            rightSpreadViews[i].setOnClickListener(new Playing2$34(this, i));
+            bottomSpreadViews[i] = new ImageView(this);
+            bottom.addView(bottomSpreadViews[i], new LinearLayout.LayoutParams(w, h));
+            bottomSpreadViews[i].setOnClickListener(new Playing2$34(this, i));
         }
         FrameLayout coins = findViewById(R.id.boot_frame);
-        for (int i = 0; i < hideViews.length; i++) {
-            hideViews[i] = new ImageView(this);
-            hideViews[i].setBackgroundResource(R.drawable.coin_icon);
-            coins.addView(hideViews[i], new FrameLayout.LayoutParams(w, w, Gravity.CENTER));
-            hideViews[i].setVisibility(View.GONE);
+        for (int i = 0; i < coinViews.length; i++) {
+            coinViews[i] = new ImageView(this);
+            coinViews[i].setBackgroundResource(R.drawable.coin_icon);
+            coins.addView(coinViews[i], new FrameLayout.LayoutParams(w, w, Gravity.CENTER));
+            coinViews[i].setVisibility(View.GONE);
         }
         dealAnim = new ScaleAnimation(0, 1, 1, 1, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         dealAnim.setDuration(250);
@@ -200,16 +200,16 @@ public class Playing2 extends BaseActivity implements View.OnClickListener {
 
     static void resetRound(Playing2 p) {
         p.handler.removeCallbacksAndMessages(null);
-        for (ArrayList<?> list : Arrays.asList(p.deck, p.myCards, p.spreadCards, p.discardPile, p.selected, p.bottomSpread, p.topSpread, p.spreadPiles)) {
+        for (ArrayList<?> list : Arrays.asList(p.deck, p.myCards, p.computerCards, p.discardPile, p.selected, p.bottomSpread, p.topSpread, p.spreadPiles)) {
             list.clear();
         }
         p.roundOver = p.pickedFromPile = p.canPlay = p.fullHand = p.animating = p.paused = p.betPending = false;
         p.knocker = -1;
-        p.seat.count = p.me.count = 0;
+        p.computer.count = p.me.count = 0;
         p.activeIndex = 1;
         p.topDiscard.setVisibility(View.INVISIBLE);
-        p.resultPanel.setVisibility(View.INVISIBLE);
-        placeCard(p, 0, false);
+        p.computerPanel.setVisibility(View.INVISIBLE);
+        arrangeCards(p, 0, false);
         p.resetSelection();
         p.renderSpreads();
     }
@@ -226,11 +226,11 @@ public class Playing2 extends BaseActivity implements View.OnClickListener {
         }
         p.betPending = true;
         p.selectedBet = p.gameState.amount = bet;
-        for (int i = 0; i < p.hideViews.length; i++) {
-            p.hideViews[i].setVisibility(View.VISIBLE);
-            Animation a = fly(p.hideViews[i], p.playerView[i], p.hideViews[i], 400);
+        for (int i = 0; i < p.coinViews.length; i++) {
+            p.coinViews[i].setVisibility(View.VISIBLE);
+            Animation a = fly(p.coinViews[i], p.nameViews[i], p.coinViews[i], 400);
             a.setAnimationListener(new Playing2$44(p, i));
-            p.hideViews[i].startAnimation(a);
+            p.coinViews[i].startAnimation(a);
         }
         SoundManager.playChaal();
     }
@@ -244,26 +244,26 @@ public class Playing2 extends BaseActivity implements View.OnClickListener {
     }
 
     // The deal: five cards each and one to the pile; the computer's cards fly one by one ($2).
-    void nextRound() {
+    void dealCards() {
         deck = Playing.newDeck();
         for (int i = 0; i < 5; i++) {
-            spreadCards.add(deck.remove(deck.size() - 1));
+            computerCards.add(deck.remove(deck.size() - 1));
             myCards.add(deck.remove(deck.size() - 1));
         }
         discardPile.add(deck.remove(deck.size() - 1));
         animIndex = animStep = 0;
-        animCount = spreadCards.size();
+        animCount = computerCards.size();
         animating = true;
-        resultPanel.setVisibility(View.VISIBLE);
-        animateStep(this, animCards, 0);
+        computerPanel.setVisibility(View.VISIBLE);
+        showCardBacks(this, computerCardViews, 0);
         deckView.setBackgroundResource(R.drawable.card_2);
         deckView.setVisibility(View.VISIBLE);
-        moveAnim = fly(deckView, deckView, resultPanel, 150);
+        moveAnim = fly(deckView, deckView, computerPanel, 150);
         moveAnim.setAnimationListener(new Playing2$2(this));
         deckView.startAnimation(moveAnim);
     }
 
-    static void animateStep(Playing2 p, ImageView[] cards, int count) {
+    static void showCardBacks(Playing2 p, ImageView[] cards, int count) {
         for (int i = 0; i < cards.length; i++) {
             cards[i].setBackgroundResource(R.drawable.card_2);
             cards[i].setVisibility(i < count ? View.VISIBLE : View.GONE);
@@ -271,8 +271,8 @@ public class Playing2 extends BaseActivity implements View.OnClickListener {
     }
 
     // The computer's row shows one card back per card it holds.
-    void showResult() {
-        animateStep(this, animCards, spreadCards.size());
+    void showComputerCards() {
+        showCardBacks(this, computerCardViews, computerCards.size());
     }
 
     void stopGame() {
@@ -290,7 +290,7 @@ public class Playing2 extends BaseActivity implements View.OnClickListener {
 
     // The deal is over: the pile's first card turns up, the hand is shown ($19), the tonk check
     // runs ($20), then the user's first turn.
-    static void finishRound(Playing2 p) {
+    static void finishDeal(Playing2 p) {
         updateCardsLeft(p, p.cardsLeft = p.deck.size());
         p.topDiscard.setBackgroundResource(cardResource(p, p.discardPile.get(p.discardPile.size() - 1)));
         p.topDiscard.setVisibility(View.VISIBLE);
@@ -315,7 +315,7 @@ public class Playing2 extends BaseActivity implements View.OnClickListener {
     }
 
     // Sorts the hand as Playing does and gives the card's place in it.
-    static int parseCard(Playing2 p, String card) {
+    static int sortHandIndexOf(Playing2 p, String card) {
         ArrayList<String> sorted = Playingtwo.sortCards(p.myCards, true);
         p.myCards.clear();
         p.myCards.addAll(sorted);
@@ -323,8 +323,8 @@ public class Playing2 extends BaseActivity implements View.OnClickListener {
     }
 
     // Lays out the hand; with raise, the card at index rises and settles (a card just drawn).
-    static void placeCard(Playing2 p, int index, boolean raise) {
-        parseCard(p, "");
+    static void arrangeCards(Playing2 p, int index, boolean raise) {
+        sortHandIndexOf(p, "");
         // The flip ($19) ran one animation on every card; it is over when the hand is laid out.
         for (ImageView v : p.handViews) {
             v.clearAnimation();
@@ -355,14 +355,14 @@ public class Playing2 extends BaseActivity implements View.OnClickListener {
     }
 
     // Hides the hit markers; the selected cards stay.
-    void clearCardSelection() {
-        for (View v : new View[]{spreadX, spreadY, leftSpreadX, leftSpreadY}) {
+    void hideHitHints() {
+        for (View v : new View[]{hitStart, hitEnd, leftHitStart, leftHitEnd}) {
             v.setVisibility(View.INVISIBLE);
         }
     }
 
-    static void clearSpreadSelection(Playing2 p) {
-        p.rightSpreadPanel.setVisibility(View.GONE);
+    static void hideSpreadButton(Playing2 p) {
+        p.spreadButton.setVisibility(View.GONE);
     }
 
     static boolean canSpread(ImageView hitBefore, ImageView hitAfter) {
@@ -385,9 +385,9 @@ public class Playing2 extends BaseActivity implements View.OnClickListener {
         knockButton.setVisibility(betMode == 0 ? View.VISIBLE : View.GONE);
         knockButton.setEnabled(mine && !pickedFromPile && Playing.mayKnock(me.count));
         boolean laying = mine && pickedFromPile && selected.size() > 0;
-        rightSpreadPanel.setVisibility(laying && Playing.isSpread(selected) ? View.VISIBLE : View.GONE);
-        spreadX.setVisibility(laying && hitTarget(bottomSpread) != null ? View.VISIBLE : View.INVISIBLE);
-        leftSpreadX.setVisibility(laying && hitTarget(topSpread) != null ? View.VISIBLE : View.INVISIBLE);
+        spreadButton.setVisibility(laying && Playing.isSpread(selected) ? View.VISIBLE : View.GONE);
+        hitStart.setVisibility(laying && hitTarget(bottomSpread) != null ? View.VISIBLE : View.INVISIBLE);
+        leftHitStart.setVisibility(laying && hitTarget(topSpread) != null ? View.VISIBLE : View.INVISIBLE);
     }
 
     // The spread that the selected cards extend (a hit), or null.
@@ -404,7 +404,7 @@ public class Playing2 extends BaseActivity implements View.OnClickListener {
 
     void renderSpreads() {
         showCards(leftSpreadViews, topSpread);
-        showCards(rightSpreadViews, bottomSpread);
+        showCards(bottomSpreadViews, bottomSpread);
     }
 
     void showCards(View[] views, ArrayList<ArrayList<String>> spreads) {
@@ -433,7 +433,7 @@ public class Playing2 extends BaseActivity implements View.OnClickListener {
         if (spread != null && canPlay && pickedFromPile) {
             // A hit spread's owner may not knock until it has thrown twice, as in Playing.
             if (seatIndex == 0) {
-                seat.count = 2;
+                computer.count = 2;
             }
             SoundManager.playHit();
             lay(spread, null);
@@ -452,7 +452,7 @@ public class Playing2 extends BaseActivity implements View.OnClickListener {
         myCards.removeAll(selected);
         spreadPiles.add(spread);
         resetSelection();
-        placeCard(this, 0, false);
+        arrangeCards(this, 0, false);
         renderSpreads();
         if (myCards.isEmpty()) {
             endTurn(false, false);
@@ -477,7 +477,7 @@ public class Playing2 extends BaseActivity implements View.OnClickListener {
             draw(v == pickButton);
         } else if (v == throwButton && v.isEnabled()) {
             throwCard();
-        } else if (v == rightSpreadPanel) {
+        } else if (v == spreadButton) {
             SoundManager.playSpread();
             lay(new ArrayList<>(), bottomSpread);
         } else if (v == knockButton && v.isEnabled()) {
@@ -546,7 +546,7 @@ public class Playing2 extends BaseActivity implements View.OnClickListener {
     void knock(int who) {
         knocker = who;
         SoundManager.playKnock1();
-        overlayView.setVisibility(View.VISIBLE);
+        knockView.setVisibility(View.VISIBLE);
         handler.postDelayed(new Playing2$12(this), 1500);
         endTurn(false, true);
     }
@@ -555,7 +555,7 @@ public class Playing2 extends BaseActivity implements View.OnClickListener {
         if (roundOver || activeIndex != 0) {
             return;
         }
-        Playing.Move move = Playing.computerTurn(spreadCards, deck, discardPile, betMode == 0 && Playing.mayKnock(seat.count));
+        Playing.Move move = Playing.computerTurn(computerCards, deck, discardPile, betMode == 0 && Playing.mayKnock(computer.count));
         if (move.knock) {
             knock(1);
             return;
@@ -567,20 +567,20 @@ public class Playing2 extends BaseActivity implements View.OnClickListener {
             renderSpreads();
             SoundManager.playSpread();
         }
-        showResult();
+        showComputerCards();
         if (move.thrown == null) {
             endTurn(false, false);
             return;
         }
-        seat.count = Math.max(0, seat.count - 1);
-        fadeView.setBackgroundResource(cardResource(this, move.thrown));
-        fadeView.setVisibility(View.VISIBLE);
-        fadeView.startAnimation(fly(fadeView, resultPanel, topDiscard, 300));
+        computer.count = Math.max(0, computer.count - 1);
+        thrownCard.setBackgroundResource(cardResource(this, move.thrown));
+        thrownCard.setVisibility(View.VISIBLE);
+        thrownCard.startAnimation(fly(thrownCard, computerPanel, topDiscard, 300));
         handler.postDelayed(new Playing2$28(this, 0), 300);
     }
 
     void startTurn() {
-        showPlayerTurn(playerView, activeIndex);
+        showPlayerTurn(nameViews, activeIndex);
         pickedFromPile = false;
         canPlay = activeIndex == 1;
         resetSelection();
@@ -611,7 +611,7 @@ public class Playing2 extends BaseActivity implements View.OnClickListener {
         if (p.roundOver) {
             return;
         }
-        if (p.myCards.isEmpty() || p.spreadCards.isEmpty() || p.deck.isEmpty()) {
+        if (p.myCards.isEmpty() || p.computerCards.isEmpty() || p.deck.isEmpty()) {
             p.roundEnd();
         } else {
             p.startTurn();
@@ -624,12 +624,12 @@ public class Playing2 extends BaseActivity implements View.OnClickListener {
         boolean onDeal = roundOver;
         roundOver = true;
         updateButtons();
-        JSONArray data = Playing.settle(playerStore, new CardCounter[]{me, seat}, selectedBet, selectedBet * betRatio, knocker, onDeal, myCards, spreadCards);
+        JSONArray data = Playing.settle(playerStore, new CardCounter[]{me, computer}, selectedBet, selectedBet * betRatio, knocker, onDeal, myCards, computerCards);
         gameState.amount = selectedBet;
         if (data.optJSONObject(0).optBoolean(PrefKeys.keyW)) {
             SoundManager.playWinner();
         }
-        for (int i = 0; i < spreadCards.size(); i++) {
+        for (int i = 0; i < computerCards.size(); i++) {
             handler.postDelayed(new Playing2$13(this, i), 150L * i);
         }
         handler.postDelayed(() -> {
@@ -640,13 +640,13 @@ public class Playing2 extends BaseActivity implements View.OnClickListener {
                 startActivity(intent);
                 overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
             }
-        }, 150L * spreadCards.size() + 1000);
+        }, 150L * computerCards.size() + 1000);
     }
 
     // Turns up the computer's card at index at the round's end.
-    static void showPlayerCard(Playing2 p, int index) {
-        p.animCards[index].setBackgroundResource(cardResource(p, p.spreadCards.get(index)));
-        p.animCards[index].setVisibility(View.VISIBLE);
+    static void showComputerCard(Playing2 p, int index) {
+        p.computerCardViews[index].setBackgroundResource(cardResource(p, p.computerCards.get(index)));
+        p.computerCardViews[index].setVisibility(View.VISIBLE);
     }
 
     @Override
