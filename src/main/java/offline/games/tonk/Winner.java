@@ -82,7 +82,7 @@ public class Winner extends BaseActivity implements OnClickListener,OnTouchListe
 	private boolean tonkingOut;
 	JSONArray results;
 	Dialog winDialog, rateUsDialog;
-	SoundManager tracker;
+	SoundManager sounds;
 	ImageView headingLine,serverTag1,serverTag2,serverTag3;
 	Dialog rateAppDialog;
 	public static Handler handler;
@@ -244,8 +244,8 @@ public class Winner extends BaseActivity implements OnClickListener,OnTouchListe
 	 * Returns the number after the first dash, so "h-12" gives 12. A string without a dash, or
 	 * with non-digits after it, throws, and that ends the rest of updateWinnerUI.
 	 */
-	private static int parseSeatIndex(String p) {
-		return Integer.valueOf(p.split("-")[1]);
+	private static int parseCardValue(String cardName) {
+		return Integer.valueOf(cardName.split("-")[1]);
 	}
 
 	/**
@@ -254,28 +254,28 @@ public class Winner extends BaseActivity implements OnClickListener,OnTouchListe
 	 * JSON or parse error skips all remaining columns, but the draw check after the catch still
 	 * runs.
 	 */
-	private void updateWinnerUI(JSONArray o) {
+	private void updateWinnerUI(JSONArray entries) {
 		try {
 
-			JSONObject seat = o.getJSONObject(0);
+			JSONObject seat = entries.getJSONObject(0);
 
 			// The points line lists each card's number after the dash and ends with the bold
 			// total. For example, ["h-3","s-10"] with 13 points gives "3 + 10 = <b>13</b>". A
 			// single card shows only the bold total, and zero points leaves the text untouched.
 			if (seat.getInt(PrefKeys.keyPoints) != 0) {
-				String r = "<b>" + seat.getString(PrefKeys.keyPoints)
+				String total = "<b>" + seat.getString(PrefKeys.keyPoints)
 						+ "</b>";
 				StringBuilder sb = new StringBuilder();
 				if (seat.getJSONArray(PrefKeys.keyCards).length() > 1) {
 					for (int i = 0; i < seat.getJSONArray(PrefKeys.keyCards)
 							.length(); i++) {
-						sb.append(parseSeatIndex(seat.getJSONArray(
+						sb.append(parseCardValue(seat.getJSONArray(
 								PrefKeys.keyCards).getString(i)));
 						sb.append((i >= seat.getJSONArray(PrefKeys.keyCards)
 								.length() - 1) ? " = " : " + ");
 					}
 				}
-				sb.append(r);
+				sb.append(total);
 				try {
 					pointTexts[1].setText(Html.fromHtml(sb
 							.toString()));
@@ -385,25 +385,25 @@ public class Winner extends BaseActivity implements OnClickListener,OnTouchListe
 					tonkBadge.setBackgroundResource(R.drawable.tonks_out);
 				}
 			}
-			if (o.length() > 1) {
+			if (entries.length() > 1) {
 
-				seat = o.getJSONObject(1);
+				seat = entries.getJSONObject(1);
 
 				if (seat.getInt(PrefKeys.keyPoints) != 0) {
-					String r = "<b>" + seat.getString(PrefKeys.keyPoints)
+					String total = "<b>" + seat.getString(PrefKeys.keyPoints)
 							+ "</b>";
 					StringBuilder sb = new StringBuilder();
 					if (seat.getJSONArray(PrefKeys.keyCards).length() > 1) {
 						for (int i = 0; i < seat
 								.getJSONArray(PrefKeys.keyCards).length(); i++) {
-							sb.append(parseSeatIndex(seat.getJSONArray(PrefKeys.keyCards)
+							sb.append(parseCardValue(seat.getJSONArray(PrefKeys.keyCards)
 									.getString(i)));
 							sb.append((i >= seat
 									.getJSONArray(PrefKeys.keyCards).length() - 1) ? " = "
 									: " + ");
 						}
 					}
-					sb.append(r);
+					sb.append(total);
 					try {
 						pointTexts[2].setText(Html.fromHtml(sb.toString()));
 					} catch (Exception ignored) {
@@ -443,7 +443,7 @@ public class Winner extends BaseActivity implements OnClickListener,OnTouchListe
 					thirdCrown.setVisibility(View.VISIBLE);
 					// A winner here shows entry 0's amount. A loser shows the boot as a negative
 					// amount in red.
-					chipTexts[2].setText(String.valueOf(settings.numberFormat.format(o.getJSONObject(0).getLong(PrefKeys.keyRw))));
+					chipTexts[2].setText(String.valueOf(settings.numberFormat.format(entries.getJSONObject(0).getLong(PrefKeys.keyRw))));
 				} else {
 					thirdCrown.setVisibility(View.GONE);
 
@@ -496,24 +496,24 @@ public class Winner extends BaseActivity implements OnClickListener,OnTouchListe
 
 			}
 
-			if (o.length() > 2) {
-				seat = o.getJSONObject(2);
+			if (entries.length() > 2) {
+				seat = entries.getJSONObject(2);
 
 				if (seat.getInt(PrefKeys.keyPoints) != 0) {
-					String r = "<b>" + seat.getString(PrefKeys.keyPoints)
+					String total = "<b>" + seat.getString(PrefKeys.keyPoints)
 							+ "</b>";
 					StringBuilder sb = new StringBuilder();
 					if (seat.getJSONArray(PrefKeys.keyCards).length() > 1) {
 						for (int i = 0; i < seat
 								.getJSONArray(PrefKeys.keyCards).length(); i++) {
-							sb.append(parseSeatIndex(seat.getJSONArray(PrefKeys.keyCards)
+							sb.append(parseCardValue(seat.getJSONArray(PrefKeys.keyCards)
 									.getString(i)));
 							sb.append((i >= seat
 									.getJSONArray(PrefKeys.keyCards).length() - 1) ? " = "
 									: " + ");
 						}
 					}
-					sb.append(r);
+					sb.append(total);
 
 					try {
 						 pointTexts[0].setText(Html.fromHtml(sb.toString()));
@@ -549,7 +549,7 @@ public class Winner extends BaseActivity implements OnClickListener,OnTouchListe
 				boolean isWinner = seat.getBoolean("w");
 				if (isWinner) {
 					firstCrown.setVisibility(View.VISIBLE);
-					chipTexts[0].setText(String.valueOf(settings.numberFormat.format(o.getJSONObject(0).getLong(PrefKeys.keyRw))));
+					chipTexts[0].setText(String.valueOf(settings.numberFormat.format(entries.getJSONObject(0).getLong(PrefKeys.keyRw))));
 				} else {
 					firstCrown.setVisibility(View.GONE);
 
@@ -623,17 +623,17 @@ public class Winner extends BaseActivity implements OnClickListener,OnTouchListe
 	 * original aspect ratio. Returns the default avatar on IOException; other exceptions reach the
 	 * caller.
 	 */
-	private Bitmap decodeScaledBitmap(String p) {
-		ContentResolver r = getContentResolver();
-		Uri u = Uri.fromFile(new File(p));
+	private Bitmap decodeScaledBitmap(String path) {
+		ContentResolver resolver = getContentResolver();
+		Uri fileUri = Uri.fromFile(new File(path));
 		try {
 
-			InputStream inputStream = r.openInputStream(u);
-			BitmapFactory.Options dbo = new BitmapFactory.Options();
-			dbo.inJustDecodeBounds = true;
+			InputStream inputStream = resolver.openInputStream(fileUri);
+			BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
+			bitmapOptions.inJustDecodeBounds = true;
 			// The bounds-only pass consumes the stream, so a second stream is opened for the real
 			// decode.
-			BitmapFactory.decodeStream(inputStream, null, dbo);
+			BitmapFactory.decodeStream(inputStream, null, bitmapOptions);
 
 			if (inputStream != null)
 				inputStream.close();
@@ -643,12 +643,12 @@ public class Winner extends BaseActivity implements OnClickListener,OnTouchListe
 
 			// Finds the smallest integer scale whose area divided by scale² is at most 300,000.
 			// For 2000×1500 (3,000,000 pixels) that is 4, giving 187,500.
-			while (dbo.outWidth * dbo.outHeight * (1 / Math.pow(scale, 2)) > MAX_IMAGE_PIXELS) {
+			while (bitmapOptions.outWidth * bitmapOptions.outHeight * (1 / Math.pow(scale, 2)) > MAX_IMAGE_PIXELS) {
 				scale++;
 			}
 
 			Bitmap srcBitmap;
-			inputStream = r.openInputStream(u);
+			inputStream = resolver.openInputStream(fileUri);
 
 			if (scale > 1) {
 				// Stepping back to 3 keeps more pixels than the target, so the final resize only
@@ -656,9 +656,9 @@ public class Winner extends BaseActivity implements OnClickListener,OnTouchListe
 				// at half size: 1000×750.
 				scale--;
 				// scale to max possible inSampleSize that still yields an image larger than target
-				dbo = new BitmapFactory.Options();
-				dbo.inSampleSize = scale;
-				Bitmap sampledBitmap = BitmapFactory.decodeStream(inputStream, null, dbo);
+				bitmapOptions = new BitmapFactory.Options();
+				bitmapOptions.inSampleSize = scale;
+				Bitmap sampledBitmap = BitmapFactory.decodeStream(inputStream, null, bitmapOptions);
 				inputStream.close();
 				// resize to desired dimensions
 				int height = sampledBitmap.getHeight();
@@ -691,19 +691,19 @@ public class Winner extends BaseActivity implements OnClickListener,OnTouchListe
 	 * are dropped. The dash is stripped to form the drawable name, so "h-12" becomes "h12". An
 	 * unknown name gives id 0, which clears the background while the slot stays visible.
 	 */
-	private void showCards(ImageView[] cards, JSONArray cArray) {
+	private void showCards(ImageView[] cards, JSONArray cardNames) {
 		try{
 			for (ImageView card : cards) {
 				card.setVisibility(View.GONE);
 			}
-			for (int i = 0; i < cArray.length(); i++) {
+			for (int i = 0; i < cardNames.length(); i++) {
 				// The per-card catch means one bad entry skips only its own slot.
 				try{
 					if (i < cards.length) {
-						String visCard = "";
+						String cardName = "";
 
-						visCard = cArray.getString(i).replace("-", "");
-						int resID = getResources().getIdentifier(visCard, "drawable", getPackageName());
+						cardName = cardNames.getString(i).replace("-", "");
+						int resID = getResources().getIdentifier(cardName, "drawable", getPackageName());
 						cards[i].setVisibility(View.VISIBLE);
 						cards[i].setBackgroundResource(resID);
 
@@ -948,18 +948,18 @@ public class Winner extends BaseActivity implements OnClickListener,OnTouchListe
 	private JSONArray sortResults()throws JSONException{
 		// Winners are copied first in their original order, then the rest. winnerCount grows by
 		// one for each winner and is never reset here.
-		JSONArray _array = new JSONArray();
+		JSONArray sorted = new JSONArray();
 
 		for(int i=0;i<results.length();i++){
 			if(results.getJSONObject(i).getBoolean(PrefKeys.keyW)){
-				_array.put(results.getJSONObject(i));
+				sorted.put(results.getJSONObject(i));
 				winnerCount++;
 			}
 		}
 
 		for(int i=0;i<results.length();i++){
 			if(!results.getJSONObject(i).getBoolean(PrefKeys.keyW)){
-				_array.put(results.getJSONObject(i));
+				sorted.put(results.getJSONObject(i));
 			}
 
 		}
@@ -968,16 +968,16 @@ public class Winner extends BaseActivity implements OnClickListener,OnTouchListe
 		// isNull also returns true for an index past the end, so with fewer than three entries
 		// nothing is swapped. Index 0 is never moved here, and this swap does not look at the win
 		// flag.
-		if(!_array.isNull(1) && !_array.isNull(2)){
-			if(_array.getJSONObject(2).getInt(PrefKeys.keyPoints) <
-					_array.getJSONObject(1).getInt(PrefKeys.keyPoints)){
-				JSONObject s1 = _array.getJSONObject(1);
-				_array.put(1, _array.getJSONObject(2));
-				_array.put(2, s1);
+		if(!sorted.isNull(1) && !sorted.isNull(2)){
+			if(sorted.getJSONObject(2).getInt(PrefKeys.keyPoints) <
+					sorted.getJSONObject(1).getInt(PrefKeys.keyPoints)){
+				JSONObject second = sorted.getJSONObject(1);
+				sorted.put(1, sorted.getJSONObject(2));
+				sorted.put(2, second);
 			}
 		}
 
-		return _array;
+		return sorted;
 	}
 
 	private void resetCards(){
@@ -1008,12 +1008,12 @@ public class Winner extends BaseActivity implements OnClickListener,OnTouchListe
 		winDialog.setCancelable(false);
 		FrameLayout frame = (FrameLayout) winDialog.findViewById(R.id.dialog_frame1);
 		frame.setBackgroundResource(R.drawable.whitebox);
-		ImageView iv = (ImageView) winDialog.findViewById(R.id.btn_close);
-		iv.setVisibility(View.GONE);
+		ImageView closeIcon = (ImageView) winDialog.findViewById(R.id.btn_close);
+		closeIcon.setVisibility(View.GONE);
 		TextView title = (TextView) winDialog.findViewById(R.id.dialog_title);
 		title.setTypeface(typeface);
-		TextView msz = (TextView) winDialog.findViewById(R.id.dialog_message);
-		msz.setTypeface(typeface,Typeface.NORMAL);
+		TextView messageText = (TextView) winDialog.findViewById(R.id.dialog_message);
+		messageText.setTypeface(typeface,Typeface.NORMAL);
 		title.setTextColor(Color.BLACK);
 		TextView no = (TextView) winDialog.findViewById(R.id.dialog_btn1);
 		TextView yes = (TextView) winDialog.findViewById(R.id.dialog_btn2);
@@ -1024,48 +1024,48 @@ public class Winner extends BaseActivity implements OnClickListener,OnTouchListe
 
 		no.setText(String.valueOf("Exit"));
 		no.setVisibility(View.VISIBLE);
-		msz.setText(String.valueOf("You Learned how to play Tonk and also won your Game. You are now ready for play and get experienced!."));
-		msz.setTextColor(Color.BLACK);
-		msz.setShadowLayer(0, 0, 0, Color.BLACK);
+		messageText.setText(String.valueOf("You Learned how to play Tonk and also won your Game. You are now ready for play and get experienced!."));
+		messageText.setTextColor(Color.BLACK);
+		messageText.setShadowLayer(0, 0, 0, Color.BLACK);
 		title.setText(String.valueOf("Congratulation "));
 		yes.setBackgroundResource(R.drawable.btn);
 		no.setBackgroundResource(R.drawable.btn);
 
 		title.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 				scaleWidth(36));
-		msz.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+		messageText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 				scaleWidth(30));
 		yes.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 				scaleWidth(24));
 		no.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 				scaleWidth(24));
 
-		FrameLayout.LayoutParams params2 = (FrameLayout.LayoutParams) winDialog.findViewById(R.id.dialog_frame1).getLayoutParams();
-		params2.height = (settings.screenHeight*360/720);
-		params2.width = (settings.screenWidth*600/1280);
-		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) winDialog.findViewById(R.id.dialog_line).getLayoutParams();
-		params.height = ((settings.screenHeight*8/720));
-		params.width = ((settings.screenWidth*400)/1280);
+		FrameLayout.LayoutParams frameParams = (FrameLayout.LayoutParams) winDialog.findViewById(R.id.dialog_frame1).getLayoutParams();
+		frameParams.height = (settings.screenHeight*360/720);
+		frameParams.width = (settings.screenWidth*600/1280);
+		LinearLayout.LayoutParams lineParams = (LinearLayout.LayoutParams) winDialog.findViewById(R.id.dialog_line).getLayoutParams();
+		lineParams.height = ((settings.screenHeight*8/720));
+		lineParams.width = ((settings.screenWidth*400)/1280);
 
-		FrameLayout.LayoutParams l = (FrameLayout.LayoutParams) winDialog.findViewById(R.id.dialog_message).getLayoutParams();
-		l.rightMargin = ((settings.screenWidth*20)/1280);
-		l.leftMargin = ((settings.screenWidth*20)/1280);
+		FrameLayout.LayoutParams messageParams = (FrameLayout.LayoutParams) winDialog.findViewById(R.id.dialog_message).getLayoutParams();
+		messageParams.rightMargin = ((settings.screenWidth*20)/1280);
+		messageParams.leftMargin = ((settings.screenWidth*20)/1280);
 
-		FrameLayout.LayoutParams l2 = (FrameLayout.LayoutParams) winDialog.findViewById(R.id.dialog_linear).getLayoutParams();
-		l2.bottomMargin = ((settings.screenHeight*30)/720);
+		FrameLayout.LayoutParams buttonRowParams = (FrameLayout.LayoutParams) winDialog.findViewById(R.id.dialog_linear).getLayoutParams();
+		buttonRowParams.bottomMargin = ((settings.screenHeight*30)/720);
 
-		LinearLayout.LayoutParams l5 = (LinearLayout.LayoutParams) winDialog.findViewById(R.id.dialog_btn1).getLayoutParams();
-		l5.width = ((settings.screenWidth*200)/1280);
-		l5.height = ((settings.screenHeight*65)/720);
+		LinearLayout.LayoutParams noParams = (LinearLayout.LayoutParams) winDialog.findViewById(R.id.dialog_btn1).getLayoutParams();
+		noParams.width = ((settings.screenWidth*200)/1280);
+		noParams.height = ((settings.screenHeight*65)/720);
 
 
-		LinearLayout.LayoutParams l6 = (LinearLayout.LayoutParams) winDialog.findViewById(R.id.dialog_btn2).getLayoutParams();
-		l6.width = ((settings.screenWidth*200)/1280);
-		l6.height = ((settings.screenHeight*65)/720);
-		l6.leftMargin = ((settings.screenWidth*30)/1280);
+		LinearLayout.LayoutParams yesParams = (LinearLayout.LayoutParams) winDialog.findViewById(R.id.dialog_btn2).getLayoutParams();
+		yesParams.width = ((settings.screenWidth*200)/1280);
+		yesParams.height = ((settings.screenHeight*65)/720);
+		yesParams.leftMargin = ((settings.screenWidth*30)/1280);
 
-		LinearLayout.LayoutParams l8 = (LinearLayout.LayoutParams) winDialog.findViewById(R.id.dialog_title).getLayoutParams();
-		l8.topMargin = ((settings.screenHeight*30)/720);
+		LinearLayout.LayoutParams titleParams = (LinearLayout.LayoutParams) winDialog.findViewById(R.id.dialog_title).getLayoutParams();
+		titleParams.topMargin = ((settings.screenHeight*30)/720);
 
 		yes.setOnClickListener(v -> onContinueClick(v));
 
@@ -1220,13 +1220,13 @@ public class Winner extends BaseActivity implements OnClickListener,OnTouchListe
 							public void onClick(View v) {
 								PreferenceManager.setRateUs(true);
 								PreferenceManager.setWinCount(0);
-								String url_ = "market://details?id="
+								String url = "market://details?id="
 										+ Winner.this.getPackageName();
 								try {
 									// A market: URI opens the store app. If nothing handles it,
 									// the web store address is opened instead.
 									Intent intent = new Intent(Intent.ACTION_VIEW,
-											Uri.parse(url_));
+											Uri.parse(url));
 									Winner.this.startActivity(intent);
 									finish();
 								} catch (ActivityNotFoundException anfe) {
@@ -1248,7 +1248,7 @@ public class Winner extends BaseActivity implements OnClickListener,OnTouchListe
 			}
 		}
 
-		tracker = SoundManager.getInstance(getApplicationContext());
+		sounds = SoundManager.getInstance(getApplicationContext());
 		buttonClickAnim = AnimationUtils.loadAnimation(getApplicationContext(),
 				R.anim.button_click);
 		// Screen dimensions must be loaded before init(), because every size in init and
@@ -1302,8 +1302,8 @@ public class Winner extends BaseActivity implements OnClickListener,OnTouchListe
 			}
 		}
 				try {
-					String s = getIntent().getStringExtra(PrefKeys.keyData);
-					results = new JSONArray(s);
+					String data = getIntent().getStringExtra(PrefKeys.keyData);
+					results = new JSONArray(data);
 					results = sortResults();
 	
 					updateWinnerUI(results);
@@ -1318,17 +1318,17 @@ public class Winner extends BaseActivity implements OnClickListener,OnTouchListe
 
 			// Badge pulse: after 1 s it grows to 1.05 and back (150 ms each way), then 10 ms later
 			// to 1.10 and back, about 1.6 s in total.
-			PropertyValuesHolder p = PropertyValuesHolder.ofFloat("scaleX",(float)1.05);
-			PropertyValuesHolder pp = PropertyValuesHolder.ofFloat("scaleY",(float)1.05);
-			final ObjectAnimator objectAnimator = ObjectAnimator.ofPropertyValuesHolder(tonkBadge,p,pp);
+			PropertyValuesHolder scaleX = PropertyValuesHolder.ofFloat("scaleX",(float)1.05);
+			PropertyValuesHolder scaleY = PropertyValuesHolder.ofFloat("scaleY",(float)1.05);
+			final ObjectAnimator objectAnimator = ObjectAnimator.ofPropertyValuesHolder(tonkBadge,scaleX,scaleY);
 			objectAnimator.setDuration(150);
 			objectAnimator.setStartDelay(1000);
 			objectAnimator.setRepeatCount(1);
 			objectAnimator.setRepeatMode(ObjectAnimator.REVERSE);
 
-			p = PropertyValuesHolder.ofFloat("scaleX",(float)1.10);
-			pp = PropertyValuesHolder.ofFloat("scaleY",(float)1.10);
-			final ObjectAnimator objectAnimator2 = ObjectAnimator.ofPropertyValuesHolder(tonkBadge,p,pp);
+			scaleX = PropertyValuesHolder.ofFloat("scaleX",(float)1.10);
+			scaleY = PropertyValuesHolder.ofFloat("scaleY",(float)1.10);
+			final ObjectAnimator objectAnimator2 = ObjectAnimator.ofPropertyValuesHolder(tonkBadge,scaleX,scaleY);
 			objectAnimator2.setDuration(150);
 			objectAnimator2.setStartDelay(10);
 			objectAnimator2.setRepeatCount(1);
@@ -1373,12 +1373,12 @@ public class Winner extends BaseActivity implements OnClickListener,OnTouchListe
 					rateAppDialog.setContentView(R.layout.alert);
 					TextView title = (TextView) rateAppDialog.findViewById(R.id.dialog_title);
 					title.setTypeface(typeface);
-					TextView msz = (TextView) rateAppDialog.findViewById(R.id.dialog_message);
-					msz.setTypeface(typeface);
+					TextView messageText = (TextView) rateAppDialog.findViewById(R.id.dialog_message);
+					messageText.setTypeface(typeface);
 					TextView no = (TextView) rateAppDialog.findViewById(R.id.dialog_btn1);
 					TextView yes = (TextView) rateAppDialog.findViewById(R.id.dialog_btn2);
-					ImageView iv = (ImageView) rateAppDialog.findViewById(R.id.btn_close);
-					iv.setVisibility(View.VISIBLE);
+					ImageView closeIcon = (ImageView) rateAppDialog.findViewById(R.id.btn_close);
+					closeIcon.setVisibility(View.VISIBLE);
 					no.setTypeface(typeface);
 					yes.setTypeface(typeface);
 	
@@ -1388,51 +1388,51 @@ public class Winner extends BaseActivity implements OnClickListener,OnTouchListe
 					// Only the "Submit" button is shown. The close icon dismisses the dialog
 					// without leaving the screen.
 					yes.setVisibility(View.GONE);
-					msz.setText("If you love our app, please take a moment to rate it in the Play Store.");
+					messageText.setText("If you love our app, please take a moment to rate it in the Play Store.");
 					title.setText("Rate our App");
 	
 					title.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 							scaleWidth(36));
-					msz.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+					messageText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 							scaleWidth(30));
 					no.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 							scaleWidth(24));
 					yes.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 							scaleWidth(24));
 	
-					FrameLayout.LayoutParams params2 = (FrameLayout.LayoutParams) rateAppDialog.findViewById(R.id.dialog_frame1).getLayoutParams();
-					params2.height = (settings.screenHeight*360/720);
-					params2.width = (settings.screenWidth*600/1280);
-					LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) rateAppDialog.findViewById(R.id.dialog_line).getLayoutParams();
-					params.height = ((settings.screenHeight*8/720));
-					params.width = ((settings.screenWidth*400)/1280);
+					FrameLayout.LayoutParams frameParams = (FrameLayout.LayoutParams) rateAppDialog.findViewById(R.id.dialog_frame1).getLayoutParams();
+					frameParams.height = (settings.screenHeight*360/720);
+					frameParams.width = (settings.screenWidth*600/1280);
+					LinearLayout.LayoutParams lineParams = (LinearLayout.LayoutParams) rateAppDialog.findViewById(R.id.dialog_line).getLayoutParams();
+					lineParams.height = ((settings.screenHeight*8/720));
+					lineParams.width = ((settings.screenWidth*400)/1280);
 	
-					FrameLayout.LayoutParams l = (FrameLayout.LayoutParams) msz.getLayoutParams();
-					l.rightMargin = ((settings.screenWidth*20)/1280);
-					l.leftMargin = ((settings.screenWidth*20)/1280);
+					FrameLayout.LayoutParams messageParams = (FrameLayout.LayoutParams) messageText.getLayoutParams();
+					messageParams.rightMargin = ((settings.screenWidth*20)/1280);
+					messageParams.leftMargin = ((settings.screenWidth*20)/1280);
 	
-					FrameLayout.LayoutParams l2 = (FrameLayout.LayoutParams) rateAppDialog.findViewById(R.id.dialog_linear).getLayoutParams();
-					l2.bottomMargin = ((settings.screenHeight*30)/720);
+					FrameLayout.LayoutParams buttonRowParams = (FrameLayout.LayoutParams) rateAppDialog.findViewById(R.id.dialog_linear).getLayoutParams();
+					buttonRowParams.bottomMargin = ((settings.screenHeight*30)/720);
 	
-					LinearLayout.LayoutParams l5 = (LinearLayout.LayoutParams) no.getLayoutParams();
-					l5.width = ((settings.screenWidth*152)/1280);
-					l5.height = ((settings.screenHeight*60)/720);
+					LinearLayout.LayoutParams noParams = (LinearLayout.LayoutParams) no.getLayoutParams();
+					noParams.width = ((settings.screenWidth*152)/1280);
+					noParams.height = ((settings.screenHeight*60)/720);
 	
 	
-					LinearLayout.LayoutParams l6 = (LinearLayout.LayoutParams) yes.getLayoutParams();
-					l6.width = ((settings.screenWidth*152)/1280);
-					l6.height = ((settings.screenHeight*60)/720);
-					l6.leftMargin = ((settings.screenWidth*30)/1280);
+					LinearLayout.LayoutParams yesParams = (LinearLayout.LayoutParams) yes.getLayoutParams();
+					yesParams.width = ((settings.screenWidth*152)/1280);
+					yesParams.height = ((settings.screenHeight*60)/720);
+					yesParams.leftMargin = ((settings.screenWidth*30)/1280);
 	
-					LinearLayout.LayoutParams l8 = (LinearLayout.LayoutParams) title.getLayoutParams();
-					l8.height = ((settings.screenWidth*80)/1280);
-					l8.topMargin = ((settings.screenHeight*30)/720);
+					LinearLayout.LayoutParams titleParams = (LinearLayout.LayoutParams) title.getLayoutParams();
+					titleParams.height = ((settings.screenWidth*80)/1280);
+					titleParams.topMargin = ((settings.screenHeight*30)/720);
 	
-					FrameLayout.LayoutParams adjustdata = (FrameLayout.LayoutParams) iv.getLayoutParams();
-					adjustdata.width = adjustdata.height = (settings.screenWidth*70)/1280;
-					adjustdata.topMargin = (settings.screenHeight*32)/720; adjustdata.rightMargin = (settings.screenWidth*20)/1280;
+					FrameLayout.LayoutParams closeParams = (FrameLayout.LayoutParams) closeIcon.getLayoutParams();
+					closeParams.width = closeParams.height = (settings.screenWidth*70)/1280;
+					closeParams.topMargin = (settings.screenHeight*32)/720; closeParams.rightMargin = (settings.screenWidth*20)/1280;
 	
-					iv.setOnClickListener(v -> {
+					closeIcon.setOnClickListener(v -> {
 						rateAppDialog.dismiss();
 					});
 	

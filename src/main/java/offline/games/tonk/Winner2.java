@@ -155,14 +155,14 @@ public class Winner2 extends BaseActivity implements OnClickListener, OnTouchLis
                     wlp.windowAnimations = R.style.DialogAnimation;
                 }
 
-                TextView titleTV = (TextView) rateDialog.findViewById(R.id.activity_table_title);
+                TextView dialogTitle = (TextView) rateDialog.findViewById(R.id.activity_table_title);
                 // Dialog text sizes use the same 1280-wide base as scaleWidth.
-                titleTV.setTextSize(TypedValue.COMPLEX_UNIT_PX, (sharedState.screenWidth * 36) / 1280);
-                titleTV.setTypeface(GameState.typeface);
+                dialogTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, (sharedState.screenWidth * 36) / 1280);
+                dialogTitle.setTypeface(GameState.typeface);
 
-                TextView tv = (TextView) rateDialog.findViewById(R.id.dialog_message);
-                tv.setTypeface(GameState.typeface);
-                tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, (sharedState.screenWidth * 32) / 1280);
+                TextView messageText = (TextView) rateDialog.findViewById(R.id.dialog_message);
+                messageText.setTypeface(GameState.typeface);
+                messageText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (sharedState.screenWidth * 32) / 1280);
 
                 Button okButton = (Button) rateDialog.findViewById(R.id.okk);
                 okButton.setTypeface(GameState.typeface);
@@ -248,27 +248,27 @@ public class Winner2 extends BaseActivity implements OnClickListener, OnTouchLis
 
         // Two pulses on the tonk image: after a 1000 ms delay it grows to 1.05 and back (150 ms
         // each way), then 10 ms later to 1.1 and back, ending at about 1610 ms.
-        PropertyValuesHolder pvh1 = PropertyValuesHolder.ofFloat("scaleX", 1.05f);
-        PropertyValuesHolder pvh2 = PropertyValuesHolder.ofFloat("scaleY", 1.05f);
-        final ObjectAnimator personAnimator1 = ObjectAnimator.ofPropertyValuesHolder(tonkImage, pvh1, pvh2);
-        personAnimator1.setDuration(150);
-        personAnimator1.setStartDelay(1000);
-        personAnimator1.setRepeatCount(1);
-        personAnimator1.setRepeatMode(ValueAnimator.REVERSE);
+        PropertyValuesHolder growX = PropertyValuesHolder.ofFloat("scaleX", 1.05f);
+        PropertyValuesHolder growY = PropertyValuesHolder.ofFloat("scaleY", 1.05f);
+        final ObjectAnimator pulse1 = ObjectAnimator.ofPropertyValuesHolder(tonkImage, growX, growY);
+        pulse1.setDuration(150);
+        pulse1.setStartDelay(1000);
+        pulse1.setRepeatCount(1);
+        pulse1.setRepeatMode(ValueAnimator.REVERSE);
 
-        PropertyValuesHolder pvh11 = PropertyValuesHolder.ofFloat("scaleX", 1.1f);
-        PropertyValuesHolder pvh22 = PropertyValuesHolder.ofFloat("scaleY", 1.1f);
-        final ObjectAnimator personAnimator2 = ObjectAnimator.ofPropertyValuesHolder(tonkImage, pvh11, pvh22);
-        personAnimator2.setDuration(150);
-        personAnimator2.setStartDelay(10);
-        personAnimator2.setRepeatCount(1);
-        personAnimator2.setRepeatMode(ValueAnimator.REVERSE);
+        PropertyValuesHolder growX2 = PropertyValuesHolder.ofFloat("scaleX", 1.1f);
+        PropertyValuesHolder growY2 = PropertyValuesHolder.ofFloat("scaleY", 1.1f);
+        final ObjectAnimator pulse2 = ObjectAnimator.ofPropertyValuesHolder(tonkImage, growX2, growY2);
+        pulse2.setDuration(150);
+        pulse2.setStartDelay(10);
+        pulse2.setRepeatCount(1);
+        pulse2.setRepeatMode(ValueAnimator.REVERSE);
 
         AnimatorSet set = new AnimatorSet();
-        set.play(personAnimator1).before(personAnimator2);
+        set.play(pulse1).before(pulse2);
         set.start();
 
-        personAnimator2.addListener(new AnimatorListenerAdapter() {
+        pulse2.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
             }
@@ -426,23 +426,23 @@ public class Winner2 extends BaseActivity implements OnClickListener, OnTouchLis
 
         // First entry is shown on the right panel (index 1), second on the left panel (index 0)
         try {
-            JSONObject opponent = players.getJSONObject(0);
+            JSONObject rightEntry = players.getJSONObject(0);
             // The points line is set only for a non-zero total. With more than one card it lists
             // the card values first, e.g. cards "x-3" and "x-10" with 13 points show "3 + 10 =
             // 13", total in bold. The total shown is the points field, not the sum of the listed
             // values.
-            if(opponent.getInt(PrefKeys.keyPoints)!=0)
+            if(rightEntry.getInt(PrefKeys.keyPoints)!=0)
             {
-                String point = "<b>" + opponent.getString(PrefKeys.keyPoints) + "</b>";
-                String dup = "";
-                if (opponent.getJSONArray(PrefKeys.keyCards).length() > 1)
+                String point = "<b>" + rightEntry.getString(PrefKeys.keyPoints) + "</b>";
+                String rightValues = "";
+                if (rightEntry.getJSONArray(PrefKeys.keyCards).length() > 1)
                 {
-                    for (int i = 0; i < opponent.getJSONArray(PrefKeys.keyCards).length(); i++)
+                    for (int i = 0; i < rightEntry.getJSONArray(PrefKeys.keyCards).length(); i++)
                     {
-                        dup = dup + parseCardValue(opponent.getJSONArray(PrefKeys.keyCards).getString(i)) + (i >= opponent.getJSONArray(PrefKeys.keyCards).length() - 1 ? " = " : " + ");
+                        rightValues = rightValues + parseCardValue(rightEntry.getJSONArray(PrefKeys.keyCards).getString(i)) + (i >= rightEntry.getJSONArray(PrefKeys.keyCards).length() - 1 ? " = " : " + ");
                     }
                 }
-                point = dup + point;
+                point = rightValues + point;
                 try
                 {
                     pointTexts[1].setText(Html.fromHtml(point));
@@ -455,7 +455,7 @@ public class Winner2 extends BaseActivity implements OnClickListener, OnTouchLis
 
             // A non-zero "si" entry takes its avatar from "pp" rather than the local profile; when
             // such an entry is first, the title becomes "You Lost" and the lose streak grows.
-            if(opponent.getInt("si")!=0)
+            if(rightEntry.getInt("si")!=0)
             {
                 titleText.setText("You Lost");
                 PreferenceManager.setLost(PreferenceManager.getLost() + 1);
@@ -468,12 +468,12 @@ public class Winner2 extends BaseActivity implements OnClickListener, OnTouchLis
                 PreferenceManager.setLost(0);
             }
 
-            nameTexts[1].setText(opponent.getString("un"));
+            nameTexts[1].setText(rightEntry.getString("un"));
 
             // Avatar
-            if (opponent.getInt("si") != 0) {
+            if (rightEntry.getInt("si") != 0) {
                 // "pp" is used directly as a drawable resource id.
-                avatarImages[1].setImageResource(opponent.getInt("pp"));
+                avatarImages[1].setImageResource(rightEntry.getInt("pp"));
             } else {
                 progressRings[1].setVisibility(View.VISIBLE);
                 // An empty stored path falls back to the chosen avatar resource. A stored path
@@ -501,18 +501,18 @@ public class Winner2 extends BaseActivity implements OnClickListener, OnTouchLis
             }
 
             // Chips
-            chipTexts[1].setText("" + sharedState.numberFormat.format(opponent.getLong(PrefKeys.keyRw)));
+            chipTexts[1].setText("" + sharedState.numberFormat.format(rightEntry.getLong(PrefKeys.keyRw)));
 
             // The first entry is always crowned; sortPlayers puts a winner first whenever there is
             // one.
             crown2.setVisibility(View.VISIBLE);
 
             // Knocker badge
-            if (opponent.has("knocker") && opponent.getBoolean("knocker")) {
+            if (rightEntry.has("knocker") && rightEntry.getBoolean("knocker")) {
                 knockBadges[1].setVisibility(View.VISIBLE);
                 tonkImage.setVisibility(View.GONE);
 
-                showCards(card2Views, opponent.getJSONArray(PrefKeys.keyCards));
+                showCards(card2Views, rightEntry.getJSONArray(PrefKeys.keyCards));
                 // Both chip layouts share one LayoutParams object from applyLayoutParams, so
                 // moving it from 300/720 to 325/720 of the height moves both panels' chips.
                 FrameLayout.LayoutParams chipP = (FrameLayout.LayoutParams) chipLayouts[1].getLayoutParams();
@@ -521,9 +521,9 @@ public class Winner2 extends BaseActivity implements OnClickListener, OnTouchLis
                 knockBadges[1].setVisibility(View.GONE);
 
                 // Show cards if there are any, otherwise the tonk image
-                if (opponent.getJSONArray(PrefKeys.keyCards).length() > 0) {
+                if (rightEntry.getJSONArray(PrefKeys.keyCards).length() > 0) {
                     tonkImage.setVisibility(View.GONE);
-                    showCards(card2Views, opponent.getJSONArray(PrefKeys.keyCards));
+                    showCards(card2Views, rightEntry.getJSONArray(PrefKeys.keyCards));
                     cardLayouts[1].setVisibility(View.VISIBLE);
                     pointTexts[1].setVisibility(View.VISIBLE);
                 } else {
@@ -535,45 +535,45 @@ public class Winner2 extends BaseActivity implements OnClickListener, OnTouchLis
             }
 
             // Auto win
-            if (opponent.has("autoWin") && opponent.getInt("autoWin") == 1) {
+            if (rightEntry.has("autoWin") && rightEntry.getInt("autoWin") == 1) {
                 knockBadges[1].setVisibility(View.VISIBLE);
                 knockBadges[1].setBackgroundResource(R.drawable.auto_win);
             }
 
             // Tonking out
-            if (opponent.has("tonkingOUT") && opponent.getInt("tonkingOUT") == 1) {
+            if (rightEntry.has("tonkingOUT") && rightEntry.getInt("tonkingOUT") == 1) {
                 tonkingOut = true;
                 tonkImage.setBackgroundResource(R.drawable.tonks_out);
             }
 
             // Second entry, left panel (index 0)
             if ((players).length() > 1) {
-                JSONObject self = players.getJSONObject(1);
+                JSONObject leftEntry = players.getJSONObject(1);
 
-                if (self.getInt(PrefKeys.keyPoints) != 0) {
-                    String selfPoint = "<b>" + self.getString(PrefKeys.keyPoints) + "</b>";
-                    String selfAll = "";
+                if (leftEntry.getInt(PrefKeys.keyPoints) != 0) {
+                    String leftPoint = "<b>" + leftEntry.getString(PrefKeys.keyPoints) + "</b>";
+                    String leftValues = "";
 
-                    if (self.getJSONArray(PrefKeys.keyCards).length() > 1) {
-                        for (int i = 0; i < self.getJSONArray(PrefKeys.keyCards).length(); i++) {
-                            String cardLabel = self.getJSONArray(PrefKeys.keyCards).getString(i);
+                    if (leftEntry.getJSONArray(PrefKeys.keyCards).length() > 1) {
+                        for (int i = 0; i < leftEntry.getJSONArray(PrefKeys.keyCards).length(); i++) {
+                            String cardLabel = leftEntry.getJSONArray(PrefKeys.keyCards).getString(i);
                             int cardValue = parseCardValue(cardLabel);
-                            selfAll += cardValue + (i >= self.getJSONArray(PrefKeys.keyCards).length() - 1 ? " = " : " + ");
+                            leftValues += cardValue + (i >= leftEntry.getJSONArray(PrefKeys.keyCards).length() - 1 ? " = " : " + ");
                         }
                     }
-                    selfPoint = selfAll + selfPoint;
+                    leftPoint = leftValues + leftPoint;
                     try {
-                        pointTexts[0].setText(Html.fromHtml(selfPoint));
+                        pointTexts[0].setText(Html.fromHtml(leftPoint));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
 
-                nameTexts[0].setText("" + self.getString("un"));
+                nameTexts[0].setText("" + leftEntry.getString("un"));
 
                 // Avatar
-                if (self.getInt("si") != 0) {
-                    avatarImages[0].setImageResource(self.getInt("pp"));
+                if (leftEntry.getInt("si") != 0) {
+                    avatarImages[0].setImageResource(leftEntry.getInt("pp"));
                 } else {
                     progressRings[0].setVisibility(View.VISIBLE);
                     if (PreferenceManager.getPickPath().length() > 0) {
@@ -597,7 +597,7 @@ public class Winner2 extends BaseActivity implements OnClickListener, OnTouchLis
                 }
 
                 // Chips gained or lost
-                boolean isWinner = self.getBoolean("w");
+                boolean isWinner = leftEntry.getBoolean("w");
 
                 if (isWinner) {
                     crown1.setVisibility(View.VISIBLE);
@@ -619,7 +619,7 @@ public class Winner2 extends BaseActivity implements OnClickListener, OnTouchLis
                 // Knock badge and penalty
                 penaltyText.setVisibility(View.GONE);
 
-                if (self.has("knocker") && self.getBoolean("knocker")) {
+                if (leftEntry.has("knocker") && leftEntry.getBoolean("knocker")) {
                     knockBadges[0].setVisibility(View.VISIBLE);
                 } else {
                     knockBadges[0].setVisibility(View.GONE);
@@ -628,9 +628,9 @@ public class Winner2 extends BaseActivity implements OnClickListener, OnTouchLis
 
                 // The penalty line appears only for the knocker with a "penalty" of at least 100;
                 // otherwise it stays hidden.
-                if (self.has("penalty") && self.has("knocker") && self.getBoolean("knocker")) {
-                    if (self.getLong("penalty") >= 100) {
-                        penaltyText.setText(getResources().getString(R.string.Penalty) + "  - " + sharedState.numberFormat.format(self.getLong("penalty")));
+                if (leftEntry.has("penalty") && leftEntry.has("knocker") && leftEntry.getBoolean("knocker")) {
+                    if (leftEntry.getLong("penalty") >= 100) {
+                        penaltyText.setText(getResources().getString(R.string.Penalty) + "  - " + sharedState.numberFormat.format(leftEntry.getLong("penalty")));
                         penaltyText.setVisibility(View.VISIBLE);
                     }
                 } else {
@@ -638,13 +638,13 @@ public class Winner2 extends BaseActivity implements OnClickListener, OnTouchLis
                 }
 
                 // Auto win
-                if (isWinner && self.has("autoWin") && self.getInt("autoWin") == 1) {
+                if (isWinner && leftEntry.has("autoWin") && leftEntry.getInt("autoWin") == 1) {
                     knockBadges[0].setVisibility(View.VISIBLE);
                     knockBadges[0].setBackgroundResource(R.drawable.auto_win);
                 }
 
                 // Cards
-                showCards(card1Views, self.getJSONArray(PrefKeys.keyCards));
+                showCards(card1Views, leftEntry.getJSONArray(PrefKeys.keyCards));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -829,15 +829,15 @@ public class Winner2 extends BaseActivity implements OnClickListener, OnTouchLis
         // Crowns - top left
         w = (sharedState.screenWidth * 80) / 1280;
         h = (w * 87) / 80;
-        FrameLayout.LayoutParams crown1Params = new FrameLayout.LayoutParams(w, h, Gravity.LEFT | Gravity.TOP);
+        FrameLayout.LayoutParams crownParams = new FrameLayout.LayoutParams(w, h, Gravity.LEFT | Gravity.TOP);
         // Negative margins pull the crown 28/1280 left and 14/720 up past the frame's top-left
         // corner.
         int crownXMar = -((sharedState.screenWidth * 28) / 1280);
         int crownYMar = -((sharedState.screenHeight * 14) / 720);
-        crown1Params.leftMargin = crownXMar;
-        crown1Params.topMargin = crownYMar;
-        crown1.setLayoutParams(crown1Params);
-        crown2.setLayoutParams(crown1Params);
+        crownParams.leftMargin = crownXMar;
+        crownParams.topMargin = crownYMar;
+        crown1.setLayoutParams(crownParams);
+        crown2.setLayoutParams(crownParams);
 
         // Top-right params, not applied to any view
         w = (sharedState.screenWidth * 80) / 1280;
@@ -892,8 +892,8 @@ public class Winner2 extends BaseActivity implements OnClickListener, OnTouchLis
         Uri uri = Uri.fromFile(new File(path));
         int inSampleSize = 1;
         try {
-            ContentResolver cr = getContentResolver();
-            InputStream in = cr.openInputStream(uri);
+            ContentResolver resolver = getContentResolver();
+            InputStream in = resolver.openInputStream(uri);
             BitmapFactory.Options options = new BitmapFactory.Options();
             // Bounds-only pass reads the size without allocating pixels; the stream is then closed
             // and opened again for the real decode.
@@ -915,7 +915,7 @@ public class Winner2 extends BaseActivity implements OnClickListener, OnTouchLis
                 inSampleSize++;
             }
 
-            in = cr.openInputStream(uri);
+            in = resolver.openInputStream(uri);
             Bitmap scaledBitmap;
             // Already within the limit, so it is decoded at full size.
             if (inSampleSize <= 1) {
@@ -1121,7 +1121,7 @@ public class Winner2 extends BaseActivity implements OnClickListener, OnTouchLis
 				    playersSorted.put(resultsArray.getJSONObject(i));
 			}
 		}
-		JSONObject objtobesorted;
+		JSONObject swapped;
 
 		// isNull is true past the end, so fewer than three entries skip the swap. Only entries 1
 		// and 2 are compared, lower points first: [loser 30, winner, loser 12] becomes [winner,
@@ -1132,10 +1132,10 @@ public class Winner2 extends BaseActivity implements OnClickListener, OnTouchLis
 			{
 				if (playersSorted.getJSONObject(2).getInt(PrefKeys.keyPoints) < playersSorted.getJSONObject(1).getInt(PrefKeys.keyPoints))
 				{
-					objtobesorted = new JSONObject();
-					objtobesorted = playersSorted.getJSONObject(1);
+					swapped = new JSONObject();
+					swapped = playersSorted.getJSONObject(1);
 					playersSorted.put(1, playersSorted.getJSONObject(2));
-					playersSorted.put(2, objtobesorted);
+					playersSorted.put(2, swapped);
 				}
 			}
 		}
