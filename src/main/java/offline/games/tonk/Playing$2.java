@@ -54,7 +54,6 @@ final class Playing$2 implements Animation.AnimationListener {
                     this.playing.movingCard.startAnimation(this.playing.dealRightAnim);
                 }
                 if (this.playing.isInForeground()) {
-                    SoundManager sound = this.playing.sounds;
                     SoundManager.playCardDealing();
                 }
             } else if (this.playing.bottomActive) {
@@ -62,7 +61,6 @@ final class Playing$2 implements Animation.AnimationListener {
                     this.playing.movingCard.startAnimation(this.playing.dealUserAnim);
                 }
                 if (this.playing.isInForeground()) {
-                    SoundManager sound2 = this.playing.sounds;
                     SoundManager.playCardDealing();
                 }
             }
@@ -85,7 +83,6 @@ final class Playing$2 implements Animation.AnimationListener {
         playing.remainingCards--;
         Playing.showRemainingCards(this.playing, this.playing.remainingCards);
         if (this.playing.isInForeground()) {
-            SoundManager sound = this.playing.sounds;
             SoundManager.playCardDealing();
         }
     }

@@ -21,7 +21,6 @@ final class Playing$51 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SoundManager sound = this.playing.sounds;
         SoundManager.playButtonClick();
         PreferenceManager.setDbCount5(PreferenceManager.getDbCount5() + 1);
         // If the countdown has finished, any timer still running is stopped, restart is blocked,

@@ -55,7 +55,6 @@ final class Playing$56 implements Animation.AnimationListener {
                     this.playing.movingCard.startAnimation(this.playing.dealUserAnim);
                 }
                 if (this.playing.isInForeground()) {
-                    SoundManager sound = this.playing.sounds;
                     SoundManager.playCardDealing();
                 }
             } else if (this.playing.leftActive) {
@@ -63,7 +62,6 @@ final class Playing$56 implements Animation.AnimationListener {
                     this.playing.movingCard.startAnimation(this.playing.dealLeftAnim);
                 }
                 if (this.playing.isInForeground()) {
-                    SoundManager sound2 = this.playing.sounds;
                     SoundManager.playCardDealing();
                 }
             }
@@ -86,7 +84,6 @@ final class Playing$56 implements Animation.AnimationListener {
         playing.remainingCards--;
         Playing.showRemainingCards(this.playing, this.playing.remainingCards);
         if (this.playing.isInForeground()) {
-            SoundManager sound = this.playing.sounds;
             SoundManager.playCardDealing();
         }
     }

@@ -23,7 +23,6 @@ final class Playing2$2 implements Animation.AnimationListener {
         this.playing2.cardsLeft--;
         Playing2.updateCardsLeft(this.playing2, this.playing2.cardsLeft);
         if (this.playing2.isInForeground()) {
-            SoundManager unused = this.playing2.soundManager;
             SoundManager.playCardDealing();
         }
     }
@@ -59,7 +58,6 @@ final class Playing2$2 implements Animation.AnimationListener {
                     this.playing2.deckView.startAnimation(this.playing2.moveAnim);
                 }
                 if (this.playing2.isInForeground()) {
-                    SoundManager unused2 = this.playing2.soundManager;
                     SoundManager.playCardDealing();
                 }
             }

@@ -21,7 +21,6 @@ final class Playing2$40 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
-        SoundManager unused = this.playing2.soundManager;
         SoundManager.playButtonClick();
         PreferenceManager.setDbCount5(PreferenceManager.getDbCount5() + 1);
         // Once time is up, the countdown is stopped and the dashboard is sent 8888 and 777 before

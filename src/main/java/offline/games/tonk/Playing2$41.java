@@ -17,7 +17,6 @@ final class Playing2$41 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
-        SoundManager unused = this.playing2.soundManager;
         SoundManager.playButtonClick();
         Logger.log(">>>> Timeeeeeeeee >>>> " + this.playing2.remainingTime);
         if (this.playing2.remainingTime != 0) {

@@ -14,7 +14,6 @@ final class Playing2$43 implements Runnable {
     public void run() {
         Playing2.checkRoundEnd(this.playing2);
         if (this.playing2.isInForeground()) {
-            SoundManager unused = this.playing2.soundManager;
             SoundManager.playChaal();
         }
     }
