@@ -3,6 +3,7 @@ package offline.games.tonk;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import java.util.HashMap;
 
@@ -42,7 +43,7 @@ final class Playing$11 implements Handler.Callback {
             }
             // Hides the countdown because the new deal has started.
             this.playing.waiting = false;
-            this.playing.countdownText.setVisibility(8);
+            this.playing.countdownText.setVisibility(View.GONE);
             // Snap the affordable bet down to the nearest allowed step
             long bet = this.playing.gameState.balance / this.playing.unitDivisor;
             if (PreferenceManager.getGameType() == 1) {

@@ -1,5 +1,6 @@
 package offline.games.tonk;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -33,13 +34,13 @@ final class Playing$2 implements Animation.AnimationListener {
                 if (this.playing.movingCard.getAnimation() != null) {
                     this.playing.movingCard.clearAnimation();
                 }
-                this.playing.movingCard.setVisibility(8);
+                this.playing.movingCard.setVisibility(View.GONE);
                 if (this.playing.leftActive) {
-                    this.playing.leftPanel.setVisibility(0);
+                    this.playing.leftPanel.setVisibility(View.VISIBLE);
                     this.playing.showLeftBoard();
                 }
                 if (this.playing.rightActive) {
-                    this.playing.rightPanel.setVisibility(0);
+                    this.playing.rightPanel.setVisibility(View.VISIBLE);
                     this.playing.showRightBoard();
                 }
                 Playing.finishDeal(this.playing);
@@ -48,7 +49,7 @@ final class Playing$2 implements Animation.AnimationListener {
             }
             // Not done yet, so the next move starts on the same movingCard view. Without it the
             // deal chain stops.
-            this.playing.leftPanel.setVisibility(0);
+            this.playing.leftPanel.setVisibility(View.VISIBLE);
             if (this.playing.rightActive) {
                 if (this.playing.dealRightAnim != null) {
                     this.playing.movingCard.startAnimation(this.playing.dealRightAnim);

@@ -1,5 +1,7 @@
 package offline.games.tonk;
 
+import android.view.View;
+
 import utils.Logger;
 
 final class Playing$20$1 implements Runnable {
@@ -23,7 +25,7 @@ final class Playing$20$1 implements Runnable {
         if (this.outer.playing.hand.size() == 6) {
             this.outer.playing.sixCards = true;
         }
-        this.outer.playing.movingCard.setVisibility(8);
+        this.outer.playing.movingCard.setVisibility(View.GONE);
         Playing.arrangeCards(this.outer.playing, Playing.cardIdOf(this.outer.playing, this.outer.card), true);
         this.outer.playing.refreshTable();
         this.outer.playing.pickedFromPile = true;

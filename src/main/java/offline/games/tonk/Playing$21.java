@@ -1,5 +1,6 @@
 package offline.games.tonk;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -19,7 +20,7 @@ final class Playing$21 implements Animation.AnimationListener {
             public final void run() {
                 for (int i = 0; i < playing.hand.size(); i++) {
                     // handCardViews must have at least hand.size() entries.
-                    playing.handCardViews[i].setVisibility(0);
+                    playing.handCardViews[i].setVisibility(View.VISIBLE);
                     playing.handCardViews[i].setBackgroundResource(Playing.cardResource(playing, playing.hand.get(i)));
                     playing.handCardViews[i].startAnimation(playing.flipAnim);
                 }

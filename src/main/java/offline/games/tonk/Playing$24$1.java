@@ -1,5 +1,7 @@
 package offline.games.tonk;
 
+import android.view.View;
+
 final class Playing$24$1 implements Runnable {
     final Playing$24 outer;
 
@@ -15,7 +17,7 @@ final class Playing$24$1 implements Runnable {
             this.outer.playing.pickPile.clearAnimation();
         }
         this.outer.playing.cardPicked = true;
-        this.outer.playing.pickPile.setVisibility(8);
+        this.outer.playing.pickPile.setVisibility(View.GONE);
         // Arranges the hand, highlighting the picked card's id.
         Playing.arrangeCards(this.outer.playing, Playing.cardIdOf(this.outer.playing, this.outer.card), true);
         this.outer.playing.refreshTable();

@@ -1,5 +1,7 @@
 package offline.games.tonk;
 
+import android.view.View;
+
 import utils.Logger;
 
 final class Playing$29$1 implements Runnable {
@@ -15,9 +17,9 @@ final class Playing$29$1 implements Runnable {
         // card as it was.
         if (this.outer.playing.pileCards.size() > 0) {
             this.outer.playing.pileCard.setBackgroundResource(Playing.cardResource(this.outer.playing, this.outer.playing.pileCards.get(this.outer.playing.pileCards.size() - 1)));
-            this.outer.playing.pileCard.setVisibility(0);
+            this.outer.playing.pileCard.setVisibility(View.VISIBLE);
         }
-        this.outer.playing.pickPile.setVisibility(8);
+        this.outer.playing.pickPile.setVisibility(View.GONE);
         Playing.arrangeCards(this.outer.playing, 0, false);
         this.outer.playing.refreshTable();
         // With spreads pending and cards in hand, the spread sequence runs and endTurn is

@@ -1,5 +1,7 @@
 package offline.games.tonk;
 
+import android.view.View;
+
 final class Playing$33$1 implements Runnable {
     final Playing$33 outer;
 
@@ -19,7 +21,7 @@ final class Playing$33$1 implements Runnable {
                 this.outer.playing.countdownTimer = null;
             }
             this.outer.playing.countdownDone = true;
-            this.outer.playing.countdownText.setVisibility(8);
+            this.outer.playing.countdownText.setVisibility(View.GONE);
             Playing.updateBet(this.outer.playing, this.outer.playing.currentBet);
         }
         // The text is still written on the final tick, although the view is hidden.

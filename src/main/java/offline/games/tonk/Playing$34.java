@@ -17,7 +17,7 @@ final class Playing$34 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (view == this.playing.bottomSpreadButtons[this.index]) {
-            if (this.playing.menuView.getVisibility() == 0) {
+            if (this.playing.menuView.getVisibility() == View.VISIBLE) {
                 Playing.hideMenu(this.playing);
             }
             // Selection changes only when canPlay accepts the last touch point. Hand selection

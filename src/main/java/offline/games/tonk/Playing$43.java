@@ -20,7 +20,7 @@ final class Playing$43 implements View.OnClickListener {
     public final void onClick(View view) {
         if (view == this.playing.rightSpreadButtons[this.index]) {
             Logger.log(">>>>>>>>rightSpreadCards onclick");
-            if (this.playing.menuView.getVisibility() == 0) {
+            if (this.playing.menuView.getVisibility() == View.VISIBLE) {
                 Playing.hideMenu(this.playing);
             }
             // Uses the right-side touch point and selects spread id 2. Without canPlay's approval

@@ -1,5 +1,6 @@
 package offline.games.tonk;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -16,7 +17,7 @@ final class Playing$44 implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        this.playing.coinViews[this.index].setVisibility(8);
+        this.playing.coinViews[this.index].setVisibility(View.GONE);
         // Only index 0 pays out and calls dealCards, so they run once per set. For example, a
         // multiplier of 3 and a bet of 500 pay 1500, narrowed to int.
         if (this.index == 0) {

@@ -31,7 +31,7 @@ final class Playing$51 implements View.OnClickListener {
                 this.playing.countdownTimer.cancel();
                 this.playing.countdownTimer = null;
                 this.playing.countdownText.setText("");
-                this.playing.countdownText.setVisibility(8);
+                this.playing.countdownText.setVisibility(View.GONE);
             }
             this.playing.allowRestart = false;
             if (Dashboard.uiHandler != null) {

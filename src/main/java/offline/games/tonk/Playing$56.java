@@ -1,5 +1,6 @@
 package offline.games.tonk;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -34,13 +35,13 @@ final class Playing$56 implements Animation.AnimationListener {
                 if (this.playing.movingCard.getAnimation() != null) {
                     this.playing.movingCard.clearAnimation();
                 }
-                this.playing.movingCard.setVisibility(8);
+                this.playing.movingCard.setVisibility(View.GONE);
                 if (this.playing.leftActive) {
-                    this.playing.leftPanel.setVisibility(0);
+                    this.playing.leftPanel.setVisibility(View.VISIBLE);
                     this.playing.showLeftBoard();
                 }
                 if (this.playing.rightActive) {
-                    this.playing.rightPanel.setVisibility(0);
+                    this.playing.rightPanel.setVisibility(View.VISIBLE);
                     this.playing.showRightBoard();
                 }
                 Playing.finishDeal(this.playing);
@@ -49,7 +50,7 @@ final class Playing$56 implements Animation.AnimationListener {
             }
             // Not done yet, so the next move starts on movingCard: dealUserAnim when the user's seat is active,
             // otherwise dealLeftAnim.
-            this.playing.rightPanel.setVisibility(0);
+            this.playing.rightPanel.setVisibility(View.VISIBLE);
             if (this.playing.bottomActive) {
                 if (this.playing.dealUserAnim != null) {
                     this.playing.movingCard.startAnimation(this.playing.dealUserAnim);
