@@ -52,11 +52,11 @@ public class Howtoplay extends Playing {
         super.onCreate(savedInstanceState);
         handler = new Handler(new MessageCallback(this));
         currentBet = winAmount = 0;
-        gameMode = valueMode;
+        gameMode = betMode;
         dealCardView = movingCard;
-        throwCardView = pickPile;
+        throwCardView = discardView;
         pileTopView = pileCard;
-        overlayView = menuView;
+        overlayView = spreadHint;
         leftPlayerLayout = leftPanel;
         rightPlayerLayout = rightPanel;
         userCardViews = userDealViews = handCardViews;
@@ -196,7 +196,7 @@ public class Howtoplay extends Playing {
     }
 
     static void access$3900(Howtoplay h) {
-        hideMenu(h);
+        hideSpreadHint(h);
     }
 
     static final class DeckDrawStep implements Runnable {

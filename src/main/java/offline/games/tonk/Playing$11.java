@@ -64,10 +64,10 @@ final class Playing$11 implements Handler.Callback {
                             }
                         }
                         // The bet and the boot value are kept equal, and the value is stored under
-                        // the key for the current valueMode.
+                        // the key for the current betMode.
                         this.playing.currentBet = bet;
                         this.playing.gameState.amount = bet;
-                        if (this.playing.valueMode == 0) {
+                        if (this.playing.betMode == 0) {
                             PreferenceManager.setValueK3(this.playing.gameState.amount);
                         } else {
                             PreferenceManager.setValueNK3(this.playing.gameState.amount);
@@ -91,7 +91,7 @@ final class Playing$11 implements Handler.Callback {
                     }
                     this.playing.currentBet = bet;
                     this.playing.gameState.amount = bet;
-                    if (this.playing.valueMode == 0) {
+                    if (this.playing.betMode == 0) {
                         PreferenceManager.setValueK3(this.playing.gameState.amount);
                     } else {
                         PreferenceManager.setValueNK3(this.playing.gameState.amount);
@@ -133,7 +133,7 @@ final class Playing$11 implements Handler.Callback {
                     }
                     this.playing.currentBet = bet;
                     this.playing.gameState.amount = bet;
-                    if (this.playing.valueMode == 0) {
+                    if (this.playing.betMode == 0) {
                         PreferenceManager.setValueK3(this.playing.gameState.amount);
                     } else {
                         PreferenceManager.setValueNK3(this.playing.gameState.amount);
@@ -155,7 +155,7 @@ final class Playing$11 implements Handler.Callback {
                 }
                 this.playing.currentBet = bet;
                 this.playing.gameState.amount = bet;
-                if (this.playing.valueMode == 0) {
+                if (this.playing.betMode == 0) {
                     PreferenceManager.setValueK3(this.playing.gameState.amount);
                 } else {
                     PreferenceManager.setValueNK3(this.playing.gameState.amount);

@@ -16,10 +16,10 @@ final class Playing$14 implements Runnable {
         this.playing.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
-                if (playing.cardImage.getAnimation() != null) {
-                    playing.cardImage.clearAnimation();
+                if (playing.thrownCard.getAnimation() != null) {
+                    playing.thrownCard.clearAnimation();
                 }
-                playing.cardImage.setVisibility(View.INVISIBLE);
+                playing.thrownCard.setVisibility(View.INVISIBLE);
             }
         });
     }

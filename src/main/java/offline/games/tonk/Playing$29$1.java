@@ -19,7 +19,7 @@ final class Playing$29$1 implements Runnable {
             this.outer.playing.pileCard.setBackgroundResource(Playing.cardResource(this.outer.playing, this.outer.playing.pileCards.get(this.outer.playing.pileCards.size() - 1)));
             this.outer.playing.pileCard.setVisibility(View.VISIBLE);
         }
-        this.outer.playing.pickPile.setVisibility(View.GONE);
+        this.outer.playing.discardView.setVisibility(View.GONE);
         Playing.arrangeCards(this.outer.playing, 0, false);
         this.outer.playing.refreshTable();
         // With spreads pending and cards in hand, the spread sequence runs and endTurn is

@@ -3,7 +3,7 @@ package offline.games.tonk;
 import android.view.View;
 
 /**
- * Click on hand button index. Any open menu is closed first.
+ * Click on a card of the user's spreads. A shown spread hint is hidden first.
  */
 final class Playing$34 implements View.OnClickListener {
     final int index;
@@ -17,8 +17,8 @@ final class Playing$34 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (view == this.playing.bottomSpreadButtons[this.index]) {
-            if (this.playing.menuView.getVisibility() == View.VISIBLE) {
-                Playing.hideMenu(this.playing);
+            if (this.playing.spreadHint.getVisibility() == View.VISIBLE) {
+                Playing.hideSpreadHint(this.playing);
             }
             // Selection changes only when canPlay accepts the last touch point. Hand selection
             // uses spread id 1.

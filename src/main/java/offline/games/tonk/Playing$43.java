@@ -5,7 +5,7 @@ import android.view.View;
 import utils.Logger;
 
 /**
- * Click on a right spread button. Any open menu is closed first.
+ * Click on a right spread button. A shown spread hint is hidden first.
  */
 final class Playing$43 implements View.OnClickListener {
     final int index;
@@ -20,8 +20,8 @@ final class Playing$43 implements View.OnClickListener {
     public final void onClick(View view) {
         if (view == this.playing.rightSpreadButtons[this.index]) {
             Logger.log(">>>>>>>>rightSpreadCards onclick");
-            if (this.playing.menuView.getVisibility() == View.VISIBLE) {
-                Playing.hideMenu(this.playing);
+            if (this.playing.spreadHint.getVisibility() == View.VISIBLE) {
+                Playing.hideSpreadHint(this.playing);
             }
             // Uses the right-side touch point and selects spread id 2. Without canPlay's approval
             // nothing changes.

@@ -46,8 +46,8 @@ public class Playing extends BaseActivity implements View.OnClickListener {
     public static Handler handler;
 
     // Views the parts use. leftPanel and rightPanel are the left and right seats' card rows.
-    ImageView movingCard, pickPile, pileCard, cardImage;
-    View leftPanel, rightPanel, menuView;
+    ImageView movingCard, discardView, pileCard, thrownCard;
+    View leftPanel, rightPanel, spreadHint;
     ImageView[] handCardViews = new ImageView[6], leftSlot = new ImageView[6], rightSlot = new ImageView[6];
     View[] bottomSpreadButtons = new View[52], leftSpreadButtons = new View[52], rightSpreadButtons = new View[52];
     ImageView hitStart, hitEnd, leftHitStart, leftHitEnd, rightHitStart, rightHitEnd;
@@ -71,7 +71,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
     long currentBet, pot;
     long[] stepsOne = {500, 1000, 5000, 10000, 50000, 100000}, stepsOther = {500, 1000, 5000, 10000, 50000, 100000};
     long unitDivisor = 5;
-    int valueMode, winMultiplier = 3, countdownSeconds = 3, lastCountdown, turn = -1, knocker = -1;
+    int betMode, winMultiplier = 3, countdownSeconds = 3, lastCountdown, turn = -1, knocker = -1;
     GameState gameState;
     CacheManager chipStore;
     CardCounter playerOne, playerTwo;
@@ -97,21 +97,21 @@ public class Playing extends BaseActivity implements View.OnClickListener {
         gameState = GameState.getInstance();
         sounds = SoundManager.getInstance(this);
         chipStore = new CacheManager(this);
-        valueMode = getIntent().getIntExtra("Type", 0);
-        currentBet = gameState.amount = valueMode == 0 ? PreferenceManager.getValueK3() : PreferenceManager.getValueNK3();
+        betMode = getIntent().getIntExtra("Type", 0);
+        currentBet = gameState.amount = betMode == 0 ? PreferenceManager.getValueK3() : PreferenceManager.getValueNK3();
         gameState.balance = PreferenceManager.getChips();
         width = getResources().getDisplayMetrics().widthPixels;
         height = getResources().getDisplayMetrics().heightPixels;
         placeTable(this);
         setupSeats(this);
         movingCard = findViewById(R.id.bunch_new_cards);
-        pickPile = findViewById(R.id.bunch_faceup_cards);
+        discardView = findViewById(R.id.bunch_faceup_cards);
         pileCard = findViewById(R.id.bunch_open_cards);
-        cardImage = findViewById(R.id.back_card_left);
+        thrownCard = findViewById(R.id.back_card_left);
         movingCard.setBackgroundResource(R.drawable.card_2);
         leftPanel = findViewById(R.id.left_user_card);
         rightPanel = findViewById(R.id.right_user_card);
-        menuView = findViewById(R.id.spread);
+        spreadHint = findViewById(R.id.spread);
         deckButton = findViewById(R.id.bunch_cards);
         betButton = findViewById(R.id.total_boot);
         countdownText = findViewById(R.id.middle_text);
@@ -279,9 +279,9 @@ public class Playing extends BaseActivity implements View.OnClickListener {
             String card = pileCards.remove(pileCards.size() - 1);
             hand.add(card);
             showPileTop(this);
-            pickPile.setBackgroundResource(cardResource(this, card));
-            pickPile.setVisibility(View.VISIBLE);
-            pickPile.startAnimation(flight(0, 0, 0, height / 3, null));
+            discardView.setBackgroundResource(cardResource(this, card));
+            discardView.setVisibility(View.VISIBLE);
+            discardView.startAnimation(flight(0, 0, 0, height / 3, null));
             cardPicked = true;
             Arrays.fill(selected, false);
             refreshTable();
@@ -319,9 +319,9 @@ public class Playing extends BaseActivity implements View.OnClickListener {
         seats[0].count = Math.max(0, seats[0].count - 1);
         Arrays.fill(selected, false);
         refreshTable();
-        pickPile.setBackgroundResource(cardResource(this, card));
-        pickPile.setVisibility(View.VISIBLE);
-        pickPile.startAnimation(flight(0, 0, height / 3, 0, null));
+        discardView.setBackgroundResource(cardResource(this, card));
+        discardView.setVisibility(View.VISIBLE);
+        discardView.startAnimation(flight(0, 0, height / 3, 0, null));
         handler.postDelayed(after(2, card), 200);
     }
 
@@ -379,7 +379,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
         throwButton.setEnabled(mine && cardPicked && selection.size() == 1);
         spreadButton.setEnabled(mine && cardPicked && isSpread(selection));
         knockButton.setEnabled(mine && !cardPicked && mayKnock(seats[0].count));
-        menuView.setVisibility(spreadButton.isEnabled() ? View.VISIBLE : View.GONE);
+        spreadHint.setVisibility(spreadButton.isEnabled() ? View.VISIBLE : View.GONE);
         ImageView[] hints = {leftHitStart, hitStart, rightHitStart};
         for (int id = 0; id < 3; id++) hints[id].setVisibility(mine && cardPicked && hitGroup(this, seatOf(id), selection) >= 0 ? View.VISIBLE : View.GONE);
     }
@@ -442,9 +442,9 @@ public class Playing extends BaseActivity implements View.OnClickListener {
             return;
         }
         seats[seat].count = Math.max(0, seats[seat].count - 1);
-        cardImage.setBackgroundResource(cardResource(this, move.thrown));
-        cardImage.setVisibility(View.VISIBLE);
-        cardImage.startAnimation(flight(seat == 1 ? -width / 3 : width / 3, 0, 0, 0, null));
+        thrownCard.setBackgroundResource(cardResource(this, move.thrown));
+        thrownCard.setVisibility(View.VISIBLE);
+        thrownCard.startAnimation(flight(seat == 1 ? -width / 3 : width / 3, 0, 0, 0, null));
         handler.postDelayed(new Playing$14(this), 200);
         handler.postDelayed(() -> {
             showPileTop(this);
@@ -573,8 +573,8 @@ public class Playing extends BaseActivity implements View.OnClickListener {
         return Playingtwo.sortCards(new ArrayList<>(p.hand), true).indexOf(card);
     }
 
-    static void hideMenu(Playing p) {
-        p.menuView.setVisibility(View.GONE);
+    static void hideSpreadHint(Playing p) {
+        p.spreadHint.setVisibility(View.GONE);
     }
 
     /** A spread card's tap counts only while that seat's hit target shows. */

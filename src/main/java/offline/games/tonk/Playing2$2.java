@@ -17,7 +17,7 @@ final class Playing2$2 implements Animation.AnimationListener {
     public void onAnimationStart(Animation animation) {
         // If the game has stopped, the deal is abandoned, so cardsLeft is not decremented.
         if (!this.playing2.isInForeground()) {
-            this.playing2.stopGame();
+            this.playing2.pauseDeal();
             return;
         }
         this.playing2.cardsLeft--;
@@ -30,7 +30,7 @@ final class Playing2$2 implements Animation.AnimationListener {
     @Override // android.view.animation.Animation.AnimationListener
     public void onAnimationEnd(Animation animation) {
         if (!this.playing2.isInForeground()) {
-            this.playing2.stopGame();
+            this.playing2.pauseDeal();
         } else if (!this.playing2.paused) {
             this.playing2.animIndex++;
             if (this.playing2.deckView.getAnimation() != null) {

@@ -275,7 +275,7 @@ public class Playing2 extends BaseActivity implements View.OnClickListener {
         showCardBacks(this, computerCardViews, computerCards.size());
     }
 
-    void stopGame() {
+    void pauseDeal() {
         paused = true;
     }
 
