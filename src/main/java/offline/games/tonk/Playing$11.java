@@ -3,6 +3,7 @@ package offline.games.tonk;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import java.util.HashMap;
 
@@ -42,7 +43,7 @@ final class Playing$11 implements Handler.Callback {
             }
             // Hides the countdown because the new deal has started.
             this.playing.waiting = false;
-            this.playing.countdownText.setVisibility(8);
+            this.playing.countdownText.setVisibility(View.GONE);
             // Snap the affordable bet down to the nearest allowed step
             long bet = this.playing.gameState.balance / this.playing.unitDivisor;
             if (PreferenceManager.getGameType() == 1) {
@@ -63,10 +64,10 @@ final class Playing$11 implements Handler.Callback {
                             }
                         }
                         // The bet and the boot value are kept equal, and the value is stored under
-                        // the key for the current valueMode.
+                        // the key for the current betMode.
                         this.playing.currentBet = bet;
                         this.playing.gameState.amount = bet;
-                        if (this.playing.valueMode == 0) {
+                        if (this.playing.betMode == 0) {
                             PreferenceManager.setKnockBet3(this.playing.gameState.amount);
                         } else {
                             PreferenceManager.setNoKnockBet3(this.playing.gameState.amount);
@@ -90,7 +91,7 @@ final class Playing$11 implements Handler.Callback {
                     }
                     this.playing.currentBet = bet;
                     this.playing.gameState.amount = bet;
-                    if (this.playing.valueMode == 0) {
+                    if (this.playing.betMode == 0) {
                         PreferenceManager.setKnockBet3(this.playing.gameState.amount);
                     } else {
                         PreferenceManager.setNoKnockBet3(this.playing.gameState.amount);
@@ -132,7 +133,7 @@ final class Playing$11 implements Handler.Callback {
                     }
                     this.playing.currentBet = bet;
                     this.playing.gameState.amount = bet;
-                    if (this.playing.valueMode == 0) {
+                    if (this.playing.betMode == 0) {
                         PreferenceManager.setKnockBet3(this.playing.gameState.amount);
                     } else {
                         PreferenceManager.setNoKnockBet3(this.playing.gameState.amount);
@@ -154,7 +155,7 @@ final class Playing$11 implements Handler.Callback {
                 }
                 this.playing.currentBet = bet;
                 this.playing.gameState.amount = bet;
-                if (this.playing.valueMode == 0) {
+                if (this.playing.betMode == 0) {
                     PreferenceManager.setKnockBet3(this.playing.gameState.amount);
                 } else {
                     PreferenceManager.setNoKnockBet3(this.playing.gameState.amount);

@@ -1,5 +1,7 @@
 package offline.games.tonk;
 
+import android.view.View;
+
 import utils.Logger;
 
 final class Playing$29$1 implements Runnable {
@@ -15,12 +17,12 @@ final class Playing$29$1 implements Runnable {
         // card as it was.
         if (this.outer.playing.pileCards.size() > 0) {
             this.outer.playing.pileCard.setBackgroundResource(Playing.cardResource(this.outer.playing, this.outer.playing.pileCards.get(this.outer.playing.pileCards.size() - 1)));
-            this.outer.playing.pileCard.setVisibility(0);
+            this.outer.playing.pileCard.setVisibility(View.VISIBLE);
         }
-        this.outer.playing.pickPile.setVisibility(8);
+        this.outer.playing.discardView.setVisibility(View.GONE);
         Playing.arrangeCards(this.outer.playing, 0, false);
         this.outer.playing.refreshTable();
-        // With spreads pending and cards in hand, the spread sequence runs and processSpread is
+        // With spreads pending and cards in hand, the spread sequence runs and endTurn is
         // skipped.
         if (this.outer.playing.spreadList.size() > 0 && this.outer.playing.hand.size() > 0) {
             Playing.runSpread(this.outer.playing, 1);
@@ -33,6 +35,6 @@ final class Playing$29$1 implements Runnable {
             this.outer.playing.handCount = this.outer.playing.spreadCards.size();
             Logger.log("<< startusercardsize bottomSpreadArray1 2222 >> " + this.outer.playing.handCount);
         }
-        this.outer.playing.processSpread(true, false);
+        this.outer.playing.endTurn(true, false);
     }
 }

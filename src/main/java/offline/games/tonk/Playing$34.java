@@ -3,7 +3,7 @@ package offline.games.tonk;
 import android.view.View;
 
 /**
- * Click on hand button index. Any open menu is closed first.
+ * Click on a card of the user's spreads. A shown spread hint is hidden first.
  */
 final class Playing$34 implements View.OnClickListener {
     final int index;
@@ -16,14 +16,14 @@ final class Playing$34 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (view == this.playing.handButtons[this.index]) {
-            if (this.playing.menuView.getVisibility() == 0) {
-                Playing.hideMenu(this.playing);
+        if (view == this.playing.bottomSpreadButtons[this.index]) {
+            if (this.playing.spreadHint.getVisibility() == View.VISIBLE) {
+                Playing.hideSpreadHint(this.playing);
             }
             // Selection changes only when canPlay accepts the last touch point. Hand selection
             // uses spread id 1.
-            if (Playing.canPlay(this.playing.touchX, this.playing.touchY)) {
-                this.playing.clearSelection();
+            if (Playing.canPlay(this.playing.hitStart, this.playing.hitEnd)) {
+                this.playing.hideHitHints();
                 this.playing.selectSpread(1);
             }
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import utils.Logger;
 
 /**
- * Click on a right spread button. Any open menu is closed first.
+ * Click on a right spread button. A shown spread hint is hidden first.
  */
 final class Playing$43 implements View.OnClickListener {
     final int index;
@@ -20,13 +20,13 @@ final class Playing$43 implements View.OnClickListener {
     public final void onClick(View view) {
         if (view == this.playing.rightSpreadButtons[this.index]) {
             Logger.log(">>>>>>>>rightSpreadCards onclick");
-            if (this.playing.menuView.getVisibility() == 0) {
-                Playing.hideMenu(this.playing);
+            if (this.playing.spreadHint.getVisibility() == View.VISIBLE) {
+                Playing.hideSpreadHint(this.playing);
             }
             // Uses the right-side touch point and selects spread id 2. Without canPlay's approval
             // nothing changes.
-            if (Playing.canPlay(this.playing.rightTouchX, this.playing.rightTouchY)) {
-                this.playing.clearSelection();
+            if (Playing.canPlay(this.playing.rightHitStart, this.playing.rightHitEnd)) {
+                this.playing.hideHitHints();
                 this.playing.selectSpread(2);
             }
         }

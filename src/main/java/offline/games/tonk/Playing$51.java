@@ -21,7 +21,6 @@ final class Playing$51 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SoundManager sound = this.playing.sounds;
         SoundManager.playButtonClick();
         PreferenceManager.setExitCount(PreferenceManager.getExitCount() + 1);
         // If the countdown has finished, any timer still running is stopped, restart is blocked,
@@ -32,7 +31,7 @@ final class Playing$51 implements View.OnClickListener {
                 this.playing.countdownTimer.cancel();
                 this.playing.countdownTimer = null;
                 this.playing.countdownText.setText("");
-                this.playing.countdownText.setVisibility(8);
+                this.playing.countdownText.setVisibility(View.GONE);
             }
             this.playing.allowRestart = false;
             if (Dashboard.uiHandler != null) {
