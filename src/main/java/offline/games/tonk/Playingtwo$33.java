@@ -21,7 +21,7 @@ final class Playingtwo$33
 // returns.
 label0:
         {
-            if (view == playingtwo.leftHandViews[index])
+            if (view == playingtwo.leftSpreadViews[index])
             {
                 // A visible actionButton2 triggers shuffleButton even when the discard is then
                 // refused.

@@ -20,7 +20,7 @@ final class Playingtwo$40 extends TimerTask {
             // With one card, only the seats that have a player are reset; with two, both flags are
             // reset.
             if (playingtwo.getLocalCardCount() == 1) {
-                if (playingtwo.topPlayer != null) {
+                if (playingtwo.leftPlayer != null) {
                     playingtwo.leftDrawn = false;
                 }
                 if (playingtwo.rightPlayer != null) {

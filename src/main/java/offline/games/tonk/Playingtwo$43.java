@@ -16,7 +16,7 @@ final class Playingtwo$43
     {
 label0:
         {
-            if (view == playingtwo.rightHandViews[index])
+            if (view == playingtwo.rightSpreadViews[index])
             {
                 utils.Logger.log(">>>>>>>>rightSpreadCards onclick");
                 if (playingtwo.actionButton2.getVisibility() == 0)

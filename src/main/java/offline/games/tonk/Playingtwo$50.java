@@ -17,7 +17,7 @@ final class Playingtwo$50 extends TimerTask {
     @Override
     public void run() {
         try {
-            CardCounter top = playingtwo.topPlayer;
+            CardCounter top = playingtwo.leftPlayer;
             CardCounter right = playingtwo.rightPlayer;
         } catch (Exception e) {
             e.printStackTrace();

@@ -193,7 +193,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
     ImageView dealCard4;
     ImageView dealCard5;
     ImageView dealCard6;
-    ImageView[] bottomHandViews;
+    ImageView[] bottomSpreadViews;
     ImageView[] leftSpreadCards;
     ImageView[] rightSpreadCards;
     ImageView[] leftMeldCards;
@@ -272,7 +272,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
     ImageView[] leftBackCards = new ImageView[6];
     ImageView[] rightSmallCards = new ImageView[5];
 	/** Card views of the right player */
-    ImageView[] discardImagesL = new ImageView[6];
+    ImageView[] rightCardImages = new ImageView[6];
     ImageView[] rightBackCards = new ImageView[6];
     ImageView[] bottomSmallCards = new ImageView[5];
     int leftCardCount = 0;
@@ -291,12 +291,12 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
     int[] rightValues = new int[6];
     ArrayList<String> deckCards = new ArrayList<>();
     ArrayList<String> pileCards = new ArrayList<>();
-    ArrayList<String> leftCards = new ArrayList<>();
+    ArrayList<String> leftSpread2 = new ArrayList<>();
     ArrayList<String> rightCards = new ArrayList<>();
     ArrayList<String> leftSpreadList = new ArrayList<>();
     ArrayList<String> rightSpreadList = new ArrayList<>();
     ArrayList<String> bottomSpreadList = new ArrayList<>();
-    ArrayList<String> bottomCards = new ArrayList<>();
+    ArrayList<String> bottomSpread1 = new ArrayList<>();
     ArrayList<String> shuffledCards = new ArrayList<>();
     ArrayList<ArrayList<String>> spreadGroups = new ArrayList<>();
     int bottomPlayerIndex = 0;
@@ -432,18 +432,18 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
             playingtwo.hasSpread[playingtwo.bottomPlayerIndex] = true;
         }
         // A same-suit sequence is kept in run order. Any other spread is grouped by suit through
-        // sortCards, which also reorders bottomCards in place.
-        playingtwo.bottomCards = isSameSuit(playingtwo.bottomCards) && isSequence(playingtwo.bottomCards)
-                ? playingtwo.rotateCards(playingtwo.bottomCards)
-                : playingtwo.sortCards(playingtwo.bottomCards, true);
+        // sortCards, which also reorders bottomSpread1 in place.
+        playingtwo.bottomSpread1 = isSameSuit(playingtwo.bottomSpread1) && isSequence(playingtwo.bottomSpread1)
+                ? playingtwo.rotateCards(playingtwo.bottomSpread1)
+                : playingtwo.sortCards(playingtwo.bottomSpread1, true);
         // The array is rebuilt on each call to match the current spread size. The old image views
         // were already dropped by removeAllViews.
-        playingtwo.bottomHandViews = new ImageView[playingtwo.bottomCards.size()];
-        Logger.log("<<<<<< bottomSpread 3333: " + playingtwo.bottomCards.size());
+        playingtwo.bottomSpreadViews = new ImageView[playingtwo.bottomSpread1.size()];
+        Logger.log("<<<<<< bottomSpread 3333: " + playingtwo.bottomSpread1.size());
         playingtwo.bottomSpreadLayout.setVisibility(View.VISIBLE);
         playingtwo.bottomSpreadContainer.setVisibility(View.VISIBLE);
-        for (int index = 0; index < playingtwo.bottomCards.size(); index++) {
-            playingtwo.bottomHandViews[index] = new ImageView(playingtwo.getApplicationContext());
+        for (int index = 0; index < playingtwo.bottomSpread1.size(); index++) {
+            playingtwo.bottomSpreadViews[index] = new ImageView(playingtwo.getApplicationContext());
             // sizes are scaled from a 1280 px reference width
             int cardWidth = playingtwo.screenInfo.screenWidth * 64 / 1280;
             int cardHeight = cardWidth * 89 / 64;
@@ -453,10 +453,10 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
             if (index != 0) {
                 params.leftMargin = -(playingtwo.screenInfo.screenWidth * 40 / 1280);
             }
-            playingtwo.bottomHandViews[index].setLayoutParams(params);
-            playingtwo.bottomHandViews[index].setBackgroundResource(R.drawable.card_2);
-            playingtwo.bottomHandViews[index].setBackgroundResource(playingtwo.getDrawableId(playingtwo.bottomCards.get(index)));
-            playingtwo.bottomSpreadLayout.addView(playingtwo.bottomHandViews[index]);
+            playingtwo.bottomSpreadViews[index].setLayoutParams(params);
+            playingtwo.bottomSpreadViews[index].setBackgroundResource(R.drawable.card_2);
+            playingtwo.bottomSpreadViews[index].setBackgroundResource(playingtwo.getDrawableId(playingtwo.bottomSpread1.get(index)));
+            playingtwo.bottomSpreadLayout.addView(playingtwo.bottomSpreadViews[index]);
         }
         // All six slots are hidden first, and then only the first visibleHandCount are shown.
         // visibleHandCount must not exceed handCardViews.length (6).
@@ -468,9 +468,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
         }
         playingtwo.layoutHand(0, false);
         // Listeners are attached only after all spread views exist, and each one carries its index
-        // into bottomHandViews.
-        for (int index = 0; index < playingtwo.bottomHandViews.length; index++) {
-            playingtwo.bottomHandViews[index].setOnClickListener(new Playingtwo$49(playingtwo, index));
+        // into bottomSpreadViews.
+        for (int index = 0; index < playingtwo.bottomSpreadViews.length; index++) {
+            playingtwo.bottomSpreadViews[index].setOnClickListener(new Playingtwo$49(playingtwo, index));
         }
     }
 
@@ -688,7 +688,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 
 	/**
 	 * Left seat dot views, bound from left_user_dot1..5. The binding loop uses this length as the
-	 * dot count for all three seats, so discardImagesK and bottomDotImages must stay the same
+	 * dot count for all three seats, so rightDotImages and bottomDotImages must stay the same
 	 * length.
 	 */
 
@@ -701,26 +701,26 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
      */
     /**
      * onDestroy clears these arrays in one loop. Each five-slot array must be no longer than
-     * discardViews, and each six-slot array must be at least as long as avatarImages, or that loop
+     * leftDotImages, and each six-slot array must be at least as long as leftCardImages, or that loop
      * indexes past the end.
      */
-    ImageView[] discardViews = new ImageView[5];
+    ImageView[] leftDotImages = new ImageView[5];
 	/** Card views of the left player */
     /**
-     * avatarImages, discardImagesL and handCardViews are walked together by one loop in resetTable
+     * leftCardImages, rightCardImages and handCardViews are walked together by one loop in resetTable
      * that is bounded by handCardViews, so all three must keep the same length of 6.
      */
 	/**
 	 * Left seat card views, bound from left_user_card1..6. This length drives the binding loop, so
 	 * every six-slot array below must be at least this long.
 	 */
-    ImageView[] avatarImages = new ImageView[6];
+    ImageView[] leftCardImages = new ImageView[6];
 	/**
 	 * Left seat open card views, bound from left_user_open_card1..6.
 	 */
-    ImageView[] chipImages = new ImageView[6];
-    ImageView[] discardImagesK = new ImageView[5];
-    ImageView[] discardImagesN = new ImageView[6];
+    ImageView[] leftOpenCardImages = new ImageView[6];
+    ImageView[] rightDotImages = new ImageView[5];
+    ImageView[] rightOpenCardImages = new ImageView[6];
 	/** Singleton holding screen size, coins and boot value */
     /**
      * layoutViews reads screenWidth and screenHeight from this instance, so both must hold the
@@ -751,9 +751,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
     boolean meldModeX = false;
 	/** Cards of the right player */
 
-    ArrayList<String> seatTwoMelds = new ArrayList<String>();
+    ArrayList<String> rightSeatCards = new ArrayList<String>();
 	/** Cards of the left player */
-    ArrayList<String> seatOneMelds = new ArrayList<String>();
+    ArrayList<String> leftSeatCards = new ArrayList<String>();
 
     /**
      * Adds the card at selectedPosition to the raised selection when it extends a set or a run of
@@ -977,33 +977,33 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
     }
 
     /**
-     * Shows one seat's cards. leftSeat uses chipImages and rightSeat uses discardImagesN, while
+     * Shows one seat's cards. leftSeat uses leftOpenCardImages and rightSeat uses rightOpenCardImages, while
      * any other flag does nothing. All slots are hidden first so a shorter list leaves no stale
      * cards behind. The view arrays hold six cards.
      */
     void displaySeatCards(int seatFlag, ArrayList<String> cards) {
         Logger.log("<<<< displayCards: " + cards + "<< seat index " + seatFlag);
         if (seatFlag == leftSeat) {
-            for (int iii = 0; iii < chipImages.length; iii++) {
-                chipImages[iii].setVisibility(View.GONE);
-                avatarImages[iii].setVisibility(View.GONE);
+            for (int iii = 0; iii < leftOpenCardImages.length; iii++) {
+                leftOpenCardImages[iii].setVisibility(View.GONE);
+                leftCardImages[iii].setVisibility(View.GONE);
             }
             leftHandLayout.setVisibility(View.VISIBLE);
             for (int kk = 0; kk < cards.size(); kk++) {
-                chipImages[kk].setVisibility(View.VISIBLE);
+                leftOpenCardImages[kk].setVisibility(View.VISIBLE);
                 String cardCode = cards.get(kk);
-                chipImages[kk].setBackgroundResource(getDrawableId(cardCode));
+                leftOpenCardImages[kk].setBackgroundResource(getDrawableId(cardCode));
             }
         } else if (seatFlag == rightSeat) {
-            for (int jjj = 0; jjj < discardImagesN.length; jjj++) {
-                discardImagesN[jjj].setVisibility(View.GONE);
-                discardImagesL[jjj].setVisibility(View.GONE);
+            for (int jjj = 0; jjj < rightOpenCardImages.length; jjj++) {
+                rightOpenCardImages[jjj].setVisibility(View.GONE);
+                rightCardImages[jjj].setVisibility(View.GONE);
             }
             centerLayout.setVisibility(View.VISIBLE);
             for (int lll = 0; lll < cards.size(); lll++) {
-                discardImagesN[lll].setVisibility(View.VISIBLE);
+                rightOpenCardImages[lll].setVisibility(View.VISIBLE);
                 String cardCode = cards.get(lll);
-                discardImagesN[lll].setBackgroundResource(getDrawableId(cardCode));
+                rightOpenCardImages[lll].setBackgroundResource(getDrawableId(cardCode));
             }
         }
     }
@@ -1177,10 +1177,10 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
             targetView.setVisibility(View.INVISIBLE);
 
             if (seatIndex == leftSeat) {
-                seatOneMelds = removeCard(seatOneMelds, cardCode);
+                leftSeatCards = removeCard(leftSeatCards, cardCode);
                 refreshBottomHand();
             } else if (seatIndex == rightSeat) {
-                seatTwoMelds = removeCard(seatTwoMelds, cardCode);
+                rightSeatCards = removeCard(rightSeatCards, cardCode);
                 refreshMiddleHand();
             }
             // Runs once the 500 ms animation is over. It hides the overlay, shows the new top of
@@ -1205,9 +1205,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                             try {
                                 if (seatIndex == leftSeat) {
 
-                                    updateDots(discardViews, topPlayer.count);
+                                    updateDots(leftDotImages, leftPlayer.count);
                                 } else if (seatIndex == rightSeat) {
-                                    updateDots(discardImagesK, rightPlayer.count);
+                                    updateDots(rightDotImages, rightPlayer.count);
                                 }
                             } catch (Exception ex) {
                                 ex.printStackTrace();
@@ -1409,11 +1409,11 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
     private static final int SCREEN_TOTAL_WIDTH = 1280;
     private static final int SCREEN_TOTAL_HEIGHT = 720;
     ImageView bunchTableCard;
-    model.CardCounter leftPlayer, topPlayer, rightPlayer;
-    ArrayList<String> leftHand = new ArrayList<String>();
-    ArrayList<String> eastMeldCards = new ArrayList<String>();
-    ArrayList<String> eastMeldExtra = new ArrayList<String>();
-    ArrayList<String> bottomPendingCards = new ArrayList<String>();
+    model.CardCounter bottomPlayer, leftPlayer, rightPlayer;
+    ArrayList<String> leftSpread1 = new ArrayList<String>();
+    ArrayList<String> rightSpread1 = new ArrayList<String>();
+    ArrayList<String> rightSpread2 = new ArrayList<String>();
+    ArrayList<String> bottomSpread2 = new ArrayList<String>();
     boolean actionInProgress = false;
     boolean meldInProgress = false;
     boolean eastMelded = false;
@@ -1731,20 +1731,20 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
         }
         if (seat == playingtwo.leftSeat) {
             // Only the first cardCount of the six views are shown, so cardCount must be at most 6.
-            for (int j = 0; j < playingtwo.avatarImages.length; j++) {
-                playingtwo.avatarImages[j].setVisibility(View.INVISIBLE);
+            for (int j = 0; j < playingtwo.leftCardImages.length; j++) {
+                playingtwo.leftCardImages[j].setVisibility(View.INVISIBLE);
             }
             for (int j = 0; j < cardCount; j++) {
-                playingtwo.avatarImages[j].setVisibility(View.VISIBLE);
+                playingtwo.leftCardImages[j].setVisibility(View.VISIBLE);
             }
             return;
         }
         if (seat == playingtwo.rightSeat) {
-            for (int j = 0; j < playingtwo.discardImagesL.length; j++) {
-                playingtwo.discardImagesL[j].setVisibility(View.INVISIBLE);
+            for (int j = 0; j < playingtwo.rightCardImages.length; j++) {
+                playingtwo.rightCardImages[j].setVisibility(View.INVISIBLE);
             }
             for (int j = 0; j < cardCount; j++) {
-                playingtwo.discardImagesL[j].setVisibility(View.VISIBLE);
+                playingtwo.rightCardImages[j].setVisibility(View.VISIBLE);
             }
         }
     }
@@ -1759,21 +1759,21 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
             if (targetSeat == actingSeat) {
                 if (targetSeat == playingtwo.rightSeat) {
                     if (cards.size() >= 3) {
-                        if (playingtwo.eastMeldCards.size() <= 0) {
-                            playingtwo.eastMeldCards.addAll(cards);
+                        if (playingtwo.rightSpread1.size() <= 0) {
+                            playingtwo.rightSpread1.addAll(cards);
                             playingtwo.spreadRight();
                             // The count grows by the size of the whole list just filled, not by
                             // this call's cards. It is capped at 5 to match the five marker views.
                             // Example: count 2 plus a first spread of 3 gives 5.
                             playingtwo.rightPlayer.count = Math.min(
-                                    playingtwo.rightPlayer.count + playingtwo.eastMeldCards.size(), 5);
+                                    playingtwo.rightPlayer.count + playingtwo.rightSpread1.size(), 5);
                         } else {
-                            playingtwo.eastMeldExtra.addAll(cards);
+                            playingtwo.rightSpread2.addAll(cards);
                             playingtwo.spreadRight();
                             playingtwo.rightPlayer.count = Math.min(
-                                    playingtwo.rightPlayer.count + playingtwo.eastMeldExtra.size(), 5);
+                                    playingtwo.rightPlayer.count + playingtwo.rightSpread2.size(), 5);
                         }
-                        updateDots(playingtwo.discardImagesK, playingtwo.rightPlayer.count);
+                        updateDots(playingtwo.rightDotImages, playingtwo.rightPlayer.count);
                         playingtwo.eastMelded = true;
                         playingtwo.finishSpread(targetSeat);
                         return;
@@ -1784,32 +1784,32 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                     ArrayList<String> hitCards = new ArrayList<>(cards);
                     playingtwo.addRightHit(hitCards, playingtwo.rightSeat);
                     playingtwo.rightPlayer.count = Math.min(hitCards.size() + playingtwo.rightPlayer.count, 5);
-                    updateDots(playingtwo.discardImagesK, playingtwo.rightPlayer.count);
+                    updateDots(playingtwo.rightDotImages, playingtwo.rightPlayer.count);
                     playingtwo.finishHit(targetSeat);
                     return;
                 }
                 if (targetSeat == playingtwo.leftSeat) {
                     if (cards.size() >= 3) {
-                        if (playingtwo.leftHand.size() <= 0) {
-                            playingtwo.leftHand.addAll(cards);
+                        if (playingtwo.leftSpread1.size() <= 0) {
+                            playingtwo.leftSpread1.addAll(cards);
                             playingtwo.spreadLeft();
-                            playingtwo.topPlayer.count = Math.min(
-                                    playingtwo.topPlayer.count + playingtwo.leftHand.size(), 5);
+                            playingtwo.leftPlayer.count = Math.min(
+                                    playingtwo.leftPlayer.count + playingtwo.leftSpread1.size(), 5);
                         } else {
-                            playingtwo.leftCards.addAll(cards);
+                            playingtwo.leftSpread2.addAll(cards);
                             playingtwo.spreadLeft();
-                            playingtwo.topPlayer.count = Math.min(
-                                    playingtwo.topPlayer.count + playingtwo.leftCards.size(), 5);
+                            playingtwo.leftPlayer.count = Math.min(
+                                    playingtwo.leftPlayer.count + playingtwo.leftSpread2.size(), 5);
                         }
-                        updateDots(playingtwo.discardViews, playingtwo.topPlayer.count);
+                        updateDots(playingtwo.leftDotImages, playingtwo.leftPlayer.count);
                         playingtwo.hasDiscarded = true;
                         playingtwo.finishSpread(targetSeat);
                         return;
                     }
                     ArrayList<String> hitCards = new ArrayList<>(cards);
                     playingtwo.addLeftHit(hitCards, playingtwo.leftSeat);
-                    playingtwo.topPlayer.count = Math.min(hitCards.size() + playingtwo.topPlayer.count, 5);
-                    updateDots(playingtwo.discardViews, playingtwo.topPlayer.count);
+                    playingtwo.leftPlayer.count = Math.min(hitCards.size() + playingtwo.leftPlayer.count, 5);
+                    updateDots(playingtwo.leftDotImages, playingtwo.leftPlayer.count);
                     playingtwo.hasDiscarded = true;
                     playingtwo.finishHit(targetSeat);
                     return;
@@ -1818,10 +1818,10 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                     if (cards.size() < 3) {
                         ArrayList<String> hitCards = new ArrayList<>(cards);
                         playingtwo.addBottomHit(hitCards, playingtwo.bottomSeat);
-                        // The bottom seat's count and markers are kept in leftPlayer, the
-                        // leftSeat's in topPlayer and the rightSeat's in rightPlayer.
-                        playingtwo.leftPlayer.count = Math.min(hitCards.size() + playingtwo.leftPlayer.count, 5);
-                        updateDots(playingtwo.bottomDotImages, playingtwo.leftPlayer.count);
+                        // The bottom seat's count and markers are kept in bottomPlayer, the
+                        // leftSeat's in leftPlayer and the rightSeat's in rightPlayer.
+                        playingtwo.bottomPlayer.count = Math.min(hitCards.size() + playingtwo.bottomPlayer.count, 5);
+                        updateDots(playingtwo.bottomDotImages, playingtwo.bottomPlayer.count);
                         playingtwo.meldInProgress = true;
                         // With an empty hand, the count and markers are still updated, but
                         // finishHit is not called.
@@ -1830,20 +1830,20 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                         }
                         return;
                     }
-                    // The first spread fills bottomCards; every later spread goes to
-                    // bottomPendingCards. The same split is used for the other seats' two lists.
-                    if (playingtwo.bottomCards.size() <= 0) {
-                        playingtwo.bottomCards.addAll(cards);
+                    // The first spread fills bottomSpread1; every later spread goes to
+                    // bottomSpread2. The same split is used for the other seats' two lists.
+                    if (playingtwo.bottomSpread1.size() <= 0) {
+                        playingtwo.bottomSpread1.addAll(cards);
                         playingtwo.meldBottom();
-                        playingtwo.leftPlayer.count = Math.min(
-                                playingtwo.leftPlayer.count + playingtwo.bottomCards.size(), 5);
+                        playingtwo.bottomPlayer.count = Math.min(
+                                playingtwo.bottomPlayer.count + playingtwo.bottomSpread1.size(), 5);
                     } else {
-                        playingtwo.bottomPendingCards.addAll(cards);
+                        playingtwo.bottomSpread2.addAll(cards);
                         playingtwo.meldBottom();
-                        playingtwo.leftPlayer.count = Math.min(
-                                playingtwo.leftPlayer.count + playingtwo.bottomPendingCards.size(), 5);
+                        playingtwo.bottomPlayer.count = Math.min(
+                                playingtwo.bottomPlayer.count + playingtwo.bottomSpread2.size(), 5);
                     }
-                    updateDots(playingtwo.bottomDotImages, playingtwo.leftPlayer.count);
+                    updateDots(playingtwo.bottomDotImages, playingtwo.bottomPlayer.count);
                     playingtwo.meldInProgress = true;
                     // A spread that empties the hand skips finishSpread and ends the method
                     // without calling anything else.
@@ -1859,19 +1859,19 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                     // This flag is computed from the count before the hit is added. It is true
                     // only when the seat had no cards on its table, so moving it after the next
                     // line would make it false whenever the hit adds a card.
-                    playingtwo.meldInProgress = playingtwo.leftPlayer.count <= 0;
-                    playingtwo.leftPlayer.count = Math.min(playingtwo.leftPlayer.count + hitCards.size(), 5);
-                    updateDots(playingtwo.bottomDotImages, playingtwo.leftPlayer.count);
+                    playingtwo.meldInProgress = playingtwo.bottomPlayer.count <= 0;
+                    playingtwo.bottomPlayer.count = Math.min(playingtwo.bottomPlayer.count + hitCards.size(), 5);
+                    updateDots(playingtwo.bottomDotImages, playingtwo.bottomPlayer.count);
                 } else if (targetSeat == playingtwo.leftSeat) {
                     playingtwo.addLeftHit(hitCards, actingSeat);
-                    playingtwo.hasDiscarded = playingtwo.topPlayer.count <= 0;
-                    playingtwo.topPlayer.count = Math.min(playingtwo.topPlayer.count + hitCards.size(), 5);
-                    updateDots(playingtwo.discardViews, playingtwo.topPlayer.count);
+                    playingtwo.hasDiscarded = playingtwo.leftPlayer.count <= 0;
+                    playingtwo.leftPlayer.count = Math.min(playingtwo.leftPlayer.count + hitCards.size(), 5);
+                    updateDots(playingtwo.leftDotImages, playingtwo.leftPlayer.count);
                 } else if (targetSeat == playingtwo.rightSeat) {
                     playingtwo.addRightHit(hitCards, actingSeat);
                     playingtwo.eastMelded = playingtwo.rightPlayer.count <= 0;
                     playingtwo.rightPlayer.count = Math.min(playingtwo.rightPlayer.count + hitCards.size(), 5);
-                    updateDots(playingtwo.discardImagesK, playingtwo.rightPlayer.count);
+                    updateDots(playingtwo.rightDotImages, playingtwo.rightPlayer.count);
                 }
                 // Every hit on another seat's table ends in finishHit, even when the target
                 // matches none of the three seats.
@@ -1986,18 +1986,18 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 			}
 			if (seat == playingtwo.leftSeat) {
 				playingtwo.leftDrew = true;
-				playingtwo.seatOneMelds.add(card);
+				playingtwo.leftSeatCards.add(card);
 				// The new card goes in the slot matching the new hand size. This relies on the
-				// left hand never holding more than the six avatarImages views.
-				playingtwo.animateCardToTable(card, false, playingtwo.avatarImages[playingtwo.seatOneMelds.size() - 1], seat);
+				// left hand never holding more than the six leftCardImages views.
+				playingtwo.animateCardToTable(card, false, playingtwo.leftCardImages[playingtwo.leftSeatCards.size() - 1], seat);
 				return;
 			}
 			if (seat == playingtwo.rightSeat) {
 				playingtwo.rightDrew = true;
-				playingtwo.seatTwoMelds.add(card);
-				// Right-player draws fill discardImagesL in the same way, also limited to six
+				playingtwo.rightSeatCards.add(card);
+				// Right-player draws fill rightCardImages in the same way, also limited to six
 				// slots.
-				playingtwo.animateCardToTable(card, false, playingtwo.discardImagesL[playingtwo.seatTwoMelds.size() - 1], seat);
+				playingtwo.animateCardToTable(card, false, playingtwo.rightCardImages[playingtwo.rightSeatCards.size() - 1], seat);
 			}
 			return;
 		} catch (Exception e) {
@@ -2114,8 +2114,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 			// Hands are cleared first so the new deal replaces the old one. A seat other than the
 			// three known ones still goes into seats, but its cards are dropped.
 			playingtwo.handCards.clear();
-			playingtwo.seatOneMelds.clear();
-			playingtwo.seatTwoMelds.clear();
+			playingtwo.leftSeatCards.clear();
+			playingtwo.rightSeatCards.clear();
 			// Reads the starting turn before parsing the players; a missing key aborts the parse
 			// and no deal starts.
 			final int firstSeat = object.getJSONObject(PrefKeys.keyData).getInt(PrefKeys.keyTs);
@@ -2130,11 +2130,11 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 					}
 				} else if (seat == playingtwo.rightSeat) {
 					for (int cardIndex = 0; cardIndex < jsonArray.getJSONObject(index).getJSONArray(PrefKeys.keyCards).length(); cardIndex++) {
-						playingtwo.seatTwoMelds.add(jsonArray.getJSONObject(index).getJSONArray(PrefKeys.keyCards).get(cardIndex).toString());
+						playingtwo.rightSeatCards.add(jsonArray.getJSONObject(index).getJSONArray(PrefKeys.keyCards).get(cardIndex).toString());
 					}
 				} else if (seat == playingtwo.leftSeat) {
 					for (int cardIndex = 0; cardIndex < jsonArray.getJSONObject(index).getJSONArray(PrefKeys.keyCards).length(); cardIndex++) {
-						playingtwo.seatOneMelds.add(jsonArray.getJSONObject(index).getJSONArray(PrefKeys.keyCards).get(cardIndex).toString());
+						playingtwo.leftSeatCards.add(jsonArray.getJSONObject(index).getJSONArray(PrefKeys.keyCards).get(cardIndex).toString());
 					}
 				}
 			}
@@ -2200,7 +2200,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 			if (playingtwo.hasSecondRow) {
 				Logger.log("<<<<<< smc 33333");
 				int[] location = new int[2];
-				playingtwo.discardImagesL[3].getLocationInWindow(location);
+				playingtwo.rightCardImages[3].getLocationInWindow(location);
 				ScaleAnimation scale = new ScaleAnimation(1.0F, 0.8F, 1.0F, 0.8F, 1, 0.5F, 1, 0.5F);
 				scale.setDuration(playingtwo.animationDuration);
 				scale.setFillAfter(false);
@@ -2218,7 +2218,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 			if (playingtwo.hasFirstRow) {
 				Logger.log("<<<<<< smc 444444");
 				int[] location = new int[2];
-				playingtwo.avatarImages[3].getLocationInWindow(location);
+				playingtwo.leftCardImages[3].getLocationInWindow(location);
 				ScaleAnimation scale = new ScaleAnimation(1.0F, 0.8F, 1.0F, 0.8F, 1, 0.5F, 1, 0.5F);
 				scale.setDuration(playingtwo.animationDuration);
 				scale.setFillAfter(false);
@@ -2573,7 +2573,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                         }
                     }
                 } else if (winnerSeat == playingtwo.leftSeat && array.length() > 1) {
-                    if (playingtwo.seatOneMelds.size() <= 0) {
+                    if (playingtwo.leftSeatCards.size() <= 0) {
                         if (playingtwo.declareState != 0) {
                             winSeat = playingtwo.leftSeat;
                             playingtwo.animateTopPopupToSeat(winSeat);
@@ -2585,7 +2585,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                             playingtwo.animateBottomPopupToSeat(fullDealSeat);
                         }
                     }
-                } else if (winnerSeat == playingtwo.rightSeat && array.length() > 1 && playingtwo.seatTwoMelds.size() <= 0) {
+                } else if (winnerSeat == playingtwo.rightSeat && array.length() > 1 && playingtwo.rightSeatCards.size() <= 0) {
                     if (playingtwo.declareState != 0) {
                         winSeat = playingtwo.rightSeat;
                         playingtwo.animateTopPopupToSeat(winSeat);
@@ -2639,21 +2639,21 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                 playingtwo.layoutHand(0, false);
             }
             if (object.has(PrefKeys.keySpreadCard) && object.getJSONArray(PrefKeys.keySpreadCard).length() > 0
-                    && playingtwo.bottomCards.size() != object.getJSONArray(PrefKeys.keySpreadCard).length()) {
-                playingtwo.bottomCards.clear();
+                    && playingtwo.bottomSpread1.size() != object.getJSONArray(PrefKeys.keySpreadCard).length()) {
+                playingtwo.bottomSpread1.clear();
                 for (int cardIndex = 0; cardIndex < object.getJSONArray(PrefKeys.keySpreadCard).length(); cardIndex++) {
-                    playingtwo.bottomCards.add(object.getJSONArray(PrefKeys.keySpreadCard).getString(cardIndex));
+                    playingtwo.bottomSpread1.add(object.getJSONArray(PrefKeys.keySpreadCard).getString(cardIndex));
                 }
                 // Single-suit run candidates are ordered as a sequence; any other meld uses the
                 // general card sort.
-                playingtwo.bottomCards = isSequence(playingtwo.bottomCards) && isSameSuit(playingtwo.bottomCards) ? playingtwo.rotateCards(playingtwo.bottomCards)
-                        : playingtwo.sortCards(playingtwo.bottomCards, true);
-                playingtwo.bottomHandViews = new ImageView[playingtwo.bottomCards.size()];
+                playingtwo.bottomSpread1 = isSequence(playingtwo.bottomSpread1) && isSameSuit(playingtwo.bottomSpread1) ? playingtwo.rotateCards(playingtwo.bottomSpread1)
+                        : playingtwo.sortCards(playingtwo.bottomSpread1, true);
+                playingtwo.bottomSpreadViews = new ImageView[playingtwo.bottomSpread1.size()];
                 playingtwo.meldCardsLayout.removeAllViews();
                 playingtwo.meldCardsLayout.setVisibility(0);
                 playingtwo.meldPanel.setVisibility(0);
-                for (; index < playingtwo.bottomCards.size(); index++) {
-                    playingtwo.bottomHandViews[index] = new ImageView(playingtwo.getApplicationContext());
+                for (; index < playingtwo.bottomSpread1.size(); index++) {
+                    playingtwo.bottomSpreadViews[index] = new ImageView(playingtwo.getApplicationContext());
                     // Meld cards are 64/1280 of the screen width at a 64:89 ratio. At 1920 wide
                     // that is 96 x 133.
                     int cardWidth = playingtwo.screenInfo.screenWidth * 64 / 1280;
@@ -2662,19 +2662,19 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                     ImageView view;
                     if (index == 0) {
                         params = new LinearLayout.LayoutParams(cardWidth, cardHeight);
-                        view = playingtwo.bottomHandViews[index];
+                        view = playingtwo.bottomSpreadViews[index];
                     } else {
                         // Later cards overlap the previous one
                         params = new LinearLayout.LayoutParams(cardWidth, cardHeight);
                         // Each later card overlaps the previous one by 40/1280 of the width: 60 px
                         // at 1920 wide, leaving 36 px of each card visible.
                         params.leftMargin = -(playingtwo.screenInfo.screenWidth * 40 / 1280);
-                        view = playingtwo.bottomHandViews[index];
+                        view = playingtwo.bottomSpreadViews[index];
                     }
                     view.setLayoutParams(params);
-                    playingtwo.bottomHandViews[index].setBackgroundResource(offline.games.tonk.R.drawable.card_2);
-                    playingtwo.bottomHandViews[index].setBackgroundResource(playingtwo.getDrawableId(playingtwo.bottomCards.get(index)));
-                    playingtwo.meldCardsLayout.addView(playingtwo.bottomHandViews[index]);
+                    playingtwo.bottomSpreadViews[index].setBackgroundResource(offline.games.tonk.R.drawable.card_2);
+                    playingtwo.bottomSpreadViews[index].setBackgroundResource(playingtwo.getDrawableId(playingtwo.bottomSpread1.get(index)));
+                    playingtwo.meldCardsLayout.addView(playingtwo.bottomSpreadViews[index]);
                 }
             }
             // A discard is pushed only when it differs from the current top. Repeated updates
@@ -2803,7 +2803,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
         discardTaken = false;
 
         if (resetPlayers) {
-            topPlayer = null;
+            leftPlayer = null;
 
             topPlayerLayout.setVisibility(View.INVISIBLE);
             inviteText.setText(getResources().getString(R.string.Invite));
@@ -2823,7 +2823,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 
             leftProgress.setVisibility(View.GONE);
             rightInviteIcon.setVisibility(View.GONE);
-            leftPlayer = null;
+            bottomPlayer = null;
             leftAvatarImage.setVisibility(View.GONE);
             leftAvatarIcon.setVisibility(View.INVISIBLE);
 
@@ -2909,7 +2909,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
         cornerIconRight.setVisibility(View.INVISIBLE);
         knockHighlight.setVisibility(View.GONE);
         messageText.setVisibility(View.GONE);
-        // The index also addresses avatarImages and discardImagesL, so those arrays must be at
+        // The index also addresses leftCardImages and rightCardImages, so those arrays must be at
         // least as long as handCardViews.
         int index = 0;
         while (index < handCardViews.length) {
@@ -2917,10 +2917,10 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                 handCardViews[index].clearAnimation();
             }
             handCardViews[index].setVisibility(View.INVISIBLE);
-            avatarImages[index].setVisibility(View.INVISIBLE);
-            discardImagesL[index].setVisibility(View.INVISIBLE);
-            avatarImages[index].setBackgroundResource(R.drawable.card_2);
-            discardImagesL[index].setBackgroundResource(R.drawable.card_2);
+            leftCardImages[index].setVisibility(View.INVISIBLE);
+            rightCardImages[index].setVisibility(View.INVISIBLE);
+            leftCardImages[index].setBackgroundResource(R.drawable.card_2);
+            rightCardImages[index].setBackgroundResource(R.drawable.card_2);
             index++;
         }
         this.statusText2.setVisibility(View.GONE);
@@ -2943,11 +2943,11 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
         hasDiscarded = false;
         eastMelded = false;
         meldInProgress = false;
-        // The loop is bounded by bottomDotImages but also indexes discardViews and discardImagesK.
+        // The loop is bounded by bottomDotImages but also indexes leftDotImages and rightDotImages.
         for (int dotIndex = 0; dotIndex < this.bottomDotImages.length; dotIndex++) {
             this.bottomDotImages[dotIndex].setBackgroundResource(R.drawable.dot_grey);
-            this.discardViews[dotIndex].setBackgroundResource(R.drawable.dot_grey);
-            this.discardImagesK[dotIndex].setBackgroundResource(R.drawable.dot_grey);
+            this.leftDotImages[dotIndex].setBackgroundResource(R.drawable.dot_grey);
+            this.rightDotImages[dotIndex].setBackgroundResource(R.drawable.dot_grey);
         }
 
         leftCardBackA.setVisibility(View.INVISIBLE);
@@ -2968,12 +2968,12 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
         this.handCards.clear();
         this.selectedCards.clear();
         resetMeldSlots();
-        this.leftHand.clear();
-        this.leftCards.clear();
-        this.eastMeldCards.clear();
-        this.eastMeldExtra.clear();
-        this.bottomCards.clear();
-        this.bottomPendingCards.clear();
+        this.leftSpread1.clear();
+        this.leftSpread2.clear();
+        this.rightSpread1.clear();
+        this.rightSpread2.clear();
+        this.bottomSpread1.clear();
+        this.bottomSpread2.clear();
 
         for (int cardNumber = 0; cardNumber < this.cardSelected.length; cardNumber++) {
             this.cardSelected[cardNumber] = false;
@@ -3351,22 +3351,22 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 
 
 		// binding the user dots (5) and cards (6) of every seat
-		for (int i = 0; i < avatarImages.length; i++) {
+		for (int i = 0; i < leftCardImages.length; i++) {
 			// Seats have five dots but six cards, so dots are bound only for i 0..4.
-			if (i < discardViews.length) {
-				discardViews[i] = (ImageView) findViewById(getResources().getIdentifier("left_user_dot" + (i + 1), "id", getPackageName()));
-				discardImagesK[i] = (ImageView) findViewById(getResources().getIdentifier("right_user_dot" + (i + 1), "id", getPackageName()));
+			if (i < leftDotImages.length) {
+				leftDotImages[i] = (ImageView) findViewById(getResources().getIdentifier("left_user_dot" + (i + 1), "id", getPackageName()));
+				rightDotImages[i] = (ImageView) findViewById(getResources().getIdentifier("right_user_dot" + (i + 1), "id", getPackageName()));
 				bottomDotImages[i] = (ImageView) findViewById(getResources().getIdentifier("bottom_user_dot" + (i + 1), "id", getPackageName()));
 			}
 			Resources resources = getResources();
-			avatarImages[i] = (ImageView) findViewById(resources.getIdentifier("left_user_card" + (i + 1), "id", getPackageName()));
-			discardImagesL[i] = (ImageView) findViewById(getResources().getIdentifier("right_user_card" + (i + 1), "id", getPackageName()));
+			leftCardImages[i] = (ImageView) findViewById(resources.getIdentifier("left_user_card" + (i + 1), "id", getPackageName()));
+			rightCardImages[i] = (ImageView) findViewById(getResources().getIdentifier("right_user_card" + (i + 1), "id", getPackageName()));
 			// binding user card (max number of cards)
 			handCardViews[i] = (ImageView) findViewById(getResources().getIdentifier("card" + (i + 1), "id", getPackageName()));
 			// binding left panel open cards (max number of cards)
-			chipImages[i] = (ImageView) findViewById(getResources().getIdentifier("left_user_open_card" + (i + 1), "id", getPackageName()));
+			leftOpenCardImages[i] = (ImageView) findViewById(getResources().getIdentifier("left_user_open_card" + (i + 1), "id", getPackageName()));
 			// binding right panel open cards (max number of cards)
-			discardImagesN[i] = (ImageView) findViewById(getResources().getIdentifier("right_user_open_card" + (i + 1), "id", getPackageName()));
+			rightOpenCardImages[i] = (ImageView) findViewById(getResources().getIdentifier("right_user_open_card" + (i + 1), "id", getPackageName()));
 			// Hand cards start hidden. All six share handCardClickListener instead of this activity's
 			// onClick.
 			handCardViews[i].setVisibility(View.INVISIBLE);
@@ -3832,7 +3832,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 		if (seat == playingtwo.bottomSeat) {
 			try {
 				if (seat == playingtwo.bottomSeat) {
-					playingtwo.leftPlayer = new CardCounter();
+					playingtwo.bottomPlayer = new CardCounter();
 					// If the saved image file is gone, the path is cleared so later calls use the
 					// avatar resource instead.
 					if (PreferenceManager.getPickPath().length() > 0) {
@@ -3850,11 +3850,11 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 					} else {
 						playingtwo.avatarViewA.setImageResource(PreferenceManager.getProfilePic());
 					}
-					playingtwo.leftPlayer.userName = PreferenceManager.getUserName();
-					playingtwo.leftPlayer.points = 0;
-					playingtwo.leftPlayer.count = 0;
-					playingtwo.leftPlayer.userId = PreferenceManager.getRowId();
-					playingtwo.bottomUserName.setText("" + GameState.getFirstWord(playingtwo.leftPlayer.userName));
+					playingtwo.bottomPlayer.userName = PreferenceManager.getUserName();
+					playingtwo.bottomPlayer.points = 0;
+					playingtwo.bottomPlayer.count = 0;
+					playingtwo.bottomPlayer.userId = PreferenceManager.getRowId();
+					playingtwo.bottomUserName.setText("" + GameState.getFirstWord(playingtwo.bottomPlayer.userName));
 					playingtwo.selfStats.put(PrefKeys.keyUn, PreferenceManager.getUserName());
 					playingtwo.selfStats.put(PrefKeys.keyRowId, PreferenceManager.getRowId());
 					playingtwo.selfStats.put(PrefKeys.keyPoints, "" + PreferenceManager.getChips());
@@ -3865,15 +3865,15 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 					Collections.shuffle(playingtwo.botProfiles);
 					Collections.shuffle(playingtwo.botProfiles);
 					if (seat == playingtwo.leftSeat) {
-						playingtwo.topPlayer = new CardCounter();
-						playingtwo.topPlayer.userName = playingtwo.botProfiles.get(0).get("name");
-						playingtwo.topPlayer.points = 0;
-						playingtwo.topPlayer.count = 0;
-						playingtwo.topPlayer.userId = playingtwo.botProfiles.get(0).get("_id");
+						playingtwo.leftPlayer = new CardCounter();
+						playingtwo.leftPlayer.userName = playingtwo.botProfiles.get(0).get("name");
+						playingtwo.leftPlayer.points = 0;
+						playingtwo.leftPlayer.count = 0;
+						playingtwo.leftPlayer.userId = playingtwo.botProfiles.get(0).get("_id");
 						int imageIndex = Integer.valueOf(playingtwo.botProfiles.get(0).get("image")).intValue() - 1;
 						playingtwo.leftAvatar.setImageResource(playingtwo.cardDrawableIds[imageIndex]);
-						playingtwo.topPlayer.imageRes = playingtwo.cardDrawableIds[imageIndex];
-						playingtwo.inviteText.setText("" + GameState.getFirstWord(playingtwo.topPlayer.userName));
+						playingtwo.leftPlayer.imageRes = playingtwo.cardDrawableIds[imageIndex];
+						playingtwo.inviteText.setText("" + GameState.getFirstWord(playingtwo.leftPlayer.userName));
 					} else if (seat == playingtwo.rightSeat) {
 						playingtwo.rightPlayer = new CardCounter();
 						playingtwo.rightPlayer.userName = playingtwo.botProfiles.get(1).get("name");
@@ -3892,9 +3892,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 			}
 			return;
 		}
-		// topPlayer must already be set. This path is outside any try, so a null fails here.
+		// leftPlayer must already be set. This path is outside any try, so a null fails here.
 		if (seat == playingtwo.leftSeat) {
-			playingtwo.inviteText.setText("" + GameState.getFirstWord(playingtwo.topPlayer.userName));
+			playingtwo.inviteText.setText("" + GameState.getFirstWord(playingtwo.leftPlayer.userName));
 			return;
 		}
 		// rightPlayer must already be set, as above.
@@ -3909,17 +3909,17 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 			playingtwo.lastMessage = "";
 			if (seat == playingtwo.leftSeat) {
 				playingtwo.leftDrawn = true;
-				if (playingtwo.topPlayer.count > 0) {
+				if (playingtwo.leftPlayer.count > 0) {
 					// The count is not lowered while hasDiscarded is set. finishTurn clears that
 					// flag when the left seat's turn starts.
 					if (!playingtwo.hasDiscarded) {
-						playingtwo.topPlayer.count = playingtwo.topPlayer.count - 1;
+						playingtwo.leftPlayer.count = playingtwo.leftPlayer.count - 1;
 					}
 				} else {
-					playingtwo.topPlayer.count = 0;
+					playingtwo.leftPlayer.count = 0;
 				}
-				playingtwo.animateCardToSeat(card, playingtwo.avatarImages[0], seat);
-				updateDots(playingtwo.discardViews, playingtwo.topPlayer.count);
+				playingtwo.animateCardToSeat(card, playingtwo.leftCardImages[0], seat);
+				updateDots(playingtwo.leftDotImages, playingtwo.leftPlayer.count);
 				return;
 			}
 			if (seat == playingtwo.rightSeat) {
@@ -3933,21 +3933,21 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 				} else {
 					playingtwo.rightPlayer.count = 0;
 				}
-				playingtwo.animateCardToSeat(card, playingtwo.discardImagesL[0], seat);
-				updateDots(playingtwo.discardImagesK, playingtwo.rightPlayer.count);
+				playingtwo.animateCardToSeat(card, playingtwo.rightCardImages[0], seat);
+				updateDots(playingtwo.rightDotImages, playingtwo.rightPlayer.count);
 				return;
 			}
 			if (seat == playingtwo.bottomSeat) {
-				if (playingtwo.leftPlayer.count > 0) {
+				if (playingtwo.bottomPlayer.count > 0) {
 					// Same rule with meldInProgress, which finishTurn clears at the start of the
 					// bottom seat's turn.
 					if (!playingtwo.meldInProgress) {
-						playingtwo.leftPlayer.count = playingtwo.leftPlayer.count - 1;
+						playingtwo.bottomPlayer.count = playingtwo.bottomPlayer.count - 1;
 					}
 				} else {
-					playingtwo.leftPlayer.count = 0;
+					playingtwo.bottomPlayer.count = 0;
 				}
-				updateDots(playingtwo.bottomDotImages, playingtwo.leftPlayer.count);
+				updateDots(playingtwo.bottomDotImages, playingtwo.bottomPlayer.count);
 				for (int i = 0; i < playingtwo.handCards.size(); i++) {
 					if (card.equals(playingtwo.handCards.get(i))) {
 						// The list entry is removed before handCardViews[i] is read. Views are
@@ -4027,9 +4027,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 				messageText.setVisibility(View.GONE);
 			}
 
-			// Knock is enabled only when the bottom player's count is 0. A null leftPlayer keeps
+			// Knock is enabled only when the bottom player's count is 0. A null bottomPlayer keeps
 			// it disabled.
-			if (leftPlayer != null && leftPlayer.count == 0) {
+			if (bottomPlayer != null && bottomPlayer.count == 0) {
 				knockButton.setEnabled(true);
 				knockButton.setBackgroundResource(R.drawable.btnknockgreen);
 			} else {
@@ -4218,8 +4218,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
     boolean rightMelded = false;
 
     /**
-     * Moves the given cards out of the seatTwoMelds row into a seat's hand,
-     * animating each one from its slot in discardImagesL to the seat's hand views.
+     * Moves the given cards out of the rightSeatCards row into a seat's hand,
+     * animating each one from its slot in rightCardImages to the seat's hand views.
      *
      * @param cards the card codes to move
      * @param seat  the seat index receiving the cards
@@ -4227,9 +4227,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
     final void moveCardsToSeat(ArrayList<String> cards, int seat) {
 
         // These indices are computed from the row size before removeAll below shrinks it, so they
-        // still name the slots in discardImagesL that the moving cards occupy.
+        // still name the slots in rightCardImages that the moving cards occupy.
         ArrayList<Integer> prevIndexes =
-                getPreviousIndices(seatTwoMelds.size(), cards.size());
+                getPreviousIndices(rightSeatCards.size(), cards.size());
 
         if (seat == bottomSeat)
         {
@@ -4242,7 +4242,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
             // Read before the new cards are appended, so this is the current last card of the
             // hand. The hand must be non-empty and prevIndexes must hold at least one entry, or
             // this indexing throws.
-            destX[0] = getScreenX(bottomHandViews[bottomCards.size() - 1]);
+            destX[0] = getScreenX(bottomSpreadViews[bottomSpread1.size() - 1]);
             destX[0] += pixelsPerCard;
             for (int i = 1; i < destX.length; i++)
                 destX[i] = destX[i - 1] + pixelsPerCard;
@@ -4262,13 +4262,13 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 
             // Cards join the hand only after destX has been taken from the old last card.
             for (int i = 0; i < cards.size(); i++) {
-                bottomCards.add(cards.get(i));
+                bottomSpread1.add(cards.get(i));
             }
             if (cards.size() > 0) {
-                seatTwoMelds = removeAll(seatTwoMelds, cards);
+                rightSeatCards = removeAll(rightSeatCards, cards);
             }
-            leftPlayer.count += cards.size();
-            updateDots(bottomDotImages, leftPlayer.count);
+            bottomPlayer.count += cards.size();
+            updateDots(bottomDotImages, bottomPlayer.count);
 
             for (int i = 0; i < prevIndexes.size(); i++) {
                 animSet[i] = new AnimationSet(false);
@@ -4276,14 +4276,14 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 
                 // TranslateAnimation deltas are relative to the animated view's own position, so
                 // the source slot's screen position is subtracted from the target.
-                float xdiff = destX[i] - getScreenX(discardImagesL[prevIndexes.get(i)]);
-                float ydiff = getScreenY(bottomCardBackA) - getScreenY(discardImagesL[prevIndexes.get(i)]);
+                float xdiff = destX[i] - getScreenX(rightCardImages[prevIndexes.get(i)]);
+                float ydiff = getScreenY(bottomCardBackA) - getScreenY(rightCardImages[prevIndexes.get(i)]);
                 transAnim[i] = new TranslateAnimation(0, xdiff, 0, ydiff);
                 transAnim[i].setDuration(animDuration);
                 transAnim[i].setFillAfter(false);
                 animSet[i].addAnimation(transAnim[i]);
                 animSet[i].setFillAfter(false);
-                discardImagesL[prevIndexes.get(i)].startAnimation(animSet[i]);
+                rightCardImages[prevIndexes.get(i)].startAnimation(animSet[i]);
             }
 
             // The delay equals animDuration, so the hand is rebuilt only after the cards have
@@ -4308,7 +4308,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
             int[] destX = new int[prevIndexes.size()];
             int pixelsPerCard = (30 * screenInfo.screenWidth) / 1280;
 
-            destX[0] = getScreenX(leftHandViews[leftHand.size() - 1]);
+            destX[0] = getScreenX(leftSpreadViews[leftSpread1.size() - 1]);
             destX[0] += pixelsPerCard;
             for (int i = 1; i < destX.length; i++)
                 destX[i] = destX[i - 1] + pixelsPerCard;
@@ -4321,26 +4321,26 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 
             // Append the cards to the left hand
             for (int i = 0; i < cards.size(); i++) {
-                leftHand.add(cards.get(i));
+                leftSpread1.add(cards.get(i));
             }
             if (cards.size() > 0) {
-                seatTwoMelds = removeAll(seatTwoMelds, cards);
+                rightSeatCards = removeAll(rightSeatCards, cards);
             }
-            topPlayer.count += cards.size();
-            updateDots(discardViews, topPlayer.count);
+            leftPlayer.count += cards.size();
+            updateDots(leftDotImages, leftPlayer.count);
 
             for (int i = 0; i < prevIndexes.size(); i++) {
                 animSet[i] = new AnimationSet(false);
                 animSet[i].addAnimation(scaleAnim);
 
-                float xdiff = destX[i] - getScreenX(discardImagesL[prevIndexes.get(i)]);
-                float ydiff = getScreenY(leftHandViews[0]) - getScreenY(discardImagesL[prevIndexes.get(i)]);
+                float xdiff = destX[i] - getScreenX(rightCardImages[prevIndexes.get(i)]);
+                float ydiff = getScreenY(leftSpreadViews[0]) - getScreenY(rightCardImages[prevIndexes.get(i)]);
                 transAnim[i] = new TranslateAnimation(0, xdiff, 0, ydiff);
                 transAnim[i].setDuration(animDuration);
                 transAnim[i].setFillAfter(false);
                 animSet[i].addAnimation(transAnim[i]);
                 animSet[i].setFillAfter(false);
-                discardImagesL[prevIndexes.get(i)].startAnimation(animSet[i]);
+                rightCardImages[prevIndexes.get(i)].startAnimation(animSet[i]);
             }
 
             handler.postDelayed(new Runnable() {
@@ -4362,7 +4362,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
             int[] destX = new int[prevIndexes.size()];
             int pixelsPerCard = (30 * screenInfo.screenWidth) / 1280;
 
-            destX[0] = getScreenX(rightHandViews[eastMeldCards.size() - 1]);
+            destX[0] = getScreenX(rightSpreadViews[rightSpread1.size() - 1]);
             destX[0] += pixelsPerCard;
             for (int i = 1; i < destX.length; i++)
                 destX[i] = destX[i - 1] + pixelsPerCard;
@@ -4374,13 +4374,13 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
             AnimationSet[] animSet = new AnimationSet[prevIndexes.size()];
 
             for (int i = 0; i < cards.size(); i++) {
-                eastMeldCards.add(cards.get(i));
+                rightSpread1.add(cards.get(i));
             }
             if (cards.size() > 0) {
-                seatTwoMelds = removeAll(seatTwoMelds, cards);
+                rightSeatCards = removeAll(rightSeatCards, cards);
             }
             rightPlayer.count += cards.size();
-            updateDots(discardImagesK, rightPlayer.count);
+            updateDots(rightDotImages, rightPlayer.count);
 
             // Set only when the right seat receives cards from the row.
             rightMelded = true;
@@ -4389,14 +4389,14 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                 animSet[i] = new AnimationSet(false);
                 animSet[i].addAnimation(scaleAnim);
 
-                float xdiff = destX[i] - getScreenX(discardImagesL[prevIndexes.get(i)]);
-                float ydiff = getScreenY(rightHandViews[0]) - getScreenY(discardImagesL[prevIndexes.get(i)]);
+                float xdiff = destX[i] - getScreenX(rightCardImages[prevIndexes.get(i)]);
+                float ydiff = getScreenY(rightSpreadViews[0]) - getScreenY(rightCardImages[prevIndexes.get(i)]);
                 transAnim[i] = new TranslateAnimation(0, xdiff, 0, ydiff);
                 transAnim[i].setDuration(animDuration);
                 transAnim[i].setFillAfter(false);
                 animSet[i].addAnimation(transAnim[i]);
                 animSet[i].setFillAfter(false);
-                discardImagesL[prevIndexes.get(i)].startAnimation(animSet[i]);
+                rightCardImages[prevIndexes.get(i)].startAnimation(animSet[i]);
             }
 
             handler.postDelayed(new Runnable() {
@@ -4410,7 +4410,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                             refreshMiddleHand();
                             // This is checked again after the delay, against whatever the row
                             // holds by then.
-                            if (seatTwoMelds.size() <= 0) {
+                            if (rightSeatCards.size() <= 0) {
                                 declareWinner(4);
                             }
                         }
@@ -4420,7 +4420,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
         }
 
         // Row is empty once every card has been moved out
-        if (seat != rightSeat && seatTwoMelds.size() <= 0) {
+        if (seat != rightSeat && rightSeatCards.size() <= 0) {
             // This runs right away, before any animation or delayed refresh has finished, on the
             // row left after removeAll. The right seat checks the row after its delay instead.
             declareWinner(5);
@@ -4496,17 +4496,17 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
             }
             if (seat == playingtwo.leftSeat) {
                 playingtwo.leftDrawn = true;
-                playingtwo.seatOneMelds.add(card);
-                // After the add, size() - 1 is the slot for the new card. avatarImages has 6
+                playingtwo.leftSeatCards.add(card);
+                // After the add, size() - 1 is the slot for the new card. leftCardImages has 6
                 // slots, so a seventh card throws and lands in the outer catch.
-                playingtwo.animateCardToTable(card, true, playingtwo.avatarImages[playingtwo.seatOneMelds.size() - 1], seat);
+                playingtwo.animateCardToTable(card, true, playingtwo.leftCardImages[playingtwo.leftSeatCards.size() - 1], seat);
                 return;
             }
             if (seat == playingtwo.rightSeat) {
                 playingtwo.rightDrawn = true;
-                playingtwo.seatTwoMelds.add(card);
-                // Same slot rule on discardImagesL, which also has 6 slots.
-                playingtwo.animateCardToTable(card, true, playingtwo.discardImagesL[playingtwo.seatTwoMelds.size() - 1], seat);
+                playingtwo.rightSeatCards.add(card);
+                // Same slot rule on rightCardImages, which also has 6 slots.
+                playingtwo.animateCardToTable(card, true, playingtwo.rightCardImages[playingtwo.rightSeatCards.size() - 1], seat);
             }
             return;
         } catch (Exception e) {
@@ -4847,22 +4847,22 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 
         int BIMAGE = 18 * screenInfo.screenWidth/1280;
 
-        // The loop bound comes from discardViews but also indexes discardImagesK and
+        // The loop bound comes from leftDotImages but also indexes rightDotImages and
         // bottomDotImages, so those need at least as many entries. Only the first dot has no left
         // margin; the rest are spaced 13 apart at 1280 wide.
-        for( int i = 0; i< discardViews.length; i++){
+        for( int i = 0; i< leftDotImages.length; i++){
             if (i==0) {
                 LinearLayout.LayoutParams EParmMain = new LinearLayout.LayoutParams(BIMAGE, BIMAGE);
-                discardViews[i].setLayoutParams(EParmMain);
-                discardImagesK[i].setLayoutParams(EParmMain);
+                leftDotImages[i].setLayoutParams(EParmMain);
+                rightDotImages[i].setLayoutParams(EParmMain);
                 bottomDotImages[i].setLayoutParams(EParmMain);
 
 
             } else {
                 LinearLayout.LayoutParams EParmMain = new LinearLayout.LayoutParams(BIMAGE, BIMAGE);
                 EParmMain.leftMargin = 13 * screenInfo.screenWidth/1280;
-                discardViews[i].setLayoutParams(EParmMain);
-                discardImagesK[i].setLayoutParams(EParmMain);
+                leftDotImages[i].setLayoutParams(EParmMain);
+                rightDotImages[i].setLayoutParams(EParmMain);
                 bottomDotImages[i].setLayoutParams(EParmMain);
 
 
@@ -4873,17 +4873,17 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
         // Kept in fields after layoutViews returns.
         cardWidth = jaImageWidth;
         cardHeight = jaImageHeight;
-        // The loop bound comes from avatarImages but also indexes discardImagesL, chipImages and
-        // discardImagesN. All four arrays must have at least as many entries.
-        for( int i = 0; i< this.avatarImages.length; i++){
+        // The loop bound comes from leftCardImages but also indexes rightCardImages, leftOpenCardImages and
+        // rightOpenCardImages. All four arrays must have at least as many entries.
+        for( int i = 0; i< this.leftCardImages.length; i++){
             // The first card gets no negative margin, so the row starts at its container's left
             // edge.
             if(i==0){
                 LinearLayout.LayoutParams jaParm = new LinearLayout.LayoutParams(jaImageWidth, jaImageHeight);
-                avatarImages[i].setLayoutParams(jaParm);
-                discardImagesL[i].setLayoutParams(jaParm);
-                chipImages[i].setLayoutParams(jaParm);
-                discardImagesN[i].setLayoutParams(jaParm);
+                leftCardImages[i].setLayoutParams(jaParm);
+                rightCardImages[i].setLayoutParams(jaParm);
+                leftOpenCardImages[i].setLayoutParams(jaParm);
+                rightOpenCardImages[i].setLayoutParams(jaParm);
             }else {
                 LinearLayout.LayoutParams jaParm = new LinearLayout.LayoutParams(jaImageWidth, jaImageHeight);
                                 // The card width is scaled before it is negated. The negative
@@ -4891,15 +4891,15 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                                 // a card is 86 wide and shifts by 62, so 24 px of each earlier
                                 // card stays visible.
                                 jaParm.leftMargin = - ( 62 * screenInfo.screenWidth/1280);
-                avatarImages[i].setLayoutParams(jaParm);
-                discardImagesL[i].setLayoutParams(jaParm);
+                leftCardImages[i].setLayoutParams(jaParm);
+                rightCardImages[i].setLayoutParams(jaParm);
 
                 LinearLayout.LayoutParams taParm = new LinearLayout.LayoutParams(jaImageWidth, jaImageHeight);
                 // Chip and bottom-hand rows overlap less than the rows above: 86 - 55 = 31 px of
                 // each earlier card shows at 1280 wide.
                 taParm.leftMargin = - (55 * screenInfo.screenWidth/1280);
-                chipImages[i].setLayoutParams(taParm);
-                discardImagesN[i].setLayoutParams(taParm);
+                leftOpenCardImages[i].setLayoutParams(taParm);
+                rightOpenCardImages[i].setLayoutParams(taParm);
             }
         }
 
@@ -5337,16 +5337,16 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 
 
     final void dealCardsToSeat(ArrayList<String> cardList,int targetSeat) {
-        // Each entry of cardPositions is used as an index into avatarImages, so it must lie in
+        // Each entry of cardPositions is used as an index into leftCardImages, so it must lie in
         // 0..5; those six images are the ones that fly to the seat.
-        ArrayList<Integer> cardPositions = getPreviousIndices(seatOneMelds.size(), cardList.size());
+        ArrayList<Integer> cardPositions = getPreviousIndices(leftSeatCards.size(), cardList.size());
         if (targetSeat == bottomSeat) {
             int[] positions = new int[cardPositions.size()];
             // The new cards are placed to the right of the current last bottom card, so
-            // bottomCards must hold at least one card and cardPositions must not be empty, or
+            // bottomSpread1 must hold at least one card and cardPositions must not be empty, or
             // indexing fails. Each step is 30/1280 of the screen width: at width 1920 the step is
             // 45, so from a last card at x=600 three cards land at 645, 690 and 735.
-            positions[0] = getScreenX(bottomHandViews[bottomCards.size()-1]);
+            positions[0] = getScreenX(bottomSpreadViews[bottomSpread1.size()-1]);
 
             positions[0]+=((gameState.screenWidth * 30) / 1280);
             for (int i1 = 1; i1 < positions.length; i1++) {
@@ -5368,17 +5368,17 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
             // The cards are added to the seat's list before the animation starts, so the model is
             // ahead of the screen until the delayed refresh runs.
             for (int i1=0;i1<cardList.size();i1++) {
-                bottomCards.add(cardList.get(i1));
+                bottomSpread1.add(cardList.get(i1));
             }
             if(cardList.size()>0){
-                seatOneMelds=removeAll(seatOneMelds,cardList);
+                leftSeatCards=removeAll(leftSeatCards,cardList);
             }
 
-            // Each seat updates its own counter and dot row: bottom uses leftPlayer with
-            // bottomDotImages, left uses topPlayer with discardViews, right uses rightPlayer with
-            // discardImagesK. The matching CardCounter must be non-null here.
-            leftPlayer.count+=cardList.size();
-            updateDots(bottomDotImages,leftPlayer.count);
+            // Each seat updates its own counter and dot row: bottom uses bottomPlayer with
+            // bottomDotImages, left uses leftPlayer with leftDotImages, right uses rightPlayer with
+            // rightDotImages. The matching CardCounter must be non-null here.
+            bottomPlayer.count+=cardList.size();
+            updateDots(bottomDotImages,bottomPlayer.count);
 
             for (int i1 = 0; i1 < cardPositions.size(); i1++) {
 
@@ -5387,8 +5387,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 
                 // A TranslateAnimation moves a view relative to where it already is, so the offset
                 // is the target position minus the avatar image's current screen position.
-                float xValue1 = positions[i1]-getScreenX(avatarImages[cardPositions.get(i1)]);
-                float yValue1 = getScreenY(bottomCardBackA)- getScreenY(avatarImages[cardPositions.get(i1)]);
+                float xValue1 = positions[i1]-getScreenX(leftCardImages[cardPositions.get(i1)]);
+                float yValue1 = getScreenY(bottomCardBackA)- getScreenY(leftCardImages[cardPositions.get(i1)]);
 
                 translateAnimationArrayObj[i1] = new TranslateAnimation(0, xValue1, 0, yValue1);
                 translateAnimationArrayObj[i1].setDuration(animDuration);
@@ -5396,7 +5396,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                 animation8$12$1[i1].addAnimation(translateAnimationArrayObj[i1]);
 
                 animation8$12$1[i1].setFillAfter(false);
-                avatarImages[cardPositions.get(i1)].startAnimation(animation8$12$1[i1]);
+                leftCardImages[cardPositions.get(i1)].startAnimation(animation8$12$1[i1]);
             }
 
             // This waits one animation length, then redraws the real hand on the UI thread.
@@ -5417,7 +5417,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
             if (targetSeat == leftSeat) {
                 int[] positions = new int[cardPositions.size()];
 
-                positions[0] = getScreenX(leftHandViews[leftHand.size() - 1]);
+                positions[0] = getScreenX(leftSpreadViews[leftSpread1.size() - 1]);
                 positions[0]+=((gameState.screenWidth * 30) / 1280);
 
                 for (int i1 = 1; i1 < positions.length; i1++) {
@@ -5433,14 +5433,14 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                  AnimationSet[]   animation8$12$1 = new AnimationSet[cardPositions.size()];
 
                 for (int i1=0;i1<cardList.size();i1++) {
-                    leftHand.add(cardList.get(i1));
+                    leftSpread1.add(cardList.get(i1));
                 }
                 if(cardList.size()>0){
-                    seatOneMelds=removeAll(seatOneMelds,cardList);
+                    leftSeatCards=removeAll(leftSeatCards,cardList);
                 }
 
-                topPlayer.count+=cardList.size();
-                updateDots(discardViews,topPlayer.count);
+                leftPlayer.count+=cardList.size();
+                updateDots(leftDotImages,leftPlayer.count);
                 // hasDiscarded is set only when cards go to the left seat.
                 hasDiscarded=true;
 
@@ -5449,8 +5449,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                     animation8$12$1[i1] = new AnimationSet(false);
                     animation8$12$1[i1].addAnimation(scaleAnimation1);
 
-                    float xValue1 = positions[i1]-getScreenX(avatarImages[cardPositions.get(i1)]);
-                    float yValue1 = getScreenY(leftHandViews[0])- getScreenY(avatarImages[cardPositions.get(i1)]);
+                    float xValue1 = positions[i1]-getScreenX(leftCardImages[cardPositions.get(i1)]);
+                    float yValue1 = getScreenY(leftSpreadViews[0])- getScreenY(leftCardImages[cardPositions.get(i1)]);
 
                     translateAnimationArrayObj[i1] = new TranslateAnimation(0, xValue1, 0, yValue1);
                     translateAnimationArrayObj[i1].setDuration(animDuration);
@@ -5458,7 +5458,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                     animation8$12$1[i1].addAnimation(translateAnimationArrayObj[i1]);
 
                     animation8$12$1[i1].setFillAfter(false);
-                    avatarImages[cardPositions.get(i1)].startAnimation(animation8$12$1[i1]);
+                    leftCardImages[cardPositions.get(i1)].startAnimation(animation8$12$1[i1]);
                 }
 
                 handler.postDelayed(new Runnable() {
@@ -5480,9 +5480,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
             else if (targetSeat == rightSeat) {
                 int[] positions = new int[cardPositions.size()];
 
-                // The right seat starts from the card at index eastMeldCards.size()-1, so
-                // eastMeldCards must not be empty at this point.
-                positions[0] = getScreenX(rightHandViews[eastMeldCards.size()-1]);
+                // The right seat starts from the card at index rightSpread1.size()-1, so
+                // rightSpread1 must not be empty at this point.
+                positions[0] = getScreenX(rightSpreadViews[rightSpread1.size()-1]);
                 positions[0]+=((gameState.screenWidth * 30) / 1280);
 
                 // As for the left seat, the cards fan out to the right of the last card.
@@ -5502,13 +5502,13 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 
 
                 for (int i1=0;i1<cardList.size();i1++) {
-                    eastMeldCards.add(cardList.get(i1));
+                    rightSpread1.add(cardList.get(i1));
                 }
                 if(cardList.size()>0){
-                    seatOneMelds=removeAll(seatOneMelds,cardList);
+                    leftSeatCards=removeAll(leftSeatCards,cardList);
                 }
                 rightPlayer.count+=cardList.size();
-                updateDots(discardImagesK,rightPlayer.count);
+                updateDots(rightDotImages,rightPlayer.count);
 
 
                 for (int i1 = 0; i1 < cardPositions.size(); i1++) {
@@ -5516,8 +5516,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                     animation8$12$1[i1] = new AnimationSet(false);
                     animation8$12$1[i1].addAnimation(scaleAnimation1);
 
-                    float xValue1 = positions[i1]-getScreenX(avatarImages[cardPositions.get(i1)]);
-                    float yValue1 = getScreenY(rightHandViews[0])- getScreenY(avatarImages[cardPositions.get(i1)]);
+                    float xValue1 = positions[i1]-getScreenX(leftCardImages[cardPositions.get(i1)]);
+                    float yValue1 = getScreenY(rightSpreadViews[0])- getScreenY(leftCardImages[cardPositions.get(i1)]);
 
                     translateAnimationArrayObj[i1] = new TranslateAnimation(0, xValue1, 0, yValue1);
                     translateAnimationArrayObj[i1].setDuration(animDuration);
@@ -5525,7 +5525,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                     animation8$12$1[i1].addAnimation(translateAnimationArrayObj[i1]);
 
                     animation8$12$1[i1].setFillAfter(false);
-                    avatarImages[cardPositions.get(i1)].startAnimation(animation8$12$1[i1]);
+                    leftCardImages[cardPositions.get(i1)].startAnimation(animation8$12$1[i1]);
                 }
 
                 handler.postDelayed(new Runnable() {
@@ -5547,7 +5547,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 
         // This check runs right away, not after the delayed refresh, so declareWinner can fire
         // while the deal animation is still playing.
-        if (seatOneMelds.size() > 0) {
+        if (leftSeatCards.size() > 0) {
 
         }else{
             declareWinner(9);
@@ -5578,10 +5578,10 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                 playingtwo.leftTimerGlow.setVisibility(View.GONE);
                 playingtwo.leftProgress.setVisibility(View.GONE);
                 playingtwo.leftTimerIcon.setVisibility(View.GONE);
-                playingtwo.topPlayer = new CardCounter();
-                // After this line topPlayer is null, so any later read of topPlayer.count needs a
+                playingtwo.leftPlayer = new CardCounter();
+                // After this line leftPlayer is null, so any later read of leftPlayer.count needs a
                 // seat check first.
-                playingtwo.topPlayer = null;
+                playingtwo.leftPlayer = null;
                 playingtwo.leftInfoLayout.setVisibility(View.INVISIBLE);
                 if (playingtwo.waitSeatIndex == 1) {
                     playingtwo.leftInviteLayout.setVisibility(View.GONE);
@@ -5597,9 +5597,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                 playingtwo.leftInviteIcon.setVisibility(View.INVISIBLE);
                 playingtwo.playerDone[playingtwo.leftSeat] = false;
                 playingtwo.handLayoutQ.removeAllViews();
-                playingtwo.leftHand.clear();
+                playingtwo.leftSpread1.clear();
                 playingtwo.handLayoutR.removeAllViews();
-                playingtwo.leftCards.clear();
+                playingtwo.leftSpread2.clear();
                 if (playingtwo.leftTimerGlow.getAnimation() != null) {
                     playingtwo.leftTimerGlow.clearAnimation();
                 }
@@ -5611,12 +5611,12 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                 playingtwo.leftTimerIcon.setVisibility(View.GONE);
                 // All six shared flying card images are stopped, hidden and reset to the card
                 // back, because an animation headed to this seat may still be running.
-                for (int i2 = 0; i2 < playingtwo.avatarImages.length; i2++) {
-                    if (playingtwo.avatarImages[i2].getAnimation() != null) {
-                        playingtwo.avatarImages[i2].clearAnimation();
+                for (int i2 = 0; i2 < playingtwo.leftCardImages.length; i2++) {
+                    if (playingtwo.leftCardImages[i2].getAnimation() != null) {
+                        playingtwo.leftCardImages[i2].clearAnimation();
                     }
-                    playingtwo.avatarImages[i2].setVisibility(View.INVISIBLE);
-                    playingtwo.avatarImages[i2].setBackgroundResource(R.drawable.card_2);
+                    playingtwo.leftCardImages[i2].setVisibility(View.INVISIBLE);
+                    playingtwo.leftCardImages[i2].setBackgroundResource(R.drawable.card_2);
                 }
                 // If this seat's hit cards were showing, the hit state is dropped and the turn
                 // restarts at seat 0; the method returns early, skipping nothing else but the
@@ -5662,9 +5662,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                 playingtwo.rightInviteIcon.setVisibility(View.INVISIBLE);
                 playingtwo.playerDone[playingtwo.rightSeat] = false;
                 playingtwo.handLayoutS.removeAllViews();
-                playingtwo.eastMeldCards.clear();
+                playingtwo.rightSpread1.clear();
                 playingtwo.handLayoutT.removeAllViews();
-                playingtwo.eastMeldExtra.clear();
+                playingtwo.rightSpread2.clear();
                 if (playingtwo.rightTimerGlow.getAnimation() != null) {
                     playingtwo.rightTimerGlow.clearAnimation();
                 }
@@ -5674,12 +5674,12 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                 playingtwo.rightTimerGlow.setVisibility(View.GONE);
                 playingtwo.rightProgress.setVisibility(View.GONE);
                 playingtwo.rightTimerIcon.setVisibility(View.GONE);
-                for (int i2 = 0; i2 < playingtwo.discardImagesL.length; i2++) {
-                    if (playingtwo.discardImagesL[i2].getAnimation() != null) {
-                        playingtwo.discardImagesL[i2].clearAnimation();
+                for (int i2 = 0; i2 < playingtwo.rightCardImages.length; i2++) {
+                    if (playingtwo.rightCardImages[i2].getAnimation() != null) {
+                        playingtwo.rightCardImages[i2].clearAnimation();
                     }
-                    playingtwo.discardImagesL[i2].setVisibility(View.INVISIBLE);
-                    playingtwo.discardImagesL[i2].setBackgroundResource(R.drawable.card_2);
+                    playingtwo.rightCardImages[i2].setVisibility(View.INVISIBLE);
+                    playingtwo.rightCardImages[i2].setBackgroundResource(R.drawable.card_2);
                 }
                 if (playingtwo.rightCardBackA.getVisibility() == View.VISIBLE || playingtwo.rightCardBackB.getVisibility() == View.VISIBLE) {
                     playingtwo.rightHitShown = false;
@@ -5852,17 +5852,17 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 
             // Only seats that hold cards get a hit display update, each with its own two card-back
             // views.
-            if(bottomCards.size()>0) {
-                updateHitDisplay(string, bottomCards, bottomCardBackA, bottomCardBackB, bottomSeat);
+            if(bottomSpread1.size()>0) {
+                updateHitDisplay(string, bottomSpread1, bottomCardBackA, bottomCardBackB, bottomSeat);
             }
-            if(leftHand.size()>0)
+            if(leftSpread1.size()>0)
             {
-                updateHitDisplay(string, leftHand, leftCardBackA, leftCardBackB, leftSeat);
+                updateHitDisplay(string, leftSpread1, leftCardBackA, leftCardBackB, leftSeat);
             }
-            if(eastMeldCards.size()>0)
+            if(rightSpread1.size()>0)
             {
 
-                updateHitDisplay(string, eastMeldCards, rightCardBackA, rightCardBackB, rightSeat);
+                updateHitDisplay(string, rightSpread1, rightCardBackA, rightCardBackB, rightSeat);
 
             }
         }
@@ -5873,7 +5873,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 	ImageView bunchImage;
 	ImageView tableImage; // card strings
 	/** Hand card views of the human player */
-	ImageView[] bottomDotImages = new ImageView[5], leftHandViews, rightHandViews, handCardViews = new ImageView[6];
+	ImageView[] bottomDotImages = new ImageView[5], leftSpreadViews, rightSpreadViews, handCardViews = new ImageView[6];
     ImageView cardImageX;
 	/** Seat index for the bottom (human) player */
 	/** Seat index for the left player */
@@ -5969,14 +5969,14 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 			if (hasFirstRow) {
 				actionLayout.setVisibility(View.VISIBLE);
 				for (int i = 0; i < 5; i++)
-					avatarImages[i].setVisibility(View.VISIBLE);
+					leftCardImages[i].setVisibility(View.VISIBLE);
 
 				deckCount -= 5;
 			}
 			if (hasSecondRow) {
 				linearLayoutG.setVisibility(View.VISIBLE);
 				for (int i = 0; i < 5; i++)
-					discardImagesL[i].setVisibility(View.VISIBLE);
+					rightCardImages[i].setVisibility(View.VISIBLE);
 				deckCount -= 5;
 			}
 			deckCount -= 5;
@@ -5987,17 +5987,17 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 			refreshCountBadge();
 			finishTurn(0);
 
-			if (leftPlayer != null) {
-				leftPlayer.count = 1;
-				updateDots(bottomDotImages, leftPlayer.count);
+			if (bottomPlayer != null) {
+				bottomPlayer.count = 1;
+				updateDots(bottomDotImages, bottomPlayer.count);
 			}
 			if (rightPlayer != null) {
 				rightPlayer.count = 1;
-				updateDots(discardImagesK, rightPlayer.count);
+				updateDots(rightDotImages, rightPlayer.count);
 			}
-			if (topPlayer != null) {
-				topPlayer.count = 1;
-				updateDots(discardViews, topPlayer.count);
+			if (leftPlayer != null) {
+				leftPlayer.count = 1;
+				updateDots(leftDotImages, leftPlayer.count);
 			}
 
 		} catch (Exception e) {
@@ -6068,9 +6068,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 			TranslateAnimation a[] = null;
 			AnimationSet animationSets[] = null;
 
-			// Read before the moved cards are appended to bottomCards, so the anchor is the old
+			// Read before the moved cards are appended to bottomSpread1, so the anchor is the old
 			// last card.
-			int lastCardPosX = getScreenX(bottomHandViews[bottomCards.size() - 1]);
+			int lastCardPosX = getScreenX(bottomSpreadViews[bottomSpread1.size() - 1]);
 
 			final int f[] = new int[imgl.size()];
 
@@ -6103,7 +6103,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 				a = new TranslateAnimation[imgl.size()];
 				animationSets = new AnimationSet[imgl.size()];
 				for (int j = 0; j < cards.size(); j++) {
-					bottomCards.add(cards.get(j));
+					bottomSpread1.add(cards.get(j));
 
 				}
 				for (int j = 0; j < imgl.size(); j++) {
@@ -6146,7 +6146,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 		} else if (seat == leftSeat) {
 			TranslateAnimation a[] = null;
 			AnimationSet animationSets[] = null;
-			int lastCardPosX = getScreenX(leftHandViews[leftHand.size() - 1]);
+			int lastCardPosX = getScreenX(leftSpreadViews[leftSpread1.size() - 1]);
 			final int f[] = new int[imgl.size()];
 
 			f[0] = lastCardPosX + (screenInfo.screenWidth * 30 / 1280);
@@ -6169,7 +6169,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 				a = new TranslateAnimation[imgl.size()];
 				animationSets = new AnimationSet[imgl.size()];
 				for (int j = 0; j < cards.size(); j++) {
-					leftHand.add(cards.get(j));
+					leftSpread1.add(cards.get(j));
 
 				}
 
@@ -6179,7 +6179,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 					animationSets[j] = new AnimationSet(false);
 					animationSets[j].addAnimation(scaleAnim);
 					float a1 = f[j] - getScreenX(handCardViews[imgl.get(j)]);
-					float b1 = getScreenY(leftHandViews[0]) - getScreenY(handCardViews[imgl.get(j)]);
+					float b1 = getScreenY(leftSpreadViews[0]) - getScreenY(handCardViews[imgl.get(j)]);
 
 					a[j] = new TranslateAnimation(0, a1, toY1, b1);
 					a[j].setDuration(animDuration);
@@ -6205,11 +6205,11 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 				}, animDuration);
 
 				// Capped at 5 because each dot row holds five views. For example, 3 + 4 shows 5.
-				int i = topPlayer.count + cards.size();
+				int i = leftPlayer.count + cards.size();
 				if (i > 5)
 					i = 5;
-				topPlayer.count = i;
-				updateDots(discardViews, topPlayer.count);
+				leftPlayer.count = i;
+				updateDots(leftDotImages, leftPlayer.count);
 
 			}
 
@@ -6217,7 +6217,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 			TranslateAnimation a[] = null;
 			AnimationSet animationSets[] = null;
 
-			int lastCardPosX = getScreenX(rightHandViews[eastMeldCards.size() - 1]);
+			int lastCardPosX = getScreenX(rightSpreadViews[rightSpread1.size() - 1]);
 			final int f[] = new int[imgl.size()];
 
 			f[0] = lastCardPosX + (screenInfo.screenWidth * 30 / 1280);
@@ -6240,7 +6240,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 				a = new TranslateAnimation[imgl.size()];
 				animationSets = new AnimationSet[imgl.size()];
 				for (int j = 0; j < cards.size(); j++) {
-					eastMeldCards.add(cards.get(j));
+					rightSpread1.add(cards.get(j));
 
 				}
 
@@ -6250,7 +6250,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 					animationSets[j] = new AnimationSet(false);
 					animationSets[j].addAnimation(scaleAnim);
 					float a1 = f[j] - getScreenX(handCardViews[imgl.get(j)]);
-					float b1 = getScreenY(rightHandViews[0]) - getScreenY(handCardViews[imgl.get(j)]);
+					float b1 = getScreenY(rightSpreadViews[0]) - getScreenY(handCardViews[imgl.get(j)]);
 
 					a[j] = new TranslateAnimation(0, a1, toY1, b1);
 					a[j].setDuration(animDuration);
@@ -6279,7 +6279,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 				if (i > 5)
 					i = 5;
 				rightPlayer.count = i;
-				updateDots(discardImagesK, rightPlayer.count);
+				updateDots(rightDotImages, rightPlayer.count);
 
 			}
 
@@ -6356,17 +6356,17 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 	 * another round can start.
 	 */
 	static void startNextRound(final Playingtwo playingtwo) {
-		if (playingtwo.leftPlayer != null) {
-			playingtwo.leftPlayer.count = 1;
-			updateDots(playingtwo.bottomDotImages, playingtwo.leftPlayer.count);
+		if (playingtwo.bottomPlayer != null) {
+			playingtwo.bottomPlayer.count = 1;
+			updateDots(playingtwo.bottomDotImages, playingtwo.bottomPlayer.count);
 		}
 		if (playingtwo.rightPlayer != null) {
 			playingtwo.rightPlayer.count = 1;
-			updateDots(playingtwo.discardImagesK, playingtwo.rightPlayer.count);
+			updateDots(playingtwo.rightDotImages, playingtwo.rightPlayer.count);
 		}
-		if (playingtwo.topPlayer != null) {
-			playingtwo.topPlayer.count = 1;
-			updateDots(playingtwo.discardViews, playingtwo.topPlayer.count);
+		if (playingtwo.leftPlayer != null) {
+			playingtwo.leftPlayer.count = 1;
+			updateDots(playingtwo.leftDotImages, playingtwo.leftPlayer.count);
 		}
 		if (Winnertwo.messageHandler != null) {
 			Message message = new Message();
@@ -6437,12 +6437,12 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 			return;
 		}
 		// Reached only when chips are short. It sends LTREQ with the bottom seat marked inactive,
-		// and it needs leftPlayer to be set.
+		// and it needs bottomPlayer to be set.
 		try {
 			JSONObject object = new JSONObject();
 			object.put(PrefKeys.keySi, playingtwo.bottomSeat);
 			object.put(PrefKeys.ACTIVE, false);
-			object.put(PrefKeys.keyRowId, playingtwo.leftPlayer.userId);
+			object.put(PrefKeys.keyRowId, playingtwo.bottomPlayer.userId);
 			sendEvent(object, "LTREQ");
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -6517,12 +6517,12 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
     boolean cardsRevealed =  false;
 
     /**
-     * Knock is enabled only when leftPlayer exists and its count is zero, and then only after 500
+     * Knock is enabled only when bottomPlayer exists and its count is zero, and then only after 500
      * ms. Otherwise it is disabled at once. The draw controls appear separately at 600 ms, so the
      * knock state is settled before the turn opens.
      */
     private void updateKnockButtons() {
-        if (leftPlayer != null && leftPlayer.count == 0) {
+        if (bottomPlayer != null && bottomPlayer.count == 0) {
             handler.postDelayed(new Runnable() {
                 public final void run() {
                     knockButton.setEnabled(true);
@@ -6942,32 +6942,32 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 
     final void refreshMiddleHand() {
         // All six slots are hidden first, so slots beyond the current meld count do not keep old
-        // cards. seatTwoMelds must hold at most six cards, one per slot.
-        for (int i = 0; i<discardImagesL.length; i++) {
-            discardImagesL[i].setVisibility(View.GONE);
+        // cards. rightSeatCards must hold at most six cards, one per slot.
+        for (int i = 0; i<rightCardImages.length; i++) {
+            rightCardImages[i].setVisibility(View.GONE);
         }
-        if (seatTwoMelds.size() > 0) {
-            for (int k = 0; k < seatTwoMelds.size(); k+=1) {
+        if (rightSeatCards.size() > 0) {
+            for (int k = 0; k < rightSeatCards.size(); k+=1) {
                 // Cards show their faces only while cardsRevealed is true. Otherwise each slot
                 // shows the card_2 back.
-                if (cardsRevealed) discardImagesL[k].setBackgroundResource(getDrawableId(seatTwoMelds.get(k)));
-                else discardImagesL[k].setBackgroundResource(R.drawable.card_2);
-                discardImagesL[k].setVisibility(View.VISIBLE);
+                if (cardsRevealed) rightCardImages[k].setBackgroundResource(getDrawableId(rightSeatCards.get(k)));
+                else rightCardImages[k].setBackgroundResource(R.drawable.card_2);
+                rightCardImages[k].setVisibility(View.VISIBLE);
             }
         }
     }
 
     final void refreshBottomHand() {
-        // Same rule as refreshMiddleHand: hide all six slots first. seatOneMelds must hold at most
+        // Same rule as refreshMiddleHand: hide all six slots first. leftSeatCards must hold at most
         // six cards.
-        for (int i = 0; i<avatarImages.length; i++) {
-            avatarImages[i].setVisibility(View.GONE);
+        for (int i = 0; i<leftCardImages.length; i++) {
+            leftCardImages[i].setVisibility(View.GONE);
         }
-        if (seatOneMelds.size() > 0) {
-            for (int k = 0; k < seatOneMelds.size(); k+=1) {
-                if (cardsRevealed) avatarImages[k].setBackgroundResource(getDrawableId(seatOneMelds.get(k)));
-                else avatarImages[k].setBackgroundResource(R.drawable.card_2);
-                avatarImages[k].setVisibility(View.VISIBLE);
+        if (leftSeatCards.size() > 0) {
+            for (int k = 0; k < leftSeatCards.size(); k+=1) {
+                if (cardsRevealed) leftCardImages[k].setBackgroundResource(getDrawableId(leftSeatCards.get(k)));
+                else leftCardImages[k].setBackgroundResource(R.drawable.card_2);
+                leftCardImages[k].setVisibility(View.VISIBLE);
             }
         }
     }
@@ -7051,18 +7051,18 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
     int delayMillis = 1500;
 
     /**
-     * Animates the left seat's cards from avatarImages toward leftSlots. After animDuration it
-     * updates the on-screen row and removes the spread cards from seatOneMelds.
+     * Animates the left seat's cards from leftCardImages toward leftSlots. After animDuration it
+     * updates the on-screen row and removes the spread cards from leftSeatCards.
      */
     final void spreadLeft() {
         Handler delayHandler;
         Runnable runnable;
         // First spread for this seat. Setting playerDone sends later calls, and a seat of -1, to
-        // the other branch, which rebuilds handLayoutR from leftCards.
+        // the other branch, which rebuilds handLayoutR from leftSpread2.
         if (leftSeat != -1 && !playerDone[leftSeat]) {
             Logger.log("LEFT SPREAD 111");
             playerDone[leftSeat] = true;
-            ArrayList<Integer> indices = getPreviousIndices(seatOneMelds.size(), leftHand.size());
+            ArrayList<Integer> indices = getPreviousIndices(leftSeatCards.size(), leftSpread1.size());
             // Sorting pairs the smallest view index with slot 0, so cards land left to right in
             // ascending order of their source view.
             Collections.sort(indices);
@@ -7080,7 +7080,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
             TranslateAnimation[] translateAnimations = new TranslateAnimation[indices.size()];
             AnimationSet[] animationSets = new AnimationSet[indices.size()];
             for (int i = 0; i < translateAnimations.length; i++) {
-                float dx = leftSlots[i] - getScreenX(avatarImages[indices.get(i).intValue()]);
+                float dx = leftSlots[i] - getScreenX(leftCardImages[indices.get(i).intValue()]);
                 // Both terms are truncated separately. At 720 high the cards rise 255 - 360 = -105
                 // px, and at 1080 high the result is 382 - 540 = -158 px.
                 float dy = screenInfo.screenHeight * 255 / 720 - screenInfo.screenHeight * 360 / 720;
@@ -7091,7 +7091,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                 animationSets[i].addAnimation(scaleAnimation);
                 animationSets[i].addAnimation(translateAnimations[i]);
                 animationSets[i].setFillAfter(false);
-                avatarImages[indices.get(i).intValue()].startAnimation(animationSets[i]);
+                leftCardImages[indices.get(i).intValue()].startAnimation(animationSets[i]);
             }
             delayHandler = handler;
             runnable = new Runnable() {
@@ -7102,10 +7102,10 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                     runOnUiThread(new Runnable() {
                         @Override
                         public final void run() {
-                            leftHand.size();
+                            leftSpread1.size();
                             showLeftPlayerCards(Playingtwo.this);
-                            if (leftHand.size() > 0) {
-                                seatOneMelds = removeAll(seatOneMelds, leftHand);
+                            if (leftSpread1.size() > 0) {
+                                leftSeatCards = removeAll(leftSeatCards, leftSpread1);
                             }
                             refreshBottomHand();
                         }
@@ -7115,9 +7115,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
         } else {
             // A hand holding an ace together with a queen and king goes through rotateCards. Any
             // other hand is sorted by sortCards.
-            leftCards = containsAce(leftCards) && containsQueenAndKing(leftCards)
-                    ? rotateCards(leftCards) : sortCards(leftCards, true);
-            ArrayList<Integer> indices = getPreviousIndices(seatOneMelds.size(), leftCards.size());
+            leftSpread2 = containsAce(leftSpread2) && containsQueenAndKing(leftSpread2)
+                    ? rotateCards(leftSpread2) : sortCards(leftSpread2, true);
+            ArrayList<Integer> indices = getPreviousIndices(leftSeatCards.size(), leftSpread2.size());
             Collections.sort(indices);
             ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 0.7f, 1.0f, 0.7f, 1, 0.0f, 1, 0.0f);
             scaleAnimation.setDuration(animDuration);
@@ -7125,10 +7125,10 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
             TranslateAnimation[] translateAnimations = new TranslateAnimation[indices.size()];
             AnimationSet[] animationSets = new AnimationSet[indices.size()];
             for (int i = 0; i < translateAnimations.length; i++) {
-                float dx = leftSlots[i] - getScreenX(avatarImages[indices.get(i).intValue()]);
+                float dx = leftSlots[i] - getScreenX(leftCardImages[indices.get(i).intValue()]);
                 // Later spreads move toward leftHit2AagalImage's height instead of a fixed
                 // fraction of the screen.
-                float dy = getScreenY(leftHit2AagalImage) - getScreenY(avatarImages[indices.get(i).intValue()]);
+                float dy = getScreenY(leftHit2AagalImage) - getScreenY(leftCardImages[indices.get(i).intValue()]);
                 translateAnimations[i] = new TranslateAnimation(0.0f, dx, 0.0f, dy);
                 translateAnimations[i].setDuration(animDuration);
                 translateAnimations[i].setFillAfter(false);
@@ -7136,7 +7136,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                 animationSets[i].addAnimation(scaleAnimation);
                 animationSets[i].addAnimation(translateAnimations[i]);
                 animationSets[i].setFillAfter(false);
-                avatarImages[indices.get(i).intValue()].startAnimation(animationSets[i]);
+                leftCardImages[indices.get(i).intValue()].startAnimation(animationSets[i]);
             }
             delayHandler = handler;
             runnable = new Runnable() {
@@ -7146,8 +7146,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                         @Override
                         public final void run() {
                             handLayoutR.removeAllViews();
-                            leftCardViews = new ImageView[leftCards.size()];
-                            for (int i = 0; i < leftCards.size(); i++) {
+                            leftCardViews = new ImageView[leftSpread2.size()];
+                            for (int i = 0; i < leftSpread2.size(); i++) {
                                 ImageView imageView = new ImageView(getApplicationContext());
                                 leftCardViews[i] = new ImageView(getApplicationContext());
                                 // At 1280 wide a card is 64 x 89 px. At 1920 wide it is 96 x 133
@@ -7169,14 +7169,14 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                                     cardView = leftCardViews[i];
                                 }
                                 cardView.setLayoutParams(layoutParams);
-                                imageView.setBackgroundResource(getDrawableId(leftCards.get(i)));
-                                leftCardViews[i].setBackgroundResource(getDrawableId(leftCards.get(i)));
+                                imageView.setBackgroundResource(getDrawableId(leftSpread2.get(i)));
+                                leftCardViews[i].setBackgroundResource(getDrawableId(leftSpread2.get(i)));
                                 handLayoutR.addView(leftCardViews[i]);
                             }
-                            // Removal from seatOneMelds is skipped when there is nothing to
+                            // Removal from leftSeatCards is skipped when there is nothing to
                             // remove.
-                            if (leftCards.size() > 0) {
-                                seatOneMelds = removeAll(seatOneMelds, leftCards);
+                            if (leftSpread2.size() > 0) {
+                                leftSeatCards = removeAll(leftSeatCards, leftSpread2);
                             }
                             for (int i4 = 0; i4 < leftCardViews.length; i4++) {
                                 try {
@@ -7214,8 +7214,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
     }
 
     /**
-     * Mirrors spreadLeft for the right seat. It uses discardImagesL as sources, rightSlots as
-     * targets and seatTwoMelds as the tracked list.
+     * Mirrors spreadLeft for the right seat. It uses rightCardImages as sources, rightSlots as
+     * targets and rightSeatCards as the tracked list.
      */
     final void spreadRight() {
         Handler delayHandler;
@@ -7224,9 +7224,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
             playerDone[rightSeat] = true;
             // Unlike the left seat, the first right spread also reorders its cards before picking
             // indices.
-            eastMeldCards = containsAce(eastMeldCards) && containsQueenAndKing(eastMeldCards)
-                    ? rotateCards(eastMeldCards) : sortCards(eastMeldCards, true);
-            ArrayList<Integer> indices = getPreviousIndices(seatTwoMelds.size(), eastMeldCards.size());
+            rightSpread1 = containsAce(rightSpread1) && containsQueenAndKing(rightSpread1)
+                    ? rotateCards(rightSpread1) : sortCards(rightSpread1, true);
+            ArrayList<Integer> indices = getPreviousIndices(rightSeatCards.size(), rightSpread1.size());
             Collections.sort(indices);
             ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 0.7f, 1.0f, 0.7f, 1, 0.0f, 1, 0.0f);
             scaleAnimation.setDuration(animDuration);
@@ -7237,7 +7237,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
             TranslateAnimation[] translateAnimations = new TranslateAnimation[indices.size()];
             AnimationSet[] animationSets = new AnimationSet[indices.size()];
             for (int i = 0; i < translateAnimations.length; i++) {
-                float dx = rightSlots[i] - getScreenX(discardImagesL[indices.get(i).intValue()]);
+                float dx = rightSlots[i] - getScreenX(rightCardImages[indices.get(i).intValue()]);
                 float dy = screenInfo.screenHeight * 255 / 720 - screenInfo.screenHeight * 360 / 720;
                 translateAnimations[i] = new TranslateAnimation(0.0f, dx, 0.0f, dy);
                 translateAnimations[i].setDuration(animDuration);
@@ -7246,7 +7246,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                 animationSets[i].addAnimation(scaleAnimation);
                 animationSets[i].addAnimation(translateAnimations[i]);
                 animationSets[i].setFillAfter(false);
-                discardImagesL[indices.get(i).intValue()].startAnimation(animationSets[i]);
+                rightCardImages[indices.get(i).intValue()].startAnimation(animationSets[i]);
             }
             delayHandler = handler;
             runnable = new Runnable() {
@@ -7255,21 +7255,21 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                     runOnUiThread(new Runnable() {
                         @Override
                         public final void run() {
-                            eastMeldCards.size();
+                            rightSpread1.size();
                             showRightPlayerCards(Playingtwo.this);
-                            if (eastMeldCards.size() > 0) {
-                                seatTwoMelds = removeAll(seatTwoMelds, eastMeldCards);
+                            if (rightSpread1.size() > 0) {
+                                rightSeatCards = removeAll(rightSeatCards, rightSpread1);
                             }
                             refreshMiddleHand();
-                            Logger.log("<<<<< spred card right 111:" + seatTwoMelds.size());
+                            Logger.log("<<<<< spred card right 111:" + rightSeatCards.size());
                         }
                     });
                 }
             };
         } else {
-            eastMeldExtra = containsAce(eastMeldExtra) && containsQueenAndKing(eastMeldExtra)
-                    ? rotateCards(eastMeldExtra) : sortCards(eastMeldExtra, true);
-            ArrayList<Integer> indices = getPreviousIndices(seatTwoMelds.size(), eastMeldExtra.size());
+            rightSpread2 = containsAce(rightSpread2) && containsQueenAndKing(rightSpread2)
+                    ? rotateCards(rightSpread2) : sortCards(rightSpread2, true);
+            ArrayList<Integer> indices = getPreviousIndices(rightSeatCards.size(), rightSpread2.size());
             Collections.sort(indices);
             ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 0.7f, 1.0f, 0.7f, 1, 0.0f, 1, 0.0f);
             scaleAnimation.setDuration(animDuration);
@@ -7277,9 +7277,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
             TranslateAnimation[] translateAnimations = new TranslateAnimation[indices.size()];
             AnimationSet[] animationSets = new AnimationSet[indices.size()];
             for (int i = 0; i < translateAnimations.length; i++) {
-                float dx = rightSlots[i] - getScreenX(discardImagesL[indices.get(i).intValue()]);
+                float dx = rightSlots[i] - getScreenX(rightCardImages[indices.get(i).intValue()]);
                 // Later spreads move toward bunchBottomArrow2's height.
-                float dy = getScreenY(bunchBottomArrow2) - getScreenY(discardImagesL[indices.get(i).intValue()]);
+                float dy = getScreenY(bunchBottomArrow2) - getScreenY(rightCardImages[indices.get(i).intValue()]);
                 translateAnimations[i] = new TranslateAnimation(0.0f, dx, 0.0f, dy);
                 translateAnimations[i].setDuration(animDuration);
                 translateAnimations[i].setFillAfter(false);
@@ -7287,7 +7287,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                 animationSets[i].addAnimation(scaleAnimation);
                 animationSets[i].addAnimation(translateAnimations[i]);
                 animationSets[i].setFillAfter(false);
-                discardImagesL[indices.get(i).intValue()].startAnimation(animationSets[i]);
+                rightCardImages[indices.get(i).intValue()].startAnimation(animationSets[i]);
             }
             delayHandler = handler;
             runnable = new Runnable() {
@@ -7297,8 +7297,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                         @Override
                         public final void run() {
                             handLayoutT.removeAllViews();
-                            rightCardViews = new ImageView[eastMeldExtra.size()];
-                            for (int i = 0; i < eastMeldExtra.size(); i++) {
+                            rightCardViews = new ImageView[rightSpread2.size()];
+                            for (int i = 0; i < rightSpread2.size(); i++) {
                                 ImageView imageView = new ImageView(getApplicationContext());
                                 rightCardViews[i] = new ImageView(getApplicationContext());
                                 int cardWidth = screenInfo.screenWidth * 64 / 1280;
@@ -7317,16 +7317,16 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                                     cardView = rightCardViews[i];
                                 }
                                 cardView.setLayoutParams(layoutParams);
-                                // Cards are drawn and added to handLayoutT only when eastMeldExtra
+                                // Cards are drawn and added to handLayoutT only when rightSpread2
                                 // has entries.
-                                if (eastMeldExtra.size() > 0) {
-                                    imageView.setBackgroundResource(getDrawableId(eastMeldExtra.get(i)));
-                                    rightCardViews[i].setBackgroundResource(getDrawableId(eastMeldExtra.get(i)));
+                                if (rightSpread2.size() > 0) {
+                                    imageView.setBackgroundResource(getDrawableId(rightSpread2.get(i)));
+                                    rightCardViews[i].setBackgroundResource(getDrawableId(rightSpread2.get(i)));
                                     handLayoutT.addView(rightCardViews[i]);
                                 }
                             }
-                            if (eastMeldExtra.size() > 0) {
-                                seatTwoMelds = removeAll(seatTwoMelds, eastMeldExtra);
+                            if (rightSpread2.size() > 0) {
+                                rightSeatCards = removeAll(rightSeatCards, rightSpread2);
                             }
                             for (int i4 = 0; i4 < rightCardViews.length; i4++) {
                                 final int index = i4;
@@ -7340,7 +7340,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                                 });
                             }
                             refreshMiddleHand();
-                            Logger.log("<<<<< spred card right:" + seatTwoMelds.size());
+                            Logger.log("<<<<< spred card right:" + rightSeatCards.size());
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public final void run() {
@@ -7377,7 +7377,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
     /**
      * Moves the matched hand cards into the bottom meld. The first call for the bottom seat
      * animates them to a computed row. Later calls, or a seat of -1, animate them to
-     * bottomCardBackA and rebuild bottomSpreadCardLinear2 from bottomPendingCards.
+     * bottomCardBackA and rebuild bottomSpreadCardLinear2 from bottomSpread2.
      */
     final void meldBottom() {
         Handler delayHandler;
@@ -7386,24 +7386,24 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
             // meldInProgress is set in both branches and is not cleared in this method.
             this.meldInProgress = true;
             this.playerDone[this.bottomSeat] = true;
-            this.bottomCards = containsAce(this.bottomCards) && containsQueenAndKing(this.bottomCards)
-                    ? rotateCards(this.bottomCards) : sortCards(this.bottomCards, true);
+            this.bottomSpread1 = containsAce(this.bottomSpread1) && containsQueenAndKing(this.bottomSpread1)
+                    ? rotateCards(this.bottomSpread1) : sortCards(this.bottomSpread1, true);
 
             // Hand indices are collected before any removal, because removing from handCards
             // shifts later positions while handCardViews stays indexed by the original hand order.
-            // Indices come out ascending, and a card listed twice in bottomCards adds its hand
+            // Indices come out ascending, and a card listed twice in bottomSpread1 adds its hand
             // index twice.
             ArrayList<Integer> indices = new ArrayList<Integer>();
             for (int a1 = 0; a1 < this.handCards.size(); a1++) {
-                for (int a2 = 0; a2 < this.bottomCards.size(); a2++) {
-                    if (this.handCards.get(a1).equals(this.bottomCards.get(a2))) {
+                for (int a2 = 0; a2 < this.bottomSpread1.size(); a2++) {
+                    if (this.handCards.get(a1).equals(this.bottomSpread1.get(a2))) {
                         indices.add(Integer.valueOf(a1));
                     }
                 }
             }
-            for (int a1 = 0; a1 < this.bottomCards.size(); a1++) {
+            for (int a1 = 0; a1 < this.bottomSpread1.size(); a1++) {
                 for (int a2 = 0; a2 < this.handCards.size(); a2++) {
-                    if (this.bottomCards.get(a1).equals(this.handCards.get(a2))) {
+                    if (this.bottomSpread1.get(a1).equals(this.handCards.get(a2))) {
                         this.handCards.remove(a2);
                     }
                 }
@@ -7474,20 +7474,20 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
             this.meldInProgress = true;
             // 4 is View.INVISIBLE, which hides the image but keeps its space in the layout.
             this.bottomHit2AagalImage.setVisibility(4);
-            this.bottomPendingCards = containsAce(this.bottomPendingCards) && containsQueenAndKing(this.bottomPendingCards)
-                    ? rotateCards(this.bottomPendingCards) : sortCards(this.bottomPendingCards, true);
+            this.bottomSpread2 = containsAce(this.bottomSpread2) && containsQueenAndKing(this.bottomSpread2)
+                    ? rotateCards(this.bottomSpread2) : sortCards(this.bottomSpread2, true);
 
             ArrayList<Integer> indices = new ArrayList<Integer>();
             for (int i = 0; i < this.handCards.size(); i++) {
-                for (int i2 = 0; i2 < this.bottomPendingCards.size(); i2++) {
-                    if (this.handCards.get(i).equals(this.bottomPendingCards.get(i2))) {
+                for (int i2 = 0; i2 < this.bottomSpread2.size(); i2++) {
+                    if (this.handCards.get(i).equals(this.bottomSpread2.get(i2))) {
                         indices.add(Integer.valueOf(i));
                     }
                 }
             }
-            for (int i3 = 0; i3 < this.bottomPendingCards.size(); i3++) {
+            for (int i3 = 0; i3 < this.bottomSpread2.size(); i3++) {
                 for (int i4 = 0; i4 < this.handCards.size(); i4++) {
-                    if (this.bottomPendingCards.get(i3).equals(this.handCards.get(i4))) {
+                    if (this.bottomSpread2.get(i3).equals(this.handCards.get(i4))) {
                         this.handCards.remove(i4);
                     }
                 }
@@ -7529,7 +7529,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                         @Override
                         public final void run() {
                             bottomSpreadCardLinear2.removeAllViews();
-                            for (int i = 0; i < bottomPendingCards.size(); i++) {
+                            for (int i = 0; i < bottomSpread2.size(); i++) {
                                 ImageView imageView = new ImageView(getApplicationContext());
                                 int cardWidth = screenInfo.screenWidth * 64 / 1280;
                                 int cardHeight = cardWidth * 89 / 64;
@@ -7542,7 +7542,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                                     layoutParams.leftMargin = -(screenInfo.screenWidth * 40 / 1280);
                                 }
                                 imageView.setLayoutParams(layoutParams);
-                                imageView.setBackgroundResource(getDrawableId(bottomPendingCards.get(i)));
+                                imageView.setBackgroundResource(getDrawableId(bottomSpread2.get(i)));
                                 bottomSpreadCardLinear2.addView(imageView);
                             }
                             layoutHand(0, false);
@@ -7723,17 +7723,17 @@ String seatOneAvatar ="";
                 }
                 // The bottom seat's indicator is set without a status check. Seats one and two get
                 // it only when their status is "p".
-                if (playingtwo.leftPlayer != null) {
-                    playingtwo.leftPlayer.count = 1;
-                    updateDots(playingtwo.bottomDotImages, playingtwo.leftPlayer.count);
+                if (playingtwo.bottomPlayer != null) {
+                    playingtwo.bottomPlayer.count = 1;
+                    updateDots(playingtwo.bottomDotImages, playingtwo.bottomPlayer.count);
                 }
                 if (playingtwo.rightPlayer != null && playingtwo.rightPlayer.status.equals("p")) {
                     playingtwo.rightPlayer.count = 1;
-                    updateDots(playingtwo.discardImagesK, playingtwo.rightPlayer.count);
+                    updateDots(playingtwo.rightDotImages, playingtwo.rightPlayer.count);
                 }
-                if (playingtwo.topPlayer != null && playingtwo.topPlayer.status.equals("p")) {
-                    playingtwo.topPlayer.count = 1;
-                    updateDots(playingtwo.discardViews, playingtwo.topPlayer.count);
+                if (playingtwo.leftPlayer != null && playingtwo.leftPlayer.status.equals("p")) {
+                    playingtwo.leftPlayer.count = 1;
+                    updateDots(playingtwo.leftDotImages, playingtwo.leftPlayer.count);
                 }
             } else {
                 playingtwo.endRound(0, false);
@@ -7756,13 +7756,13 @@ String seatOneAvatar ="";
         if (playingtwo.leftSeat != -1) {
             playingtwo.playerDone[playingtwo.leftSeat] = true;
         }
-        playingtwo.leftHand = isSameSuit(playingtwo.leftHand) && isSequence(playingtwo.leftHand) ? playingtwo.rotateCards(playingtwo.leftHand)
-                : playingtwo.sortCards(playingtwo.leftHand, true);
-        playingtwo.leftHandViews = new ImageView[playingtwo.leftHand.size()];
+        playingtwo.leftSpread1 = isSameSuit(playingtwo.leftSpread1) && isSequence(playingtwo.leftSpread1) ? playingtwo.rotateCards(playingtwo.leftSpread1)
+                : playingtwo.sortCards(playingtwo.leftSpread1, true);
+        playingtwo.leftSpreadViews = new ImageView[playingtwo.leftSpread1.size()];
         playingtwo.handLayoutQ.setVisibility(View.VISIBLE);
         playingtwo.discardLayoutZ.setVisibility(View.VISIBLE);
-        for (int i = 0; i < playingtwo.leftHand.size(); i++) {
-            playingtwo.leftHandViews[i] = new ImageView(playingtwo.getApplicationContext());
+        for (int i = 0; i < playingtwo.leftSpread1.size(); i++) {
+            playingtwo.leftSpreadViews[i] = new ImageView(playingtwo.getApplicationContext());
             // The card is 64 px wide at 1280 width, and its height keeps a 64:89 ratio, for
             // example 64 x 89.
             int width = playingtwo.screenInfo.screenWidth * 64 / 1280;
@@ -7772,14 +7772,14 @@ String seatOneAvatar ="";
                 // cards overlap each other
                 params.leftMargin = -(playingtwo.screenInfo.screenWidth * 40 / 1280);
             }
-            playingtwo.leftHandViews[i].setLayoutParams(params);
-            playingtwo.leftHandViews[i].setBackgroundResource(R.drawable.card_2);
-            playingtwo.leftHandViews[i].setBackgroundResource(playingtwo.getDrawableId(playingtwo.leftHand.get(i)));
-            playingtwo.handLayoutQ.addView(playingtwo.leftHandViews[i]);
+            playingtwo.leftSpreadViews[i].setLayoutParams(params);
+            playingtwo.leftSpreadViews[i].setBackgroundResource(R.drawable.card_2);
+            playingtwo.leftSpreadViews[i].setBackgroundResource(playingtwo.getDrawableId(playingtwo.leftSpread1.get(i)));
+            playingtwo.handLayoutQ.addView(playingtwo.leftSpreadViews[i]);
         }
-        for (int i = 0; i < playingtwo.leftHandViews.length; i++) {
-            // Each listener gets the card's index in the sorted leftHand.
-            playingtwo.leftHandViews[i].setOnClickListener(new Playingtwo$33(playingtwo, i));
+        for (int i = 0; i < playingtwo.leftSpreadViews.length; i++) {
+            // Each listener gets the card's index in the sorted leftSpread1.
+            playingtwo.leftSpreadViews[i].setOnClickListener(new Playingtwo$33(playingtwo, i));
         }
     }
 
@@ -7807,20 +7807,20 @@ String seatOneAvatar ="";
     }
 
     /**
-     * Mirrors showLeftPlayerCards for seat two, using eastMeldCards and handLayoutS.
+     * Mirrors showLeftPlayerCards for seat two, using rightSpread1 and handLayoutS.
      */
     static void showRightPlayerCards(Playingtwo playingtwo) {
         playingtwo.handLayoutS.removeAllViews();
         if (playingtwo.rightSeat != -1) {
             playingtwo.playerDone[playingtwo.rightSeat] = true;
         }
-        playingtwo.eastMeldCards = isSameSuit(playingtwo.eastMeldCards) && isSequence(playingtwo.eastMeldCards) ? playingtwo.rotateCards(playingtwo.eastMeldCards)
-                : playingtwo.sortCards(playingtwo.eastMeldCards, true);
-        playingtwo.rightHandViews = new ImageView[playingtwo.eastMeldCards.size()];
+        playingtwo.rightSpread1 = isSameSuit(playingtwo.rightSpread1) && isSequence(playingtwo.rightSpread1) ? playingtwo.rotateCards(playingtwo.rightSpread1)
+                : playingtwo.sortCards(playingtwo.rightSpread1, true);
+        playingtwo.rightSpreadViews = new ImageView[playingtwo.rightSpread1.size()];
         playingtwo.handLayoutS.setVisibility(View.VISIBLE);
         playingtwo.discardLayoutB.setVisibility(View.VISIBLE);
-        for (int i = 0; i < playingtwo.eastMeldCards.size(); i++) {
-            playingtwo.rightHandViews[i] = new ImageView(playingtwo.getApplicationContext());
+        for (int i = 0; i < playingtwo.rightSpread1.size(); i++) {
+            playingtwo.rightSpreadViews[i] = new ImageView(playingtwo.getApplicationContext());
             int width = playingtwo.screenInfo.screenWidth * 64 / 1280;
             int height = width * 89 / 64;
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, height);
@@ -7828,14 +7828,14 @@ String seatOneAvatar ="";
                 // cards overlap each other
                 params.leftMargin = -(playingtwo.screenInfo.screenWidth * 40 / 1280);
             }
-            playingtwo.rightHandViews[i].setLayoutParams(params);
-            playingtwo.rightHandViews[i].setBackgroundResource(R.drawable.card_2);
-            playingtwo.rightHandViews[i].setBackgroundResource(playingtwo.getDrawableId(playingtwo.eastMeldCards.get(i)));
-            playingtwo.handLayoutS.addView(playingtwo.rightHandViews[i]);
+            playingtwo.rightSpreadViews[i].setLayoutParams(params);
+            playingtwo.rightSpreadViews[i].setBackgroundResource(R.drawable.card_2);
+            playingtwo.rightSpreadViews[i].setBackgroundResource(playingtwo.getDrawableId(playingtwo.rightSpread1.get(i)));
+            playingtwo.handLayoutS.addView(playingtwo.rightSpreadViews[i]);
         }
-        for (int i = 0; i < playingtwo.rightHandViews.length; i++) {
-            // Each listener gets the card's index in the sorted eastMeldCards.
-            playingtwo.rightHandViews[i].setOnClickListener(new Playingtwo$43(playingtwo, i));
+        for (int i = 0; i < playingtwo.rightSpreadViews.length; i++) {
+            // Each listener gets the card's index in the sorted rightSpread1.
+            playingtwo.rightSpreadViews[i].setOnClickListener(new Playingtwo$43(playingtwo, i));
         }
     }
 
@@ -7849,17 +7849,17 @@ String seatOneAvatar ="";
         int seatOnePoints  =0;
       Logger.log("<<<<<< winner declared :"+winner);
 
-        if(seatOneMelds.size()>0){
-            for (int i=0;i<seatOneMelds.size();i++){
-                int cardPoints = getCardValue(seatOneMelds.get(i));
+        if(leftSeatCards.size()>0){
+            for (int i=0;i<leftSeatCards.size();i++){
+                int cardPoints = getCardValue(leftSeatCards.get(i));
                 seatOnePoints = seatOnePoints + cardPoints;
             }
         }
 
         int seatTwoPoints  =0;
-        if(seatTwoMelds.size()>0){
-            for (int i=0;i<seatTwoMelds.size();i++){
-                int cardPoints = getCardValue(seatTwoMelds.get(i));
+        if(rightSeatCards.size()>0){
+            for (int i=0;i<rightSeatCards.size();i++){
+                int cardPoints = getCardValue(rightSeatCards.get(i));
                 seatTwoPoints = seatTwoPoints + cardPoints;
             }
         }
@@ -7877,7 +7877,7 @@ String seatOneAvatar ="";
 
         pointsArray.add(bottomPoints);
 
-        if(topPlayer!=null){
+        if(leftPlayer!=null){
             pointsArray.add(seatOnePoints);
         }
 
@@ -7887,7 +7887,7 @@ String seatOneAvatar ="";
 
         pointsArraySort.add(bottomPoints);
 
-        if(topPlayer!=null){
+        if(leftPlayer!=null){
             pointsArraySort.add(seatOnePoints);
         }
 
@@ -7903,7 +7903,7 @@ String seatOneAvatar ="";
         // seat two. Comparing the Integer with an int unboxes it, so this compares values.
         if(pointsArraySort.get(0)==bottomPoints){
             winSeat=0;
-        }else if(topPlayer!=null&&pointsArraySort.get(0)==seatOnePoints){
+        }else if(leftPlayer!=null&&pointsArraySort.get(0)==seatOnePoints){
             winSeat=1;
         }else if(rightPlayer!=null&&pointsArraySort.get(0)==seatTwoPoints){
             winSeat=2;
@@ -7963,11 +7963,11 @@ String seatOneAvatar ="";
             }
 
             winDataObject.put("cards", bottomCardArray );
-            // leftPlayer carries the bottom seat's user here. If it is null, the exception skips
+            // bottomPlayer carries the bottom seat's user here. If it is null, the exception skips
             // the rest of the block and WDREQ is never sent.
-            winDataObject.put("un", leftPlayer.userName);
+            winDataObject.put("un", bottomPlayer.userName);
             winDataObject.put("pp2", GameState.enabled?PreferenceManager.getUserPictureBase64():"");
-            winDataObject.put("uid", leftPlayer.userId);
+            winDataObject.put("uid", bottomPlayer.userId);
 
             if(winSeat == 0){
 
@@ -8001,7 +8001,7 @@ String seatOneAvatar ="";
             // A knocker who does not win is charged one boot amount as a penalty.
             if(knockerSeat!=-1&&knockerSeat==bottomSeat&&winSeat!=bottomSeat){winDataObject.put("penalty",screenInfo.amount);  }
 
-            winDataObject.put("_id", leftPlayer.userId);
+            winDataObject.put("_id", bottomPlayer.userId);
 
             if(autoWinData[0]==0){
                 winDataObject.put("autoWin", 1);
@@ -8015,27 +8015,27 @@ String seatOneAvatar ="";
 
             topSeat1Object=new JSONObject();
 
-            if(topPlayer!=null){
+            if(leftPlayer!=null){
                 topSeat1Object.put("si", leftSeat);
                 topSeat1Object.put("points", seatOnePoints);
 
                 JSONArray leftCardArray = new JSONArray();
 
-                if(seatOneMelds.size()>0){
-                    for (int i=0;i<seatOneMelds.size();i++){
-                        leftCardArray.put(seatOneMelds.get(i));
+                if(leftSeatCards.size()>0){
+                    for (int i=0;i<leftSeatCards.size();i++){
+                        leftCardArray.put(leftSeatCards.get(i));
                     }
                 }
 
                 topSeat1Object.put("cards", leftCardArray );
-                topSeat1Object.put("un", topPlayer.userName);
+                topSeat1Object.put("un", leftPlayer.userName);
                 topSeat1Object.put("pp2", GameState.enabled?seatOneAvatar:"");
-                topSeat1Object.put("uid", topPlayer.userId);
+                topSeat1Object.put("uid", leftPlayer.userId);
 
                 if(winSeat == 1){
 
                     if(declareState==0){
-                        if(seatOneMelds.size()<=0){
+                        if(leftSeatCards.size()<=0){
                             if(maxCards==6){
                                 topSeat1Object.put("tonkingOUT", 1);
                                 topSeat1Object.put("w", true);
@@ -8064,7 +8064,7 @@ String seatOneAvatar ="";
                     topSeat1Object.put("penalty",screenInfo.amount);
                 }
 
-                topSeat1Object.put("_id", topPlayer.userId);
+                topSeat1Object.put("_id", leftPlayer.userId);
 
                 if(autoWinData[1]==1){
                     topSeat1Object.put("autoWin", 1);
@@ -8088,9 +8088,9 @@ String seatOneAvatar ="";
 
                 JSONArray rightCardArray = new JSONArray();
 
-                if(seatTwoMelds.size()>0){
-                    for (int i=0;i<seatTwoMelds.size();i++){
-                        rightCardArray.put(seatTwoMelds.get(i));
+                if(rightSeatCards.size()>0){
+                    for (int i=0;i<rightSeatCards.size();i++){
+                        rightCardArray.put(rightSeatCards.get(i));
                     }
                 }
 
@@ -8105,12 +8105,12 @@ String seatOneAvatar ="";
                 if(winSeat == rightSeat){
 
                     if(declareState==0){
-                        if(seatTwoMelds.size()<=0){
+                        if(rightSeatCards.size()<=0){
                             if(maxCards==6){
                                 rightSeat2Object.put("tonkingOUT", 1);
                                 rightSeat2Object.put("w", true);
                                 rightSeat2Object.put("rw",rTonkREward);
-                                cacheManager.updateChips(leftPlayer.userId, screenInfo.amount, false);
+                                cacheManager.updateChips(bottomPlayer.userId, screenInfo.amount, false);
                             }else{
                                 Logger.log("<<<<<< winseat right user seat 444");
                                 rightSeat2Object.put("tonkingOUT", 0);
@@ -8158,7 +8158,7 @@ String seatOneAvatar ="";
             // seat one comes first, and otherwise the bottom seat's entry leads.
             if(winSeat==0){
                 lastWinnerSeat=0;
-                if(topPlayer!=null){
+                if(leftPlayer!=null){
                     userListArray.put(topSeat1Object);
                 }
 
@@ -8172,7 +8172,7 @@ String seatOneAvatar ="";
                 lastWinnerSeat=1;
                 userListArray.put(winDataObject);
 
-                if(topPlayer!=null&&topPlayer.status.equals("p")){
+                if(leftPlayer!=null&&leftPlayer.status.equals("p")){
                     userListArray.put(topSeat1Object);
                 }
 
@@ -8188,7 +8188,7 @@ String seatOneAvatar ="";
                     userListArray.put(rightSeat2Object);
                 }
 
-                if(topPlayer!=null&&topPlayer.status.equals("p")){
+                if(leftPlayer!=null&&leftPlayer.status.equals("p")){
                     userListArray.put(topSeat1Object);
                 }
             }
@@ -8351,9 +8351,9 @@ String seatOneAvatar ="";
                 this.sortButton.setBackgroundResource(R.drawable.btnsortpurple);
             }
         } else if (v == this.knockButton) {
-            // Knocking is allowed only when leftPlayer's count is 0. The button and the turn flags
+            // Knocking is allowed only when bottomPlayer's count is 0. The button and the turn flags
             // are cleared before KNKREQ is sent, so a second tap cannot send it again.
-            if (this.leftPlayer.count == 0) {
+            if (this.bottomPlayer.count == 0) {
                 SoundManager.playButtonClick();
                 this.knockButton.setEnabled(false);
                 this.knockButton.setBackgroundResource(R.drawable.knock_disable);
@@ -8373,13 +8373,13 @@ String seatOneAvatar ="";
             }
         } else if (v == this.leftAvatar) {
             SoundManager.playButtonClick();
-            Logger.log("<<<< profile touch left 1" + this.topPlayer + " ISinvite:" + this.canSubmit + " leftInvite:" + this.leftInvite);
+            Logger.log("<<<< profile touch left 1" + this.leftPlayer + " ISinvite:" + this.canSubmit + " leftInvite:" + this.leftInvite);
         } else if (v == this.rightAvatar) {
             SoundManager.playButtonClick();
             Logger.log("<<<< profile touch right 1" + this.rightPlayer + " ISinvite:" + this.canSubmit + " leftInvite:" + this.rightInvite);
         } else if (v == this.avatarViewA) {
             // Opens the profile for this device's own row id, not for the seat's player.
-            if (this.leftPlayer != null) {
+            if (this.bottomPlayer != null) {
                 SoundManager.playButtonClick();
                 Intent intent = new Intent(getApplicationContext(), Profile.class);
                 intent.putExtra("uid", PreferenceManager.getRowId());
@@ -8656,17 +8656,17 @@ String seatOneAvatar ="";
             this.bottomBootAmount.setBackgroundResource(0);
             // The loop runs over the six-slot arrays. The five-slot arrays are touched only while
             // i is below 5, so at i = 5 only the six-slot arrays are cleared.
-            for (int i = 0; i < this.avatarImages.length; i++) {
-                if (i < this.discardViews.length) {
-                    this.discardViews[i].setBackgroundResource(0);
-                    this.discardImagesK[i].setBackgroundResource(0);
+            for (int i = 0; i < this.leftCardImages.length; i++) {
+                if (i < this.leftDotImages.length) {
+                    this.leftDotImages[i].setBackgroundResource(0);
+                    this.rightDotImages[i].setBackgroundResource(0);
                     this.bottomDotImages[i].setBackgroundResource(0);
                 }
-                this.avatarImages[i].setBackgroundResource(0);
-                this.discardImagesL[i].setBackgroundResource(0);
+                this.leftCardImages[i].setBackgroundResource(0);
+                this.rightCardImages[i].setBackgroundResource(0);
                 this.handCardViews[i].setBackgroundResource(0);
-                this.chipImages[i].setBackgroundResource(0);
-                this.discardImagesN[i].setBackgroundResource(0);
+                this.leftOpenCardImages[i].setBackgroundResource(0);
+                this.rightOpenCardImages[i].setBackgroundResource(0);
             }
             this.newCardButton.setBackgroundResource(0);
             this.discardButtonG.setBackgroundResource(0);

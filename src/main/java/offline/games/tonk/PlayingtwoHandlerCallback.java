@@ -43,18 +43,18 @@ final class PlayingtwoHandlerCallback implements Handler.Callback {
                 final JSONObject jsonObject = new JSONObject(message.obj.toString()).getJSONObject(PrefKeys.keyData);
                 // A seat is filled only while its slot is empty and the payload seat matches it.
                 // Repeated join messages for a filled seat change nothing.
-                if (this.outer.topPlayer == null && jsonObject.getInt(PrefKeys.keySi) == this.outer.leftSeat) {
-                    this.outer.topPlayer = new CardCounter();
-                    this.outer.topPlayer.seatIndex = jsonObject.getInt("si");
-                    this.outer.topPlayer.userId = jsonObject.getString("_id");
-                    this.outer.topPlayer.userName = jsonObject.getString("uName");
-                    this.outer.topPlayer.points = 0;
+                if (this.outer.leftPlayer == null && jsonObject.getInt(PrefKeys.keySi) == this.outer.leftSeat) {
+                    this.outer.leftPlayer = new CardCounter();
+                    this.outer.leftPlayer.seatIndex = jsonObject.getInt("si");
+                    this.outer.leftPlayer.userId = jsonObject.getString("_id");
+                    this.outer.leftPlayer.userName = jsonObject.getString("uName");
+                    this.outer.leftPlayer.points = 0;
                     // A joined seat is playing; the turn and result code reads "p".
-                    this.outer.topPlayer.status = "p";
+                    this.outer.leftPlayer.status = "p";
                     if (jsonObject.getBoolean(PrefKeys.ACTIVE)) {
-                        this.outer.topPlayer.active = true;
+                        this.outer.leftPlayer.active = true;
                     } else {
-                        this.outer.topPlayer.active = false;
+                        this.outer.leftPlayer.active = false;
                     }
                     final String string = jsonObject.getString(PrefKeys.PROFILE_PIC);
                     // The avatar is decoded in its own try, so an undecodable picture does not
@@ -142,37 +142,37 @@ final class PlayingtwoHandlerCallback implements Handler.Callback {
                         // array whose length differs from the current list. An empty or absent
                         // array leaves the list as it is.
                         if (player.has(PrefKeys.keySpreadCard) && player.getJSONArray(PrefKeys.keySpreadCard).length() > 0
-                                && this.outer.leftCards.size() != player.getJSONArray(PrefKeys.keySpreadCard).length()) {
-                            this.outer.leftCards.clear();
+                                && this.outer.leftSpread2.size() != player.getJSONArray(PrefKeys.keySpreadCard).length()) {
+                            this.outer.leftSpread2.clear();
                             for (int j = 0; j < player.getJSONArray(PrefKeys.keySpreadCard).length(); ++j) {
-                                this.outer.leftCards.add(player.getJSONArray(PrefKeys.keySpreadCard).getString(j));
+                                this.outer.leftSpread2.add(player.getJSONArray(PrefKeys.keySpreadCard).getString(j));
                             }
                             this.outer.spreadLeft();
                         }
                         // Hand cards follow the same rule as spreads: they are replaced, re-sorted
                         // and redrawn only when the non-empty server array has a different count.
                         if (player.has(PrefKeys.keyCards) && player.getJSONArray(PrefKeys.keyCards).length() > 0
-                                && this.outer.leftHand.size() != player.getJSONArray(PrefKeys.keyCards).length()) {
-                            this.outer.leftHand.clear();
+                                && this.outer.leftSpread1.size() != player.getJSONArray(PrefKeys.keyCards).length()) {
+                            this.outer.leftSpread1.clear();
                             for (int j = 0; j < player.getJSONArray(PrefKeys.keyCards).length(); ++j) {
-                                this.outer.leftHand.add(player.getJSONArray(PrefKeys.keyCards).getString(j));
+                                this.outer.leftSpread1.add(player.getJSONArray(PrefKeys.keyCards).getString(j));
                             }
                             // Suit order is used only when both checks pass. Otherwise the hand
                             // falls back to rank order.
-                            if (Playingtwo.isSameSuit(this.outer.leftHand)
-                                    && Playingtwo.isSequence(this.outer.leftHand)) {
-                                this.outer.leftHand = this.outer.rotateCards(this.outer.leftHand);
+                            if (Playingtwo.isSameSuit(this.outer.leftSpread1)
+                                    && Playingtwo.isSequence(this.outer.leftSpread1)) {
+                                this.outer.leftSpread1 = this.outer.rotateCards(this.outer.leftSpread1);
                             } else {
-                                this.outer.leftHand = this.outer.sortCards(this.outer.leftHand, true);
+                                this.outer.leftSpread1 = this.outer.sortCards(this.outer.leftSpread1, true);
                             }
                             // The view array is sized to the new hand, and one ImageView is
                             // created per card.
-                            this.outer.leftHandViews = new ImageView[this.outer.leftHand.size()];
+                            this.outer.leftSpreadViews = new ImageView[this.outer.leftSpread1.size()];
                             this.outer.handLayoutQ.removeAllViews();
                             this.outer.handLayoutQ.setVisibility(0);
                             this.outer.discardLayoutZ.setVisibility(0);
-                            for (int j = 0; j < this.outer.leftHand.size(); ++j) {
-                                this.outer.leftHandViews[j] = new ImageView(this.outer.getApplicationContext());
+                            for (int j = 0; j < this.outer.leftSpread1.size(); ++j) {
+                                this.outer.leftSpreadViews[j] = new ImageView(this.outer.getApplicationContext());
                                 // card size scaled from a 1280px wide reference screen
                                 final int cardWidth = this.outer.screenInfo.screenWidth * 64 / 1280;
                                 // Height keeps the 64:89 card proportion. On a 1920 px wide screen
@@ -181,7 +181,7 @@ final class PlayingtwoHandlerCallback implements Handler.Callback {
                                 final int cardHeight = cardWidth * 89 / 64;
                                 if (j == 0) {
                                     final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(cardWidth, cardHeight);
-                                    this.outer.leftHandViews[j].setLayoutParams(layoutParams);
+                                    this.outer.leftSpreadViews[j].setLayoutParams(layoutParams);
                                 } else {
                                     final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(cardWidth, cardHeight);
                                     // Every card after the first is pulled left so the hand fans
@@ -189,55 +189,55 @@ final class PlayingtwoHandlerCallback implements Handler.Callback {
                                     // 36 px of each 96 px card visible. The first card has no
                                     // margin, so the row starts at the layout edge.
                                     layoutParams.leftMargin = -(this.outer.screenInfo.screenWidth * 40 / 1280);
-                                    this.outer.leftHandViews[j].setLayoutParams(layoutParams);
+                                    this.outer.leftSpreadViews[j].setLayoutParams(layoutParams);
                                 }
-                                this.outer.leftHandViews[j].setBackgroundResource(R.drawable.card_2);
-                                this.outer.leftHandViews[j].setBackgroundResource(this.outer.getDrawableId(this.outer.leftHand.get(j)));
-                                this.outer.handLayoutQ.addView(this.outer.leftHandViews[j]);
+                                this.outer.leftSpreadViews[j].setBackgroundResource(R.drawable.card_2);
+                                this.outer.leftSpreadViews[j].setBackgroundResource(this.outer.getDrawableId(this.outer.leftSpread1.get(j)));
+                                this.outer.handLayoutQ.addView(this.outer.leftSpreadViews[j]);
                             }
                         }
                     } else if (player.getInt(PrefKeys.keySi) == this.outer.rightSeat) {
                         if (player.has(PrefKeys.keySpreadCard) && player.getJSONArray(PrefKeys.keySpreadCard).length() > 0
-                                && this.outer.eastMeldExtra.size() != player.getJSONArray(PrefKeys.keySpreadCard).length()) {
-                            this.outer.eastMeldExtra.clear();
+                                && this.outer.rightSpread2.size() != player.getJSONArray(PrefKeys.keySpreadCard).length()) {
+                            this.outer.rightSpread2.clear();
                             for (int j = 0; j < player.getJSONArray(PrefKeys.keySpreadCard).length(); ++j) {
-                                this.outer.eastMeldExtra.add(player.getJSONArray(PrefKeys.keySpreadCard).getString(j));
+                                this.outer.rightSpread2.add(player.getJSONArray(PrefKeys.keySpreadCard).getString(j));
                             }
                         }
                         // Unlike the first opponent, this refresh runs on every turn update for
                         // the seat, whether or not the spread list changed.
                         this.outer.spreadRight();
                         if (player.has(PrefKeys.keyCards) && player.getJSONArray(PrefKeys.keyCards).length() > 0
-                                && this.outer.eastMeldCards.size() != player.getJSONArray(PrefKeys.keyCards).length()) {
-                            this.outer.eastMeldCards.clear();
+                                && this.outer.rightSpread1.size() != player.getJSONArray(PrefKeys.keyCards).length()) {
+                            this.outer.rightSpread1.clear();
                             for (int j = 0; j < player.getJSONArray(PrefKeys.keyCards).length(); ++j) {
-                                this.outer.eastMeldCards.add(player.getJSONArray(PrefKeys.keyCards).getString(j));
+                                this.outer.rightSpread1.add(player.getJSONArray(PrefKeys.keyCards).getString(j));
                             }
-                            if (Playingtwo.isSameSuit(this.outer.eastMeldCards)
-                                    && Playingtwo.isSequence(this.outer.eastMeldCards)) {
-                                this.outer.eastMeldCards = this.outer.rotateCards(this.outer.eastMeldCards);
+                            if (Playingtwo.isSameSuit(this.outer.rightSpread1)
+                                    && Playingtwo.isSequence(this.outer.rightSpread1)) {
+                                this.outer.rightSpread1 = this.outer.rotateCards(this.outer.rightSpread1);
                             } else {
-                                this.outer.eastMeldCards = this.outer.sortCards(this.outer.eastMeldCards, true);
+                                this.outer.rightSpread1 = this.outer.sortCards(this.outer.rightSpread1, true);
                             }
-                            this.outer.rightHandViews = new ImageView[this.outer.eastMeldCards.size()];
+                            this.outer.rightSpreadViews = new ImageView[this.outer.rightSpread1.size()];
                             this.outer.handLayoutS.removeAllViews();
                             this.outer.handLayoutS.setVisibility(0);
                             this.outer.discardLayoutB.setVisibility(0);
-                            for (int j = 0; j < this.outer.eastMeldCards.size(); ++j) {
-                                this.outer.rightHandViews[j] = new ImageView(this.outer.getApplicationContext());
+                            for (int j = 0; j < this.outer.rightSpread1.size(); ++j) {
+                                this.outer.rightSpreadViews[j] = new ImageView(this.outer.getApplicationContext());
                                 final int cardWidth = this.outer.screenInfo.screenWidth * 64 / 1280;
                                 final int cardHeight = cardWidth * 89 / 64;
                                 if (j == 0) {
                                     final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(cardWidth, cardHeight);
-                                    this.outer.rightHandViews[j].setLayoutParams(layoutParams);
+                                    this.outer.rightSpreadViews[j].setLayoutParams(layoutParams);
                                 } else {
                                     final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(cardWidth, cardHeight);
                                     layoutParams.leftMargin = -(this.outer.screenInfo.screenWidth * 40 / 1280);
-                                    this.outer.rightHandViews[j].setLayoutParams(layoutParams);
+                                    this.outer.rightSpreadViews[j].setLayoutParams(layoutParams);
                                 }
-                                this.outer.rightHandViews[j].setBackgroundResource(R.drawable.card_2);
-                                this.outer.rightHandViews[j].setBackgroundResource(this.outer.getDrawableId(this.outer.eastMeldCards.get(j)));
-                                this.outer.handLayoutS.addView(this.outer.rightHandViews[j]);
+                                this.outer.rightSpreadViews[j].setBackgroundResource(R.drawable.card_2);
+                                this.outer.rightSpreadViews[j].setBackgroundResource(this.outer.getDrawableId(this.outer.rightSpread1.get(j)));
+                                this.outer.handLayoutS.addView(this.outer.rightSpreadViews[j]);
                             }
                         }
                     } else if (player.getInt(PrefKeys.keySi) == this.outer.bottomSeat) {
@@ -331,7 +331,7 @@ final class PlayingtwoHandlerCallback implements Handler.Callback {
                     Playingtwo.onCardThrown(this.outer, int9, string5);
                     this.outer.discardPile.add(string5);
                 } else if (int9 == this.outer.bottomSeat) {
-                    if (this.outer.topPlayer != null && this.outer.topPlayer.status.equals("p")) {
+                    if (this.outer.leftPlayer != null && this.outer.leftPlayer.status.equals("p")) {
                         this.outer.playComputerTurn();
                     } else if (this.outer.rightPlayer != null && this.outer.rightPlayer.status.equals("p")) {
                         this.outer.playComputerTurn();
@@ -341,7 +341,7 @@ final class PlayingtwoHandlerCallback implements Handler.Callback {
                 } else if (int9 == this.outer.leftSeat && this.outer.dragCount1 < 2) {
                     if (this.outer.rightPlayer != null && this.outer.rightPlayer.status.equals("p")) {
                         this.outer.playComputerTurn();
-                    } else if (this.outer.leftPlayer != null) {
+                    } else if (this.outer.bottomPlayer != null) {
                         this.outer.playComputerTurn();
                     }
                 }
@@ -482,7 +482,7 @@ final class PlayingtwoHandlerCallback implements Handler.Callback {
                 // Set before the winner comparison. finish below is reached only when the
                 // comparison completes without an exception.
                 this.outer.screenInfo.completed = true;
-                if (string10.equals(this.outer.leftPlayer.userId)) {
+                if (string10.equals(this.outer.bottomPlayer.userId)) {
                     // 1 marks a win for this user, and 2 marks any other winner.
                     this.outer.screenInfo.position = 1;
                 } else {
@@ -555,12 +555,12 @@ final class PlayingtwoHandlerCallback implements Handler.Callback {
                 // An empty discard pile throws here, and no snapshot is sent.
                 object.put(PrefKeys.keyOpenCard, this.outer.discardPile.get(this.outer.discardPile.size() - 1));
                 final JSONArray jsonArray5 = new JSONArray();
-                if (this.outer.leftPlayer != null) {
+                if (this.outer.bottomPlayer != null) {
                     final JSONObject jsonObject9 = new JSONObject();
-                    jsonObject9.put(PrefKeys.keyRowId, this.outer.leftPlayer.userId);
-                    jsonObject9.put(PrefKeys.keyUName, this.outer.leftPlayer.userName);
-                    if (this.outer.bottomCards.size() > 0) {
-                        final JSONArray jsonArray6 = new JSONArray(this.outer.bottomCards);
+                    jsonObject9.put(PrefKeys.keyRowId, this.outer.bottomPlayer.userId);
+                    jsonObject9.put(PrefKeys.keyUName, this.outer.bottomPlayer.userName);
+                    if (this.outer.bottomSpread1.size() > 0) {
+                        final JSONArray jsonArray6 = new JSONArray(this.outer.bottomSpread1);
                         jsonObject9.put(PrefKeys.keyC, jsonArray6);
                     } else {
                         jsonObject9.put(PrefKeys.keyC, new JSONArray());
@@ -571,7 +571,7 @@ final class PlayingtwoHandlerCallback implements Handler.Callback {
                     } else {
                         jsonObject9.put(PrefKeys.keyCards, new JSONArray());
                     }
-                    jsonObject9.put(PrefKeys.keyPoints, this.outer.leftPlayer.points);
+                    jsonObject9.put(PrefKeys.keyPoints, this.outer.bottomPlayer.points);
                     jsonArray5.put(jsonObject9);
                 }
                 // Players are listed in the order user, second opponent, first opponent.
@@ -579,14 +579,14 @@ final class PlayingtwoHandlerCallback implements Handler.Callback {
                     final JSONObject jsonObject10 = new JSONObject();
                     jsonObject10.put(PrefKeys.keyRowId, this.outer.rightPlayer.userId);
                     jsonObject10.put(PrefKeys.keyUName, this.outer.rightPlayer.userName);
-                    if (this.outer.eastMeldExtra.size() > 0) {
-                        final JSONArray jsonArray8 = new JSONArray(this.outer.eastMeldExtra);
+                    if (this.outer.rightSpread2.size() > 0) {
+                        final JSONArray jsonArray8 = new JSONArray(this.outer.rightSpread2);
                         jsonObject10.put(PrefKeys.keyC, jsonArray8);
                     } else {
                         jsonObject10.put(PrefKeys.keyC, new JSONArray());
                     }
-                    if (this.outer.eastMeldCards.size() > 0) {
-                        final JSONArray jsonArray9 = new JSONArray(this.outer.eastMeldCards);
+                    if (this.outer.rightSpread1.size() > 0) {
+                        final JSONArray jsonArray9 = new JSONArray(this.outer.rightSpread1);
                         jsonObject10.put(PrefKeys.keyCards, jsonArray9);
                     } else {
                         jsonObject10.put(PrefKeys.keyCards, new JSONArray());
@@ -594,23 +594,23 @@ final class PlayingtwoHandlerCallback implements Handler.Callback {
                     jsonObject10.put(PrefKeys.keyPoints, this.outer.rightPlayer.points);
                     jsonArray5.put(jsonObject10);
                 }
-                if (this.outer.topPlayer != null) {
+                if (this.outer.leftPlayer != null) {
                     final JSONObject jsonObject11 = new JSONObject();
-                    jsonObject11.put(PrefKeys.keyRowId, this.outer.topPlayer.userId);
-                    jsonObject11.put(PrefKeys.keyUName, this.outer.topPlayer.userName);
-                    if (this.outer.leftCards.size() > 0) {
-                        final JSONArray jsonArray10 = new JSONArray(this.outer.leftCards);
+                    jsonObject11.put(PrefKeys.keyRowId, this.outer.leftPlayer.userId);
+                    jsonObject11.put(PrefKeys.keyUName, this.outer.leftPlayer.userName);
+                    if (this.outer.leftSpread2.size() > 0) {
+                        final JSONArray jsonArray10 = new JSONArray(this.outer.leftSpread2);
                         jsonObject11.put(PrefKeys.keyC, jsonArray10);
                     } else {
                         jsonObject11.put(PrefKeys.keyC, new JSONArray());
                     }
-                    if (this.outer.leftHand.size() > 0) {
-                        final JSONArray jsonArray11 = new JSONArray(this.outer.leftHand);
+                    if (this.outer.leftSpread1.size() > 0) {
+                        final JSONArray jsonArray11 = new JSONArray(this.outer.leftSpread1);
                         jsonObject11.put(PrefKeys.keyCards, jsonArray11);
                     } else {
                         jsonObject11.put(PrefKeys.keyCards, new JSONArray());
                     }
-                    jsonObject11.put(PrefKeys.keyPoints, this.outer.topPlayer.points);
+                    jsonObject11.put(PrefKeys.keyPoints, this.outer.leftPlayer.points);
                     jsonArray5.put(jsonObject11);
                 }
                 object.put(PrefKeys.keyUi, jsonArray5);
@@ -633,7 +633,7 @@ final class PlayingtwoHandlerCallback implements Handler.Callback {
             if (this.outer.screenInfo.balance > this.outer.screenInfo.amount) {
                 return false;
             }
-            final String userId = this.outer.leftPlayer.userId;
+            final String userId = this.outer.bottomPlayer.userId;
             try {
                 final JSONObject object = new JSONObject();
                 object.put(PrefKeys.keySi, this.outer.bottomSeat);
@@ -651,7 +651,7 @@ final class PlayingtwoHandlerCallback implements Handler.Callback {
             try {
                 final JSONObject jsonObject12 = new JSONObject();
                 jsonObject12.put(PrefKeys.keySi, this.outer.bottomSeat);
-                jsonObject12.put(PrefKeys.keyRowId, this.outer.leftPlayer.userId);
+                jsonObject12.put(PrefKeys.keyRowId, this.outer.bottomPlayer.userId);
                 Playingtwo.sendEvent(jsonObject12, "LTREQ");
                 // finish runs only if the leave request was sent without an exception.
                 this.outer.finish();

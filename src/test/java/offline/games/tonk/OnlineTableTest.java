@@ -94,13 +94,13 @@ public class OnlineTableTest {
         final Intent[] table = new Intent[1];
         await(() -> (table[0] = nextStarted(dashboard, Playingtwo.class)) != null);
         final Playingtwo p = Robolectric.buildActivity(Playingtwo.class, table[0]).setup().get();
-        assertNotNull(p.leftPlayer);
+        assertNotNull(p.bottomPlayer);
 
         // Start: two seats join, the boot is collected, the deal and the first turn come from the server.
         final long chips = PreferenceManager.getChips();
         final int games = PreferenceManager.getGameCount();
         click(p.exitButton);
-        await(() -> p.topPlayer != null && p.rightPlayer != null && p.turnActive && p.handCards.size() == 5);
+        await(() -> p.leftPlayer != null && p.rightPlayer != null && p.turnActive && p.handCards.size() == 5);
         assertEquals("300", p.scoreButton.getText().toString()); // the pot: the boot from each of 3 seats
         await(() -> p.animStepA >= p.maxDelay); // the dealt cards have flown; the hand shows
         for (int i = 0; i < 5; i++) {
@@ -174,13 +174,13 @@ public class OnlineTableTest {
             Playingtwo.handler.sendMessage(Message.obtain(Playingtwo.handler, what, "{\"data\":{}}"));
         }
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(p.topPlayer);
+        assertNull(p.leftPlayer);
         assertTrue(p.discardPile.isEmpty());
 
         Playingtwo.handler.sendMessage(Message.obtain(Playingtwo.handler, 10028,
                 "{\"data\":{\"si\":1,\"_id\":\"b1\",\"uName\":\"Bot 1\",\"active\":true,\"pp2\":\"\"}}"));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Bot 1", p.topPlayer.userName);
+        assertEquals("Bot 1", p.leftPlayer.userName);
     }
 
     /** Winnertwo: each winning seat shows its own reward. */

@@ -85,7 +85,7 @@ public class PlayingtwoRulesTest {
     /** A raised card shows the hit target beside a seat's spread only when it extends it. */
     @Test
     public void hitTargetShowsOnlyForACardThatExtendsTheSpread() {
-        table.leftHand = cards("l-5", "l-6", "l-7");
+        table.leftSpread1 = cards("l-5", "l-6", "l-7");
         table.selectedCards = cards("l-8");
         table.distributeCards("l-8");
         ShadowLooper.idleMainLooper();
@@ -99,7 +99,7 @@ public class PlayingtwoRulesTest {
         assertEquals("another suit does not hit a run", View.INVISIBLE, table.leftCardBackB.getVisibility());
         assertFalse(table.leftDone);
 
-        table.leftHand = cards("c-4", "l-4", "f-4");
+        table.leftSpread1 = cards("c-4", "l-4", "f-4");
         table.selectedCards = cards("k-4");
         table.distributeCards("k-4");
         assertEquals("the fourth of a set hits it", View.VISIBLE, table.leftCardBackB.getVisibility());
@@ -108,13 +108,13 @@ public class PlayingtwoRulesTest {
     /** Two raised cards show a hit target only when together they extend the run. */
     @Test
     public void twoCardHitTargetsNeedTheNextTwoRanks() {
-        table.leftHand = cards("l-12", "l-13", "l-1");
+        table.leftSpread1 = cards("l-12", "l-13", "l-1");
         table.selectedCards = cards("l-9", "l-11");
         table.leftCardBackA.setVisibility(View.INVISIBLE);
         table.distributeCards("l-11");
         assertEquals("9 and J do not go before Q K A", View.INVISIBLE, table.leftCardBackA.getVisibility());
 
-        table.leftHand = cards("l-10", "l-11", "l-12");
+        table.leftSpread1 = cards("l-10", "l-11", "l-12");
         table.selectedCards = cards("l-1", "l-5");
         table.leftCardBackB.setVisibility(View.INVISIBLE);
         table.distributeCards("l-5");
@@ -128,14 +128,14 @@ public class PlayingtwoRulesTest {
     @Test
     public void laterSpreadsShowEveryCard() {
         table.playerDone = new boolean[] {true, true, true};
-        table.seatOneMelds = cards("f-9", "c-1", "c-2", "c-3", "c-4");
-        table.leftCards = cards("c-1", "c-2", "c-3", "c-4");
+        table.leftSeatCards = cards("f-9", "c-1", "c-2", "c-3", "c-4");
+        table.leftSpread2 = cards("c-1", "c-2", "c-3", "c-4");
         table.spreadLeft();
-        table.seatTwoMelds = cards("f-9", "k-5", "k-6", "k-7", "k-8");
-        table.eastMeldExtra = cards("k-5", "k-6", "k-7", "k-8");
+        table.rightSeatCards = cards("f-9", "k-5", "k-6", "k-7", "k-8");
+        table.rightSpread2 = cards("k-5", "k-6", "k-7", "k-8");
         table.spreadRight();
         table.handCards = cards("f-9", "l-10", "l-11", "l-12", "l-13");
-        table.bottomPendingCards = cards("l-10", "l-11", "l-12", "l-13");
+        table.bottomSpread2 = cards("l-10", "l-11", "l-12", "l-13");
         table.meldBottom();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(4, table.handLayoutR.getChildCount());
@@ -149,7 +149,7 @@ public class PlayingtwoRulesTest {
         JSONObject own = new JSONObject().put(PrefKeys.keySpreadCard, new JSONArray(cards("c-4", "c-5", "c-6")));
         Playingtwo.updateTableState(table, own);
         Playingtwo.updateTableState(table, own.put(PrefKeys.keySpreadCard, new JSONArray(cards("c-4", "c-5", "c-6", "c-7"))));
-        assertEquals(cards("c-4", "c-5", "c-6", "c-7"), table.bottomCards);
+        assertEquals(cards("c-4", "c-5", "c-6", "c-7"), table.bottomSpread1);
         assertEquals(4, table.meldCardsLayout.getChildCount());
 
         for (ArrayList<String> hand : Arrays.asList(cards("f-2", "f-3", "k-9"), cards("f-2", "k-9"))) {
@@ -171,8 +171,8 @@ public class PlayingtwoRulesTest {
     }
 
     void seatPlayers() {
-        table.leftPlayer = player("me");
-        table.topPlayer = player("left");
+        table.bottomPlayer = player("me");
+        table.leftPlayer = player("left");
         table.rightPlayer = player("right");
         table.screenInfo.amount = 100;
         table.pointMultiplier = 3;
@@ -183,7 +183,7 @@ public class PlayingtwoRulesTest {
     public void winRequestCarriesTheRewardAndOnlySeatsInPlay() throws Exception {
         seatPlayers();
         table.rightPlayer.status = "w";
-        table.seatOneMelds = cards("c-2");
+        table.leftSeatCards = cards("c-2");
         table.handCards = cards();
         table.declareState = 0;
         table.maxCards = 5;
@@ -205,9 +205,9 @@ public class PlayingtwoRulesTest {
     @Test
     public void emptyingTheRowIntoTheRightSeatSendsOneWinRequest() throws Exception {
         seatPlayers();
-        table.eastMeldCards = cards("k-2", "k-3");
+        table.rightSpread1 = cards("k-2", "k-3");
         Playingtwo.showRightPlayerCards(table);
-        table.seatTwoMelds = cards("k-4");
+        table.rightSeatCards = cards("k-4");
         try (ServerSocket server = tableServer()) {
             table.moveCardsToSeat(cards("k-4"), table.rightSeat);
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -229,24 +229,24 @@ public class PlayingtwoRulesTest {
     /** A seat's spread is laid out in run order: the ace follows the king only in an ace-high run. */
     @Test
     public void spreadKeepsRunOrder() {
-        table.leftHand = cards("l-7", "l-5", "l-6");
+        table.leftSpread1 = cards("l-7", "l-5", "l-6");
         Playingtwo.showLeftPlayerCards(table);
-        assertEquals(cards("l-5", "l-6", "l-7"), table.leftHand);
+        assertEquals(cards("l-5", "l-6", "l-7"), table.leftSpread1);
 
-        table.leftHand = cards("l-13", "l-1", "l-12");
+        table.leftSpread1 = cards("l-13", "l-1", "l-12");
         Playingtwo.showLeftPlayerCards(table);
-        assertEquals(cards("l-12", "l-13", "l-1"), table.leftHand);
+        assertEquals(cards("l-12", "l-13", "l-1"), table.leftSpread1);
     }
 
     /** declareWinner: the lowest total wins, a tie goes to the bottom seat, 11 wins outright when auto-win is on. */
     @Test
     public void declareWinnerPicksLowestTotal() {
-        table.leftPlayer = player("me");
-        table.topPlayer = player("left");
+        table.bottomPlayer = player("me");
+        table.leftPlayer = player("left");
         table.rightPlayer = player("right");
         table.handCards = cards("c-10", "l-9");
-        table.seatOneMelds = cards("c-2", "f-3");
-        table.seatTwoMelds = cards("k-7", "k-8");
+        table.leftSeatCards = cards("c-2", "f-3");
+        table.rightSeatCards = cards("k-7", "k-8");
         table.declareWinner(0);
         assertEquals(1, table.lastWinnerSeat);
 
@@ -255,7 +255,7 @@ public class PlayingtwoRulesTest {
         assertEquals("a tie goes to the bottom seat", 0, table.lastWinnerSeat);
 
         table.autoWinEnabled = true;
-        table.seatTwoMelds = cards("k-5", "k-6");
+        table.rightSeatCards = cards("k-5", "k-6");
         table.declareWinner(0);
         assertEquals("a total of 11 wins over a lower one", 2, table.lastWinnerSeat);
     }
