@@ -29,7 +29,7 @@ label0:
                 {
                     Playingtwo.hideKnockOption(playingtwo);
                 }
-                if (Playingtwo.isEitherVisible(playingtwo.leftCardBackA, playingtwo.leftCardBackB))
+                if (Playingtwo.isEitherVisible(playingtwo.leftHit1AagalImage, playingtwo.leftHit1PachalImage))
                 {
                     break label0;
                 }

@@ -23,7 +23,7 @@ label0:
                 {
                     Playingtwo.hideKnockOption(playingtwo);
                 }
-                if (Playingtwo.isEitherVisible(playingtwo.leftSeatIconFive, playingtwo.meldIcon5))
+                if (Playingtwo.isEitherVisible(playingtwo.rightHit1AagalImage, playingtwo.rightHit1PachalImage))
                 {
                     break label0;
                 }

@@ -14,7 +14,7 @@ final class Playingtwo$49
 
     public final void onClick(View view)
     {
-        if (view == playingtwo.bottomSpreadViews[index] && Playingtwo.isEitherVisible(playingtwo.bottomCardBackA, playingtwo.bottomCardBackB))
+        if (view == playingtwo.bottomSpreadViews[index] && Playingtwo.isEitherVisible(playingtwo.bottomHit1AagalImage, playingtwo.bottomHit1PachalImage))
         {
             playingtwo.resetMeldSlots();
             playingtwo.moveCardToDiscard(playingtwo.bottomSeat);

@@ -1247,18 +1247,18 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 
                 if (seatFlag == bottomSeat) {
                     meldModeV = false;
-                    bottomCardBackA.setVisibility(View.INVISIBLE);
-                    bottomCardBackB.setVisibility(View.GONE);
+                    bottomHit1AagalImage.setVisibility(View.INVISIBLE);
+                    bottomHit1PachalImage.setVisibility(View.GONE);
 
                 } else if (seatFlag == leftSeat) {
                     leftDone = false;
-                    leftCardBackA.setVisibility(View.INVISIBLE);
-                    leftCardBackB.setVisibility(View.INVISIBLE);
+                    leftHit1AagalImage.setVisibility(View.INVISIBLE);
+                    leftHit1PachalImage.setVisibility(View.INVISIBLE);
 
                 } else if (seatFlag == rightSeat) {
                     meldModeX = false;
-                    leftSeatIconFive.setVisibility(View.INVISIBLE);
-                    meldIcon5.setVisibility(View.INVISIBLE);
+                    rightHit1AagalImage.setVisibility(View.INVISIBLE);
+                    rightHit1PachalImage.setVisibility(View.INVISIBLE);
                 }
                 if (hasVisibleMeldSlots()) {
                     return;
@@ -1332,18 +1332,18 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                                 if (getCardValue(secondSel).intValue() == 2) {
                                     if (seatFlag == bottomSeat) {
                                         meldModeV = false;
-                                        bottomCardBackA.setVisibility(View.INVISIBLE);
-                                        bottomCardBackB.setVisibility(View.GONE);
+                                        bottomHit1AagalImage.setVisibility(View.INVISIBLE);
+                                        bottomHit1PachalImage.setVisibility(View.GONE);
 
                                     } else if (seatFlag == leftSeat) {
                                         leftDone = false;
-                                        leftCardBackA.setVisibility(View.INVISIBLE);
-                                        leftCardBackB.setVisibility(View.INVISIBLE);
+                                        leftHit1AagalImage.setVisibility(View.INVISIBLE);
+                                        leftHit1PachalImage.setVisibility(View.INVISIBLE);
 
                                     } else if (seatFlag == rightSeat) {
                                         meldModeX = false;
-                                        leftSeatIconFive.setVisibility(View.INVISIBLE);
-                                        meldIcon5.setVisibility(View.INVISIBLE);
+                                        rightHit1AagalImage.setVisibility(View.INVISIBLE);
+                                        rightHit1PachalImage.setVisibility(View.INVISIBLE);
                                     }
                                     if (hasVisibleMeldSlots()) {
                                         return;
@@ -1375,18 +1375,18 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                     // so this seat's hint is cleared.
                     if (seatFlag == bottomSeat) {
                         meldModeV = false;
-                        bottomCardBackA.setVisibility(View.INVISIBLE);
-                        bottomCardBackB.setVisibility(View.GONE);
+                        bottomHit1AagalImage.setVisibility(View.INVISIBLE);
+                        bottomHit1PachalImage.setVisibility(View.GONE);
 
                     } else if (seatFlag == leftSeat) {
                         leftDone = false;
-                        leftCardBackA.setVisibility(View.INVISIBLE);
-                        leftCardBackB.setVisibility(View.INVISIBLE);
+                        leftHit1AagalImage.setVisibility(View.INVISIBLE);
+                        leftHit1PachalImage.setVisibility(View.INVISIBLE);
 
                     } else if (seatFlag == rightSeat) {
                         meldModeX = false;
-                        leftSeatIconFive.setVisibility(View.INVISIBLE);
-                        meldIcon5.setVisibility(View.INVISIBLE);
+                        rightHit1AagalImage.setVisibility(View.INVISIBLE);
+                        rightHit1PachalImage.setVisibility(View.INVISIBLE);
                     }
                     if (hasVisibleMeldSlots()) {
                         return;
@@ -2950,16 +2950,16 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
             this.rightDotImages[dotIndex].setBackgroundResource(R.drawable.dot_grey);
         }
 
-        leftCardBackA.setVisibility(View.INVISIBLE);
-        leftCardBackB.setVisibility(View.INVISIBLE);
+        leftHit1AagalImage.setVisibility(View.INVISIBLE);
+        leftHit1PachalImage.setVisibility(View.INVISIBLE);
         leftHit2AagalImage.setVisibility(View.INVISIBLE);
         leftHit2PachalImage.setVisibility(View.INVISIBLE);
-        leftSeatIconFive.setVisibility(View.INVISIBLE);
-        meldIcon5.setVisibility(View.INVISIBLE);
-        meldIcon6.setVisibility(View.INVISIBLE);
-        meldIcon7.setVisibility(View.INVISIBLE);
-        bottomCardBackA.setVisibility(View.INVISIBLE);
-        bottomCardBackB.setVisibility(8);
+        rightHit1AagalImage.setVisibility(View.INVISIBLE);
+        rightHit1PachalImage.setVisibility(View.INVISIBLE);
+        rightHit2AagalImage.setVisibility(View.INVISIBLE);
+        rightHit2PachalImage.setVisibility(View.INVISIBLE);
+        bottomHit1AagalImage.setVisibility(View.INVISIBLE);
+        bottomHit1PachalImage.setVisibility(8);
         bottomHit2AagalImage.setVisibility(View.GONE);
         bottomHit2PachalImage.setVisibility(View.GONE);
         // The card lists are cleared only after the views that show them are hidden, and
@@ -2984,12 +2984,12 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
             this.playerDone[playerIndex] = false;
         }
         // Spread cards are added as child views, so they are removed here rather than only hidden.
-        this.handLayoutQ.removeAllViews();
-        this.handLayoutR.removeAllViews();
-        this.handLayoutS.removeAllViews();
+        this.leftSpreadCardLinear1.removeAllViews();
+        this.leftSpreadCardLinear2.removeAllViews();
+        this.rightSpreadCardLinear1.removeAllViews();
         bottomSpreadCardLinear1.removeAllViews();
         bottomSpreadCardLinear2.removeAllViews();
-        this.handLayoutT.removeAllViews();
+        this.rightSpreadCardLinear2.removeAllViews();
 
         seatMarkerOne.setVisibility(View.INVISIBLE);
         seatMarkerTwo.setVisibility(View.INVISIBLE);
@@ -3181,9 +3181,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 	ImageView bottomLeftCard, cornerIconTopLeft, cornerIconTopRight, cornerIconBottomLeft, cornerIconLeft, cornerIconRight;
 
 	// play area views
-	LinearLayout discardLayoutZ, discardLayoutA, discardLayoutB, discardLayoutC, bottomPanel;
-	ImageView leftSeatIconFive, meldIcon5, meldIcon6, meldIcon7;
-	LinearLayout handLayoutQ, handLayoutR, handLayoutS, handLayoutT;
+	LinearLayout leftSpread1Layout, leftSpread2Layout, rightSpread1Layout, rightSpread2Layout, bottomPanel;
+	ImageView rightHit1AagalImage, rightHit1PachalImage, rightHit2AagalImage, rightHit2PachalImage;
+	LinearLayout leftSpreadCardLinear1, leftSpreadCardLinear2, rightSpreadCardLinear1, rightSpreadCardLinear2;
 	ImageView backCardLeft, backCardRight, themeImage;
 
 	// buttons
@@ -3400,29 +3400,29 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 		bootAmountText = (TextView) findViewById(R.id.boot_amount);
 
 		// play area views of Left Panel
-		discardLayoutZ = (LinearLayout) findViewById(R.id.left_spread1);
-		leftCardBackA = (ImageView) findViewById(R.id.left_hit1_aagal);
-		handLayoutQ = (LinearLayout) findViewById(R.id.left_spread_card_linear1);
-		leftCardBackB = (ImageView) findViewById(R.id.left_hit1_pachal);
-		discardLayoutA = (LinearLayout) findViewById(R.id.left_spread2);
+		leftSpread1Layout = (LinearLayout) findViewById(R.id.left_spread1);
+		leftHit1AagalImage = (ImageView) findViewById(R.id.left_hit1_aagal);
+		leftSpreadCardLinear1 = (LinearLayout) findViewById(R.id.left_spread_card_linear1);
+		leftHit1PachalImage = (ImageView) findViewById(R.id.left_hit1_pachal);
+		leftSpread2Layout = (LinearLayout) findViewById(R.id.left_spread2);
 		leftHit2AagalImage= (ImageView) findViewById(R.id.left_hit2_aagal);
-		handLayoutR = (LinearLayout) findViewById(R.id.left_spread_card_linear2);
+		leftSpreadCardLinear2 = (LinearLayout) findViewById(R.id.left_spread_card_linear2);
 		leftHit2PachalImage = (ImageView) findViewById(R.id.left_hit2_pachal);
 
 		// play area views of Right Panel
-		discardLayoutB = (LinearLayout) findViewById(R.id.right_spread1);
-		leftSeatIconFive = (ImageView) findViewById(R.id.right_hit1_aagal);
-		handLayoutS = (LinearLayout) findViewById(R.id.right_spread_card_linear1);
-		meldIcon5 = (ImageView) findViewById(R.id.right_hit1_pachal);
-		discardLayoutC = (LinearLayout) findViewById(R.id.right_spread2);
-		meldIcon6 = (ImageView) findViewById(R.id.right_hit2_aagal);
-		handLayoutT = (LinearLayout) findViewById(R.id.right_spread_card_linear2);
-		meldIcon7 = (ImageView) findViewById(R.id.right_hit2_pachal);
+		rightSpread1Layout = (LinearLayout) findViewById(R.id.right_spread1);
+		rightHit1AagalImage = (ImageView) findViewById(R.id.right_hit1_aagal);
+		rightSpreadCardLinear1 = (LinearLayout) findViewById(R.id.right_spread_card_linear1);
+		rightHit1PachalImage = (ImageView) findViewById(R.id.right_hit1_pachal);
+		rightSpread2Layout = (LinearLayout) findViewById(R.id.right_spread2);
+		rightHit2AagalImage = (ImageView) findViewById(R.id.right_hit2_aagal);
+		rightSpreadCardLinear2 = (LinearLayout) findViewById(R.id.right_spread_card_linear2);
+		rightHit2PachalImage = (ImageView) findViewById(R.id.right_hit2_pachal);
 		// play area views of Bottom Panel
 		bottomPanel = (LinearLayout) findViewById(R.id.bottom_spread);
-		bottomCardBackA = (ImageView) findViewById(R.id.bottom_hit1_aagal);
+		bottomHit1AagalImage = (ImageView) findViewById(R.id.bottom_hit1_aagal);
 		bottomSpreadCardLinear1 = (LinearLayout) findViewById(R.id.bottom_spread_card_linear1);
-		bottomCardBackB = (ImageView) findViewById(R.id.bottom_hit1_pachal);
+		bottomHit1PachalImage = (ImageView) findViewById(R.id.bottom_hit1_pachal);
 		bottomHit2AagalImage = (ImageView) findViewById(R.id.bottom_hit2_aagal);
 		bottomSpreadCardLinear2 = (LinearLayout) findViewById(R.id.bottom_spread_card_linear2);
 		bottomHit2PachalImage = (ImageView) findViewById(R.id.bottom_hit2_pachal);
@@ -3508,16 +3508,16 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 
 		// The hit images start INVISIBLE, not GONE, so the spread rows keep their size when the
 		// images appear.
-		leftCardBackA.setVisibility(View.INVISIBLE);
-		leftCardBackB.setVisibility(View.INVISIBLE);
+		leftHit1AagalImage.setVisibility(View.INVISIBLE);
+		leftHit1PachalImage.setVisibility(View.INVISIBLE);
 		leftHit2AagalImage.setVisibility(View.INVISIBLE);
 		leftHit2PachalImage.setVisibility(View.INVISIBLE);
-		leftSeatIconFive.setVisibility(View.INVISIBLE);
-		meldIcon5.setVisibility(View.INVISIBLE);
-		meldIcon6.setVisibility(View.INVISIBLE);
-		meldIcon7.setVisibility(View.INVISIBLE);
-		bottomCardBackA.setVisibility(View.INVISIBLE);
-		bottomCardBackB.setVisibility(View.INVISIBLE);
+		rightHit1AagalImage.setVisibility(View.INVISIBLE);
+		rightHit1PachalImage.setVisibility(View.INVISIBLE);
+		rightHit2AagalImage.setVisibility(View.INVISIBLE);
+		rightHit2PachalImage.setVisibility(View.INVISIBLE);
+		bottomHit1AagalImage.setVisibility(View.INVISIBLE);
+		bottomHit1PachalImage.setVisibility(View.INVISIBLE);
 		bottomHit2AagalImage.setVisibility(View.INVISIBLE);
 		bottomHit2PachalImage.setVisibility(View.INVISIBLE);
 
@@ -3562,12 +3562,12 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 		dropButton.setOnClickListener(this);
 		actionButton2.setOnClickListener(this);
 		actionButton.setOnClickListener(this);
-		bottomCardBackA.setOnClickListener(this);
-		bottomCardBackB.setOnClickListener(this);
-		leftCardBackA.setOnClickListener(this);
-		leftCardBackB.setOnClickListener(this);
-		leftSeatIconFive.setOnClickListener(this);
-		meldIcon5.setOnClickListener(this);
+		bottomHit1AagalImage.setOnClickListener(this);
+		bottomHit1PachalImage.setOnClickListener(this);
+		leftHit1AagalImage.setOnClickListener(this);
+		leftHit1PachalImage.setOnClickListener(this);
+		rightHit1AagalImage.setOnClickListener(this);
+		rightHit1PachalImage.setOnClickListener(this);
 
 
 		// Views that the table code reads under its own names, bound here from the same layout.
@@ -3657,14 +3657,14 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 		bunchFaceupCards.setVisibility(View.GONE);
 		backCardRight.setVisibility(View.GONE);
 		backCardLeft.setVisibility(View.GONE);
-		discardLayoutB.setOnClickListener(this);
-		discardLayoutC.setOnClickListener(this);
-		discardLayoutZ.setOnClickListener(this);
-		discardLayoutA.setOnClickListener(this);
-		handLayoutS.setOnClickListener(this);
-		handLayoutT.setOnClickListener(this);
-		handLayoutQ.setOnClickListener(this);
-		handLayoutR.setOnClickListener(this);
+		rightSpread1Layout.setOnClickListener(this);
+		rightSpread2Layout.setOnClickListener(this);
+		leftSpread1Layout.setOnClickListener(this);
+		leftSpread2Layout.setOnClickListener(this);
+		rightSpreadCardLinear1.setOnClickListener(this);
+		rightSpreadCardLinear2.setOnClickListener(this);
+		leftSpreadCardLinear1.setOnClickListener(this);
+		leftSpreadCardLinear2.setOnClickListener(this);
 		centerHolderB.setOnClickListener(this);
 		menuButton.setTextSize(0, screenInfo.scaleByWidth(30));
 		onlineNameText.setTextSize(0, screenInfo.scaleByWidth(22));
@@ -4277,7 +4277,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                 // TranslateAnimation deltas are relative to the animated view's own position, so
                 // the source slot's screen position is subtracted from the target.
                 float xdiff = destX[i] - getScreenX(rightCardImages[prevIndexes.get(i)]);
-                float ydiff = getScreenY(bottomCardBackA) - getScreenY(rightCardImages[prevIndexes.get(i)]);
+                float ydiff = getScreenY(bottomHit1AagalImage) - getScreenY(rightCardImages[prevIndexes.get(i)]);
                 transAnim[i] = new TranslateAnimation(0, xdiff, 0, ydiff);
                 transAnim[i].setDuration(animDuration);
                 transAnim[i].setFillAfter(false);
@@ -4623,7 +4623,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
     TextView nameLabelTop, nameLabelRight, nameLabelBottom, nameLabelLeft, nameLabelCenter, badgeCount;
     LinearLayout leftUpperLayout, leftLowerLayout, rightUpperLayout, rightLowerLayout;
     ImageView centerImage, imageViewJ;
-    ImageView leftCardBackA, leftCardBackB, bottomCardBackA, bottomCardBackB, leftHit2AagalImage, leftHit2PachalImage, bottomHit2AagalImage, bottomHit2PachalImage;
+    ImageView leftHit1AagalImage, leftHit1PachalImage, bottomHit1AagalImage, bottomHit1PachalImage, leftHit2AagalImage, leftHit2PachalImage, bottomHit2AagalImage, bottomHit2PachalImage;
     int handCardWidth, handCardHeight;
     LinearLayout bottomSpreadCardLinear1, bottomSpreadCardLinear2, leftSpreadCardLinear, middleSpreadCardLinear, rightSpreadCardLinear, topSpreadCardLinear;
     LinearLayout bottomDotLinear, leftDotLinear;
@@ -5048,11 +5048,11 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 
         LinearLayout.LayoutParams ILayoutParm = new LinearLayout.LayoutParams(innounqbdWidth1,
                 innounqbdheight1);
-        leftCardBackA.setLayoutParams(ILayoutParm);
+        leftHit1AagalImage.setLayoutParams(ILayoutParm);
         bottomHit2AagalImage.setLayoutParams(ILayoutParm);
-        leftSeatIconFive.setLayoutParams(ILayoutParm);
-        meldIcon6.setLayoutParams(ILayoutParm);
-        bottomCardBackA.setLayoutParams(ILayoutParm);
+        rightHit1AagalImage.setLayoutParams(ILayoutParm);
+        rightHit2AagalImage.setLayoutParams(ILayoutParm);
+        bottomHit1AagalImage.setLayoutParams(ILayoutParm);
         LinearLayout.LayoutParams OLayoutParm = new LinearLayout.LayoutParams(innounqbdWidth1, innounqbdheight1);
         OLayoutParm.leftMargin=27 * screenInfo.screenWidth/1280;
         bottomHit2PachalImage.setLayoutParams(OLayoutParm);
@@ -5064,11 +5064,11 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
         // 1280 wide.
         BILayoutParm.leftMargin= -40*screenInfo.screenWidth/1280;
 
-        leftCardBackB.setLayoutParams(BILayoutParm);
+        leftHit1PachalImage.setLayoutParams(BILayoutParm);
         leftHit2AagalImage.setLayoutParams(BILayoutParm);
-        meldIcon5.setLayoutParams(BILayoutParm);
-        meldIcon7.setLayoutParams(BILayoutParm);
-        bottomCardBackB.setLayoutParams(BILayoutParm);
+        rightHit1PachalImage.setLayoutParams(BILayoutParm);
+        rightHit2PachalImage.setLayoutParams(BILayoutParm);
+        bottomHit1PachalImage.setLayoutParams(BILayoutParm);
         leftHit2PachalImage.setLayoutParams(BILayoutParm);
         LinearLayout.LayoutParams upperLayoutParm1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 innounqbdheight1);
@@ -5388,7 +5388,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                 // A TranslateAnimation moves a view relative to where it already is, so the offset
                 // is the target position minus the avatar image's current screen position.
                 float xValue1 = positions[i1]-getScreenX(leftCardImages[cardPositions.get(i1)]);
-                float yValue1 = getScreenY(bottomCardBackA)- getScreenY(leftCardImages[cardPositions.get(i1)]);
+                float yValue1 = getScreenY(bottomHit1AagalImage)- getScreenY(leftCardImages[cardPositions.get(i1)]);
 
                 translateAnimationArrayObj[i1] = new TranslateAnimation(0, xValue1, 0, yValue1);
                 translateAnimationArrayObj[i1].setDuration(animDuration);
@@ -5596,9 +5596,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                 playingtwo.leftTimerGlow.setVisibility(View.GONE);
                 playingtwo.leftInviteIcon.setVisibility(View.INVISIBLE);
                 playingtwo.playerDone[playingtwo.leftSeat] = false;
-                playingtwo.handLayoutQ.removeAllViews();
+                playingtwo.leftSpreadCardLinear1.removeAllViews();
                 playingtwo.leftSpread1.clear();
-                playingtwo.handLayoutR.removeAllViews();
+                playingtwo.leftSpreadCardLinear2.removeAllViews();
                 playingtwo.leftSpread2.clear();
                 if (playingtwo.leftTimerGlow.getAnimation() != null) {
                     playingtwo.leftTimerGlow.clearAnimation();
@@ -5621,10 +5621,10 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                 // If this seat's hit cards were showing, the hit state is dropped and the turn
                 // restarts at seat 0; the method returns early, skipping nothing else but the
                 // final return.
-                if (playingtwo.leftCardBackA.getVisibility() == View.VISIBLE || playingtwo.leftCardBackB.getVisibility() == View.VISIBLE) {
+                if (playingtwo.leftHit1AagalImage.getVisibility() == View.VISIBLE || playingtwo.leftHit1PachalImage.getVisibility() == View.VISIBLE) {
                     playingtwo.leftHitShown = false;
-                    playingtwo.leftCardBackA.setVisibility(View.INVISIBLE);
-                    playingtwo.leftCardBackB.setVisibility(View.INVISIBLE);
+                    playingtwo.leftHit1AagalImage.setVisibility(View.INVISIBLE);
+                    playingtwo.leftHit1PachalImage.setVisibility(View.INVISIBLE);
                     playingtwo.dropButton.setVisibility(View.INVISIBLE);
                     playingtwo.messageText.setVisibility(View.GONE);
                     playingtwo.actionButton.setVisibility(View.GONE);
@@ -5661,9 +5661,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                 playingtwo.rightTimerGlow.setVisibility(View.GONE);
                 playingtwo.rightInviteIcon.setVisibility(View.INVISIBLE);
                 playingtwo.playerDone[playingtwo.rightSeat] = false;
-                playingtwo.handLayoutS.removeAllViews();
+                playingtwo.rightSpreadCardLinear1.removeAllViews();
                 playingtwo.rightSpread1.clear();
-                playingtwo.handLayoutT.removeAllViews();
+                playingtwo.rightSpreadCardLinear2.removeAllViews();
                 playingtwo.rightSpread2.clear();
                 if (playingtwo.rightTimerGlow.getAnimation() != null) {
                     playingtwo.rightTimerGlow.clearAnimation();
@@ -5853,11 +5853,11 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
             // Only seats that hold cards get a hit display update, each with its own two card-back
             // views.
             if(bottomSpread1.size()>0) {
-                updateHitDisplay(string, bottomSpread1, bottomCardBackA, bottomCardBackB, bottomSeat);
+                updateHitDisplay(string, bottomSpread1, bottomHit1AagalImage, bottomHit1PachalImage, bottomSeat);
             }
             if(leftSpread1.size()>0)
             {
-                updateHitDisplay(string, leftSpread1, leftCardBackA, leftCardBackB, leftSeat);
+                updateHitDisplay(string, leftSpread1, leftHit1AagalImage, leftHit1PachalImage, leftSeat);
             }
             if(rightSpread1.size()>0)
             {
@@ -6113,7 +6113,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 					animationSets[j].addAnimation(scaleAnim);
 
 					float a1 = f[j] - getScreenX(handCardViews[imgl.get(j)]);
-					float b1 = getScreenY(bottomCardBackA) - getScreenY(handCardViews[imgl.get(j)]);
+					float b1 = getScreenY(bottomHit1AagalImage) - getScreenY(handCardViews[imgl.get(j)]);
 
 					a[j] = new TranslateAnimation(0, a1, toY1, b1);
 					a[j].setDuration(animDuration);
@@ -6390,10 +6390,10 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 				playingtwo.messageText.setText("");
 				playingtwo.messageText.setVisibility(View.GONE);
 			}
-			playingtwo.handLayoutQ.removeAllViews();
-			playingtwo.handLayoutR.removeAllViews();
-			playingtwo.handLayoutS.removeAllViews();
-			playingtwo.handLayoutT.removeAllViews();
+			playingtwo.leftSpreadCardLinear1.removeAllViews();
+			playingtwo.leftSpreadCardLinear2.removeAllViews();
+			playingtwo.rightSpreadCardLinear1.removeAllViews();
+			playingtwo.rightSpreadCardLinear2.removeAllViews();
 			playingtwo.handLayoutU.removeAllViews();
 			playingtwo.handLayoutV.removeAllViews();
 			playingtwo.dealDone = false;
@@ -6771,7 +6771,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
      * Checks the same six views that resetMeldSlots hides. Keep the two lists in step.
      */
     final boolean hasVisibleMeldSlots() {
-        return leftCardBackA.getVisibility() == View.VISIBLE || leftCardBackB.getVisibility() == View.VISIBLE || leftSeatIconFive.getVisibility() == View.VISIBLE || meldIcon5.getVisibility() == View.VISIBLE || bottomCardBackA.getVisibility() == View.VISIBLE || bottomCardBackB.getVisibility() == View.VISIBLE;
+        return leftHit1AagalImage.getVisibility() == View.VISIBLE || leftHit1PachalImage.getVisibility() == View.VISIBLE || rightHit1AagalImage.getVisibility() == View.VISIBLE || rightHit1PachalImage.getVisibility() == View.VISIBLE || bottomHit1AagalImage.getVisibility() == View.VISIBLE || bottomHit1PachalImage.getVisibility() == View.VISIBLE;
     }
 
     /**
@@ -6784,19 +6784,19 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
     }
 
     /**
-     * Clears the three meld flags and hides the meld views. bottomCardBackB is set to GONE, so it
+     * Clears the three meld flags and hides the meld views. bottomHit1PachalImage is set to GONE, so it
      * also gives up its layout space, unlike the others, which are set to INVISIBLE.
      */
     final void resetMeldSlots() {
         this.meldModeV =  false;
         this.leftDone = false;
         this.meldModeX =  false;
-        this.leftCardBackA.setVisibility(View.INVISIBLE);
-        this.leftCardBackB.setVisibility(View.INVISIBLE);
-        this.leftSeatIconFive.setVisibility(View.INVISIBLE);
-        this.meldIcon5.setVisibility(View.INVISIBLE);
-        this.bottomCardBackA.setVisibility(View.INVISIBLE);
-        this.bottomCardBackB.setVisibility(View.GONE);
+        this.leftHit1AagalImage.setVisibility(View.INVISIBLE);
+        this.leftHit1PachalImage.setVisibility(View.INVISIBLE);
+        this.rightHit1AagalImage.setVisibility(View.INVISIBLE);
+        this.rightHit1PachalImage.setVisibility(View.INVISIBLE);
+        this.bottomHit1AagalImage.setVisibility(View.INVISIBLE);
+        this.bottomHit1PachalImage.setVisibility(View.GONE);
         this.dropButton.setVisibility(View.INVISIBLE);
         this.messageText.setVisibility(View.GONE);
     }
@@ -7058,7 +7058,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
         Handler delayHandler;
         Runnable runnable;
         // First spread for this seat. Setting playerDone sends later calls, and a seat of -1, to
-        // the other branch, which rebuilds handLayoutR from leftSpread2.
+        // the other branch, which rebuilds leftSpreadCardLinear2 from leftSpread2.
         if (leftSeat != -1 && !playerDone[leftSeat]) {
             Logger.log("LEFT SPREAD 111");
             playerDone[leftSeat] = true;
@@ -7145,7 +7145,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                     runOnUiThread(new Runnable() {
                         @Override
                         public final void run() {
-                            handLayoutR.removeAllViews();
+                            leftSpreadCardLinear2.removeAllViews();
                             leftCardViews = new ImageView[leftSpread2.size()];
                             for (int i = 0; i < leftSpread2.size(); i++) {
                                 ImageView imageView = new ImageView(getApplicationContext());
@@ -7171,7 +7171,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                                 cardView.setLayoutParams(layoutParams);
                                 imageView.setBackgroundResource(getDrawableId(leftSpread2.get(i)));
                                 leftCardViews[i].setBackgroundResource(getDrawableId(leftSpread2.get(i)));
-                                handLayoutR.addView(leftCardViews[i]);
+                                leftSpreadCardLinear2.addView(leftCardViews[i]);
                             }
                             // Removal from leftSeatCards is skipped when there is nothing to
                             // remove.
@@ -7296,7 +7296,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                     runOnUiThread(new Runnable() {
                         @Override
                         public final void run() {
-                            handLayoutT.removeAllViews();
+                            rightSpreadCardLinear2.removeAllViews();
                             rightCardViews = new ImageView[rightSpread2.size()];
                             for (int i = 0; i < rightSpread2.size(); i++) {
                                 ImageView imageView = new ImageView(getApplicationContext());
@@ -7317,12 +7317,12 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                                     cardView = rightCardViews[i];
                                 }
                                 cardView.setLayoutParams(layoutParams);
-                                // Cards are drawn and added to handLayoutT only when rightSpread2
+                                // Cards are drawn and added to rightSpreadCardLinear2 only when rightSpread2
                                 // has entries.
                                 if (rightSpread2.size() > 0) {
                                     imageView.setBackgroundResource(getDrawableId(rightSpread2.get(i)));
                                     rightCardViews[i].setBackgroundResource(getDrawableId(rightSpread2.get(i)));
-                                    handLayoutT.addView(rightCardViews[i]);
+                                    rightSpreadCardLinear2.addView(rightCardViews[i]);
                                 }
                             }
                             if (rightSpread2.size() > 0) {
@@ -7377,7 +7377,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
     /**
      * Moves the matched hand cards into the bottom meld. The first call for the bottom seat
      * animates them to a computed row. Later calls, or a seat of -1, animate them to
-     * bottomCardBackA and rebuild bottomSpreadCardLinear2 from bottomSpread2.
+     * bottomHit1AagalImage and rebuild bottomSpreadCardLinear2 from bottomSpread2.
      */
     final void meldBottom() {
         Handler delayHandler;
@@ -7511,9 +7511,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                 animationSetArr[i7] = new AnimationSet(false);
                 animationSetArr[i7].addAnimation(scaleAnimation);
                 float dx = positions[i7] - getScreenX(this.handCardViews[indices.get(i7).intValue()]);
-                // Later melds move toward bottomCardBackA's height rather than a fixed fraction of
+                // Later melds move toward bottomHit1AagalImage's height rather than a fixed fraction of
                 // the screen.
-                float dy = getScreenY(this.bottomCardBackA) - getScreenY(this.handCardViews[indices.get(i7).intValue()]);
+                float dy = getScreenY(this.bottomHit1AagalImage) - getScreenY(this.handCardViews[indices.get(i7).intValue()]);
                 animationTranslations[i7] = new TranslateAnimation(0.0f, dx, 0.0f, dy);
                 animationTranslations[i7].setDuration(this.animDuration);
                 animationTranslations[i7].setFillAfter(false);
@@ -7752,15 +7752,15 @@ String seatOneAvatar ="";
      * order, and any other hand is sorted.
      */
     static void showLeftPlayerCards(Playingtwo playingtwo) {
-        playingtwo.handLayoutQ.removeAllViews();
+        playingtwo.leftSpreadCardLinear1.removeAllViews();
         if (playingtwo.leftSeat != -1) {
             playingtwo.playerDone[playingtwo.leftSeat] = true;
         }
         playingtwo.leftSpread1 = isSameSuit(playingtwo.leftSpread1) && isSequence(playingtwo.leftSpread1) ? playingtwo.rotateCards(playingtwo.leftSpread1)
                 : playingtwo.sortCards(playingtwo.leftSpread1, true);
         playingtwo.leftSpreadViews = new ImageView[playingtwo.leftSpread1.size()];
-        playingtwo.handLayoutQ.setVisibility(View.VISIBLE);
-        playingtwo.discardLayoutZ.setVisibility(View.VISIBLE);
+        playingtwo.leftSpreadCardLinear1.setVisibility(View.VISIBLE);
+        playingtwo.leftSpread1Layout.setVisibility(View.VISIBLE);
         for (int i = 0; i < playingtwo.leftSpread1.size(); i++) {
             playingtwo.leftSpreadViews[i] = new ImageView(playingtwo.getApplicationContext());
             // The card is 64 px wide at 1280 width, and its height keeps a 64:89 ratio, for
@@ -7775,7 +7775,7 @@ String seatOneAvatar ="";
             playingtwo.leftSpreadViews[i].setLayoutParams(params);
             playingtwo.leftSpreadViews[i].setBackgroundResource(R.drawable.card_2);
             playingtwo.leftSpreadViews[i].setBackgroundResource(playingtwo.getDrawableId(playingtwo.leftSpread1.get(i)));
-            playingtwo.handLayoutQ.addView(playingtwo.leftSpreadViews[i]);
+            playingtwo.leftSpreadCardLinear1.addView(playingtwo.leftSpreadViews[i]);
         }
         for (int i = 0; i < playingtwo.leftSpreadViews.length; i++) {
             // Each listener gets the card's index in the sorted leftSpread1.
@@ -7807,18 +7807,18 @@ String seatOneAvatar ="";
     }
 
     /**
-     * Mirrors showLeftPlayerCards for seat two, using rightSpread1 and handLayoutS.
+     * Mirrors showLeftPlayerCards for seat two, using rightSpread1 and rightSpreadCardLinear1.
      */
     static void showRightPlayerCards(Playingtwo playingtwo) {
-        playingtwo.handLayoutS.removeAllViews();
+        playingtwo.rightSpreadCardLinear1.removeAllViews();
         if (playingtwo.rightSeat != -1) {
             playingtwo.playerDone[playingtwo.rightSeat] = true;
         }
         playingtwo.rightSpread1 = isSameSuit(playingtwo.rightSpread1) && isSequence(playingtwo.rightSpread1) ? playingtwo.rotateCards(playingtwo.rightSpread1)
                 : playingtwo.sortCards(playingtwo.rightSpread1, true);
         playingtwo.rightSpreadViews = new ImageView[playingtwo.rightSpread1.size()];
-        playingtwo.handLayoutS.setVisibility(View.VISIBLE);
-        playingtwo.discardLayoutB.setVisibility(View.VISIBLE);
+        playingtwo.rightSpreadCardLinear1.setVisibility(View.VISIBLE);
+        playingtwo.rightSpread1Layout.setVisibility(View.VISIBLE);
         for (int i = 0; i < playingtwo.rightSpread1.size(); i++) {
             playingtwo.rightSpreadViews[i] = new ImageView(playingtwo.getApplicationContext());
             int width = playingtwo.screenInfo.screenWidth * 64 / 1280;
@@ -7831,7 +7831,7 @@ String seatOneAvatar ="";
             playingtwo.rightSpreadViews[i].setLayoutParams(params);
             playingtwo.rightSpreadViews[i].setBackgroundResource(R.drawable.card_2);
             playingtwo.rightSpreadViews[i].setBackgroundResource(playingtwo.getDrawableId(playingtwo.rightSpread1.get(i)));
-            playingtwo.handLayoutS.addView(playingtwo.rightSpreadViews[i]);
+            playingtwo.rightSpreadCardLinear1.addView(playingtwo.rightSpreadViews[i]);
         }
         for (int i = 0; i < playingtwo.rightSpreadViews.length; i++) {
             // Each listener gets the card's index in the sorted rightSpread1.
@@ -8234,8 +8234,8 @@ String seatOneAvatar ="";
         // down is reached only when gameStarted is false.
         if (gameStarted && v == this.backButton) {
             SoundManager.playButtonClick();
-        } else if (v == this.discardLayoutB || v == this.discardLayoutC || v == this.discardLayoutZ || v == this.discardLayoutA ||
-                v == this.handLayoutS || v == this.handLayoutT || v == this.handLayoutQ || v == this.handLayoutR) {
+        } else if (v == this.rightSpread1Layout || v == this.rightSpread2Layout || v == this.leftSpread1Layout || v == this.leftSpread2Layout ||
+                v == this.rightSpreadCardLinear1 || v == this.rightSpreadCardLinear2 || v == this.leftSpreadCardLinear1 || v == this.leftSpreadCardLinear2) {
             // Hidden whether or not the highlight is showing.
             this.actionButton2.setVisibility(View.GONE);
             if (this.knockHighlight.getVisibility() == View.VISIBLE) {
@@ -8458,17 +8458,17 @@ String seatOneAvatar ="";
             // target the bottom, left and right seat in that order. The drop button is hidden even
             // when no request goes out.
             if (this.meldModeV) {
-                if (isEitherVisible(this.bottomCardBackA, this.bottomCardBackB)) {
+                if (isEitherVisible(this.bottomHit1AagalImage, this.bottomHit1PachalImage)) {
                     resetMeldSlots();
                     sendMeldRequest(this.bottomSeat, this.bottomSeat, this.selectedCards);
                 }
             } else if (this.leftDone) {
-                if (isEitherVisible(this.leftCardBackA, this.leftCardBackB)) {
+                if (isEitherVisible(this.leftHit1AagalImage, this.leftHit1PachalImage)) {
                     resetMeldSlots();
                     sendMeldRequest(this.bottomSeat, this.leftSeat, this.selectedCards);
                 }
             } else if (this.meldModeX) {
-                if (isEitherVisible(this.leftSeatIconFive, this.meldIcon5)) {
+                if (isEitherVisible(this.rightHit1AagalImage, this.rightHit1PachalImage)) {
                     resetMeldSlots();
                     sendMeldRequest(this.bottomSeat, this.rightSeat, this.selectedCards);
                 }
@@ -8480,27 +8480,27 @@ String seatOneAvatar ="";
                 hideActionButtons();
                 sendRequest(this.handCards.get(findSelectedIndex()));
             }
-        } else if (v == this.leftCardBackA || v == this.leftCardBackB) {
+        } else if (v == this.leftHit1AagalImage || v == this.leftHit1PachalImage) {
             // The meld controls are reset even when neither target card is visible and no request
             // is sent.
             updateMeldControls(false, false);
-            if (isEitherVisible(this.leftCardBackA, this.leftCardBackB)) {
+            if (isEitherVisible(this.leftHit1AagalImage, this.leftHit1PachalImage)) {
                 SoundManager.playButtonClick();
                 resetMeldSlots();
                 sendMeldRequest(this.bottomSeat, this.leftSeat, this.selectedCards);
             }
-        } else if (v == this.bottomCardBackA || v == this.bottomCardBackB) {
+        } else if (v == this.bottomHit1AagalImage || v == this.bottomHit1PachalImage) {
             updateMeldControls(false, false);
-            if (isEitherVisible(this.bottomCardBackA, this.bottomCardBackB)) {
+            if (isEitherVisible(this.bottomHit1AagalImage, this.bottomHit1PachalImage)) {
                 SoundManager.playButtonClick();
                 resetMeldSlots();
                 sendMeldRequest(this.bottomSeat, this.bottomSeat, this.selectedCards);
             }
-        } else if (v == this.leftSeatIconFive || v == this.meldIcon5) {
+        } else if (v == this.rightHit1AagalImage || v == this.rightHit1PachalImage) {
             updateMeldControls(false, false);
             Logger.log("<<<<< seat0:" + this.bottomSeat);
             Logger.log("<<<<< seat1:" + this.rightSeat);
-            if (isEitherVisible(this.leftSeatIconFive, this.meldIcon5)) {
+            if (isEitherVisible(this.rightHit1AagalImage, this.rightHit1PachalImage)) {
                 SoundManager.playButtonClick();
                 resetMeldSlots();
                 sendMeldRequest(this.bottomSeat, this.rightSeat, this.selectedCards);
@@ -8679,16 +8679,16 @@ String seatOneAvatar ="";
             this.scoreButton.setBackgroundResource(0);
             this.modeImage.setBackgroundResource(0);
             this.knockHighlight.setBackgroundResource(0);
-            this.leftCardBackA.setBackgroundResource(0);
-            this.leftCardBackB.setBackgroundResource(0);
+            this.leftHit1AagalImage.setBackgroundResource(0);
+            this.leftHit1PachalImage.setBackgroundResource(0);
             this.leftHit2AagalImage.setBackgroundResource(0);
             this.leftHit2PachalImage.setBackgroundResource(0);
-            this.leftSeatIconFive.setBackgroundResource(0);
-            this.meldIcon5.setBackgroundResource(0);
-            this.meldIcon6.setBackgroundResource(0);
-            this.meldIcon7.setBackgroundResource(0);
-            this.bottomCardBackA.setBackgroundResource(0);
-            this.bottomCardBackB.setBackgroundResource(0);
+            this.rightHit1AagalImage.setBackgroundResource(0);
+            this.rightHit1PachalImage.setBackgroundResource(0);
+            this.rightHit2AagalImage.setBackgroundResource(0);
+            this.rightHit2PachalImage.setBackgroundResource(0);
+            this.bottomHit1AagalImage.setBackgroundResource(0);
+            this.bottomHit1PachalImage.setBackgroundResource(0);
             this.bottomHit2AagalImage.setBackgroundResource(0);
             this.bottomHit2PachalImage.setBackgroundResource(0);
             this.backCardLeft.setBackgroundResource(0);

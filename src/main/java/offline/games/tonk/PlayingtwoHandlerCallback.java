@@ -168,9 +168,9 @@ final class PlayingtwoHandlerCallback implements Handler.Callback {
                             // The view array is sized to the new hand, and one ImageView is
                             // created per card.
                             this.outer.leftSpreadViews = new ImageView[this.outer.leftSpread1.size()];
-                            this.outer.handLayoutQ.removeAllViews();
-                            this.outer.handLayoutQ.setVisibility(0);
-                            this.outer.discardLayoutZ.setVisibility(0);
+                            this.outer.leftSpreadCardLinear1.removeAllViews();
+                            this.outer.leftSpreadCardLinear1.setVisibility(0);
+                            this.outer.leftSpread1Layout.setVisibility(0);
                             for (int j = 0; j < this.outer.leftSpread1.size(); ++j) {
                                 this.outer.leftSpreadViews[j] = new ImageView(this.outer.getApplicationContext());
                                 // card size scaled from a 1280px wide reference screen
@@ -193,7 +193,7 @@ final class PlayingtwoHandlerCallback implements Handler.Callback {
                                 }
                                 this.outer.leftSpreadViews[j].setBackgroundResource(R.drawable.card_2);
                                 this.outer.leftSpreadViews[j].setBackgroundResource(this.outer.getDrawableId(this.outer.leftSpread1.get(j)));
-                                this.outer.handLayoutQ.addView(this.outer.leftSpreadViews[j]);
+                                this.outer.leftSpreadCardLinear1.addView(this.outer.leftSpreadViews[j]);
                             }
                         }
                     } else if (player.getInt(PrefKeys.keySi) == this.outer.rightSeat) {
@@ -220,9 +220,9 @@ final class PlayingtwoHandlerCallback implements Handler.Callback {
                                 this.outer.rightSpread1 = this.outer.sortCards(this.outer.rightSpread1, true);
                             }
                             this.outer.rightSpreadViews = new ImageView[this.outer.rightSpread1.size()];
-                            this.outer.handLayoutS.removeAllViews();
-                            this.outer.handLayoutS.setVisibility(0);
-                            this.outer.discardLayoutB.setVisibility(0);
+                            this.outer.rightSpreadCardLinear1.removeAllViews();
+                            this.outer.rightSpreadCardLinear1.setVisibility(0);
+                            this.outer.rightSpread1Layout.setVisibility(0);
                             for (int j = 0; j < this.outer.rightSpread1.size(); ++j) {
                                 this.outer.rightSpreadViews[j] = new ImageView(this.outer.getApplicationContext());
                                 final int cardWidth = this.outer.screenInfo.screenWidth * 64 / 1280;
@@ -237,7 +237,7 @@ final class PlayingtwoHandlerCallback implements Handler.Callback {
                                 }
                                 this.outer.rightSpreadViews[j].setBackgroundResource(R.drawable.card_2);
                                 this.outer.rightSpreadViews[j].setBackgroundResource(this.outer.getDrawableId(this.outer.rightSpread1.get(j)));
-                                this.outer.handLayoutS.addView(this.outer.rightSpreadViews[j]);
+                                this.outer.rightSpreadCardLinear1.addView(this.outer.rightSpreadViews[j]);
                             }
                         }
                     } else if (player.getInt(PrefKeys.keySi) == this.outer.bottomSeat) {

@@ -89,20 +89,20 @@ public class PlayingtwoRulesTest {
         table.selectedCards = cards("l-8");
         table.distributeCards("l-8");
         ShadowLooper.idleMainLooper();
-        assertEquals(View.VISIBLE, table.leftCardBackB.getVisibility());
+        assertEquals(View.VISIBLE, table.leftHit1PachalImage.getVisibility());
         assertTrue(table.leftDone);
 
-        table.leftCardBackB.setVisibility(View.INVISIBLE);
+        table.leftHit1PachalImage.setVisibility(View.INVISIBLE);
         table.leftDone = false;
         table.selectedCards = cards("c-8");
         table.distributeCards("c-8");
-        assertEquals("another suit does not hit a run", View.INVISIBLE, table.leftCardBackB.getVisibility());
+        assertEquals("another suit does not hit a run", View.INVISIBLE, table.leftHit1PachalImage.getVisibility());
         assertFalse(table.leftDone);
 
         table.leftSpread1 = cards("c-4", "l-4", "f-4");
         table.selectedCards = cards("k-4");
         table.distributeCards("k-4");
-        assertEquals("the fourth of a set hits it", View.VISIBLE, table.leftCardBackB.getVisibility());
+        assertEquals("the fourth of a set hits it", View.VISIBLE, table.leftHit1PachalImage.getVisibility());
     }
 
     /** Two raised cards show a hit target only when together they extend the run. */
@@ -110,18 +110,18 @@ public class PlayingtwoRulesTest {
     public void twoCardHitTargetsNeedTheNextTwoRanks() {
         table.leftSpread1 = cards("l-12", "l-13", "l-1");
         table.selectedCards = cards("l-9", "l-11");
-        table.leftCardBackA.setVisibility(View.INVISIBLE);
+        table.leftHit1AagalImage.setVisibility(View.INVISIBLE);
         table.distributeCards("l-11");
-        assertEquals("9 and J do not go before Q K A", View.INVISIBLE, table.leftCardBackA.getVisibility());
+        assertEquals("9 and J do not go before Q K A", View.INVISIBLE, table.leftHit1AagalImage.getVisibility());
 
         table.leftSpread1 = cards("l-10", "l-11", "l-12");
         table.selectedCards = cards("l-1", "l-5");
-        table.leftCardBackB.setVisibility(View.INVISIBLE);
+        table.leftHit1PachalImage.setVisibility(View.INVISIBLE);
         table.distributeCards("l-5");
-        assertEquals("only K A follows a queen", View.INVISIBLE, table.leftCardBackB.getVisibility());
+        assertEquals("only K A follows a queen", View.INVISIBLE, table.leftHit1PachalImage.getVisibility());
         table.selectedCards = cards("l-1", "l-13");
         table.distributeCards("l-13");
-        assertEquals(View.VISIBLE, table.leftCardBackB.getVisibility());
+        assertEquals(View.VISIBLE, table.leftHit1PachalImage.getVisibility());
     }
 
     /** A later spread lays out every one of its cards, for each seat. */
@@ -138,8 +138,8 @@ public class PlayingtwoRulesTest {
         table.bottomSpread2 = cards("l-10", "l-11", "l-12", "l-13");
         table.meldBottom();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertEquals(4, table.handLayoutR.getChildCount());
-        assertEquals(4, table.handLayoutT.getChildCount());
+        assertEquals(4, table.leftSpreadCardLinear2.getChildCount());
+        assertEquals(4, table.rightSpreadCardLinear2.getChildCount());
         assertEquals(4, table.bottomSpreadCardLinear2.getChildCount());
     }
 
@@ -158,7 +158,7 @@ public class PlayingtwoRulesTest {
             Playingtwo.handler.sendMessage(Message.obtain(Playingtwo.handler, 1011, new JSONObject().put(PrefKeys.keyData, turn).toString()));
             ShadowLooper.idleMainLooper();
         }
-        assertEquals(2, table.handLayoutQ.getChildCount());
+        assertEquals(2, table.leftSpreadCardLinear1.getChildCount());
     }
 
     /** A game server on this machine that the table connects to; the test reads what the table sends. */
