@@ -32,14 +32,14 @@ final class Playingtwo$13
                 playingtwo.hammerView.setBackgroundResource(0);
                 playingtwo.celebrationAnimation = null;
                 playingtwo.hammerView.setVisibility(8);
-                playingtwo.avatarImageD.setVisibility(0);
+                playingtwo.knockImage.setVisibility(0);
                 animationSet.addAnimation(scaleAnimation);
                 animationSet.addAnimation(translateAnimation);
                 // Fill-after keeps D at the final scale and position until the animation is
                 // cleared.
                 animationSet.setFillAfter(true);
                 animationSet.setDuration(1000L);
-                playingtwo.avatarImageD.startAnimation(animationSet);
+                playingtwo.knockImage.startAnimation(animationSet);
                 // 1500 ms against a 1000 ms animation leaves D resting at its end frame for about
                 // 500 ms.
                 Playingtwo.handler.postDelayed(new Runnable() {
@@ -52,11 +52,11 @@ final class Playingtwo$13
                             {
                                 // Clearing removes the filled-after transformation before D is
                                 // made INVISIBLE.
-                                if (playingtwo.avatarImageD.getAnimation() != null)
+                                if (playingtwo.knockImage.getAnimation() != null)
                                 {
-                                    playingtwo.avatarImageD.clearAnimation();
+                                    playingtwo.knockImage.clearAnimation();
                                 }
-                                playingtwo.avatarImageD.setVisibility(4);
+                                playingtwo.knockImage.setVisibility(4);
                             }
                         });
                     }

@@ -50,12 +50,12 @@ final class Playingtwo$4
             playingtwo.bunchNewCards.setVisibility(8);
             if (playingtwo.hasFirstRow)
             {
-                playingtwo.actionLayout.setVisibility(0);
+                playingtwo.leftUserCardLayout.setVisibility(0);
                 playingtwo.refreshBottomHand();
             }
             if (playingtwo.hasSecondRow)
             {
-                playingtwo.linearLayoutG.setVisibility(0);
+                playingtwo.rightUserCardLayout.setVisibility(0);
                 playingtwo.refreshMiddleHand();
             }
             Playingtwo.dealHandCards(playingtwo);
@@ -64,7 +64,7 @@ final class Playingtwo$4
         }
         // Each non-final card starts the next flight, which re-enters onAnimationStart and this
         // callback.
-        playingtwo.linearLayoutG.setVisibility(0);
+        playingtwo.rightUserCardLayout.setVisibility(0);
         // A waiting bottom seat is served by selfAnimation before the left animation is used.
         if (playingtwo.bottomWaiting)
         {

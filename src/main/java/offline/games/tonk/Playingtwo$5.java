@@ -42,12 +42,12 @@ final class Playingtwo$5
             playingtwo.bunchNewCards.setVisibility(8);
             if (playingtwo.hasFirstRow)
             {
-                playingtwo.actionLayout.setVisibility(0);
+                playingtwo.leftUserCardLayout.setVisibility(0);
                 playingtwo.refreshBottomHand();
             }
             if (playingtwo.hasSecondRow)
             {
-                playingtwo.linearLayoutG.setVisibility(0);
+                playingtwo.rightUserCardLayout.setVisibility(0);
                 playingtwo.refreshMiddleHand();
             }
             Playingtwo.dealHandCards(playingtwo);

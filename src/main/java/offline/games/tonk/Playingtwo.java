@@ -669,8 +669,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                             // The icons turn by -timeLeft * 360 degrees, so full time is one whole
                             // turn backwards and the angle unwinds to 0.
                             bottomStarImage.setRotation(progressToRotation(-timeLeft));
-                            leftInviteIcon.setRotation(progressToRotation(-timeLeft));
-                            rightInviteIcon.setRotation(progressToRotation(-timeLeft));
+                            leftStarImage.setRotation(progressToRotation(-timeLeft));
+                            rightStarImage.setRotation(progressToRotation(-timeLeft));
                         }
                     });
                 }
@@ -988,7 +988,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                 leftOpenCardImages[iii].setVisibility(View.GONE);
                 leftCardImages[iii].setVisibility(View.GONE);
             }
-            leftHandLayout.setVisibility(View.VISIBLE);
+            leftOpenCardLayout.setVisibility(View.VISIBLE);
             for (int kk = 0; kk < cards.size(); kk++) {
                 leftOpenCardImages[kk].setVisibility(View.VISIBLE);
                 String cardCode = cards.get(kk);
@@ -999,7 +999,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                 rightOpenCardImages[jjj].setVisibility(View.GONE);
                 rightCardImages[jjj].setVisibility(View.GONE);
             }
-            centerLayout.setVisibility(View.VISIBLE);
+            rightOpenCardLayout.setVisibility(View.VISIBLE);
             for (int lll = 0; lll < cards.size(); lll++) {
                 rightOpenCardImages[lll].setVisibility(View.VISIBLE);
                 String cardCode = cards.get(lll);
@@ -2806,23 +2806,23 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
             leftPlayer = null;
 
             topPlayerLayout.setVisibility(View.INVISIBLE);
-            inviteText.setText(getResources().getString(R.string.Invite));
+            leftUserName.setText(getResources().getString(R.string.Invite));
             topAvatarImage.setVisibility(View.GONE);
             topAvatarIcon.setVisibility(View.INVISIBLE);
 
             bottomProgress.setVisibility(View.GONE);
-            leftInviteIcon.setVisibility(View.GONE);
+            leftStarImage.setVisibility(View.GONE);
 
             rightPlayer = null;
 
             rightPlayerLayout.setVisibility(View.INVISIBLE);
-            rightInviteText.setText(getResources().getString(R.string.Invite));
+            rightUserName.setText(getResources().getString(R.string.Invite));
             rightAvatarImage.setVisibility(View.GONE);
 
-            bottomAvatarA.setVisibility(View.INVISIBLE);
+            rightProgressRing.setVisibility(View.INVISIBLE);
 
             leftProgress.setVisibility(View.GONE);
-            rightInviteIcon.setVisibility(View.GONE);
+            rightStarImage.setVisibility(View.GONE);
             bottomPlayer = null;
             leftAvatarImage.setVisibility(View.GONE);
             leftAvatarIcon.setVisibility(View.INVISIBLE);
@@ -2876,7 +2876,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
         updateMeldControls(false, false);
         deckMarker.setVisibility(View.INVISIBLE);
         pileMarker.setVisibility(View.INVISIBLE);
-        centerLayout.setVisibility(8);
+        rightOpenCardLayout.setVisibility(8);
         centerOverlayLayout.setVisibility(View.GONE);
 
 
@@ -2936,10 +2936,10 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
         hintImage.setVisibility(View.GONE);
         blinkHintImage.setVisibility(View.GONE);
         openCardImage.setBackgroundResource(R.drawable.blankcard);
-        centerIconA.setVisibility(View.GONE);
-        centerIconB.setVisibility(View.GONE);
-        centerIconA.setBackgroundResource(R.drawable.card_2);
-        centerIconB.setBackgroundResource(R.drawable.card_2);
+        leftProgressRing.setVisibility(View.GONE);
+        leftBootAmount.setVisibility(View.GONE);
+        leftProgressRing.setBackgroundResource(R.drawable.card_2);
+        leftBootAmount.setBackgroundResource(R.drawable.card_2);
         hasDiscarded = false;
         eastMelded = false;
         meldInProgress = false;
@@ -3164,11 +3164,11 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
         }
         return arrayList;
     }
-	LinearLayout actionLayout;
+	LinearLayout leftUserCardLayout;
 
 	// right user bar
 	LinearLayout rightUserLayout;
-	LinearLayout linearLayoutG;
+	LinearLayout rightUserCardLayout;
 
 	// bottom user bar
 	LinearLayout bottomUserLayout;
@@ -3191,7 +3191,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 	TextView knockCount;
 	ImageView chipImage;
 	TextView maintenanceText;
-	ImageView hammerView, avatarImageD, timeoutImage, spreadImage, hitImage, tonkTextImage;
+	ImageView hammerView, knockImage, timeoutImage, spreadImage, hitImage, tonkTextImage;
 	FrameLayout onlineImageBackFrame;
 	ProgressBar loadingBar;
 	TextView onlineNameText, onlineChipsText;
@@ -3286,17 +3286,17 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 
 		messageText = (TextView) findViewById(R.id.middle_text);
 		hammerView = (ImageView) findViewById(R.id.hathodo);
-		avatarImageD = (ImageView) findViewById(R.id.knock);
+		knockImage = (ImageView) findViewById(R.id.knock);
 		timeoutImage = (ImageView) findViewById(R.id.timeout);
 		spreadImage = (ImageView) findViewById(R.id.spread);
 		tonkTextImage = (ImageView) findViewById(R.id.tonktext);
 		hitImage = (ImageView) findViewById(R.id.hit);
 		//left user bar(boot amount,open,card,avatar image,invite friend)
-		bottomSeatLayout =(LinearLayout) findViewById(R.id.left_user);
-		avatarHolderC = (FrameLayout) findViewById(R.id.left_user_frame);
-		centerIconA = (ImageView) findViewById(R.id.left_user_progress_ring);
+		leftUserLayout =(LinearLayout) findViewById(R.id.left_user);
+		leftUserFrame = (FrameLayout) findViewById(R.id.left_user_frame);
+		leftProgressRing = (ImageView) findViewById(R.id.left_user_progress_ring);
 		leftAvatar = (CircularImageView) findViewById(R.id.left_user_image);
-		inviteText = (TextView) findViewById(R.id.left_user_name);
+		leftUserName = (TextView) findViewById(R.id.left_user_name);
 		leftDotLinear = (LinearLayout) findViewById(R.id.left_user_dot_linear);
 		leftProgress = (CircularProgress) findViewById(R.id.left_user_progress);
 		rightProgress = (CircularProgress) findViewById(R.id.right_user_progress);
@@ -3308,35 +3308,35 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 			// move when the dots appear.
 			leftDotLinear.setVisibility(View.INVISIBLE);
 		}
-		actionLayout = (LinearLayout) findViewById(R.id.left_user_card);
-		centerIconB = (ImageView) findViewById(R.id.left_user_boot_amount);
-		leftHandLayout = (LinearLayout) findViewById(R.id.left_user_open_card);
+		leftUserCardLayout = (LinearLayout) findViewById(R.id.left_user_card);
+		leftBootAmount = (ImageView) findViewById(R.id.left_user_boot_amount);
+		leftOpenCardLayout = (LinearLayout) findViewById(R.id.left_user_open_card);
 		//right user bar (boot amount,open,card,avatar image,invite friend)
 		rightUserLayout = (LinearLayout) findViewById(R.id.right_user);
-		avatarHolderA = (FrameLayout) findViewById(R.id.right_user_frame);
-		bottomAvatarA = (ImageView) findViewById(R.id.right_user_progress_ring);
+		rightUserFrame = (FrameLayout) findViewById(R.id.right_user_frame);
+		rightProgressRing = (ImageView) findViewById(R.id.right_user_progress_ring);
 		rightAvatar = (CircularImageView) findViewById(R.id.right_user_image);
 		rightAvatar.setOnClickListener(this);
-		rightInviteText = (TextView) findViewById(R.id.right_user_name);
-		bottomBar = (LinearLayout) findViewById(R.id.right_user_dot_linear);
+		rightUserName = (TextView) findViewById(R.id.right_user_name);
+		rightDotLinear = (LinearLayout) findViewById(R.id.right_user_dot_linear);
 
 		if (declareState == 0) {
-			bottomBar.setVisibility(View.VISIBLE);
+			rightDotLinear.setVisibility(View.VISIBLE);
 		} else {
-			bottomBar.setVisibility(View.INVISIBLE);
+			rightDotLinear.setVisibility(View.INVISIBLE);
 		}
-		linearLayoutG = (LinearLayout) findViewById(R.id.right_user_card);
-		imageViewJ = (ImageView) findViewById(R.id.right_user_boot_amount);
-		centerLayout = (LinearLayout) findViewById(R.id.right_user_open_card);
+		rightUserCardLayout = (LinearLayout) findViewById(R.id.right_user_card);
+		rightBootAmount = (ImageView) findViewById(R.id.right_user_boot_amount);
+		rightOpenCardLayout = (LinearLayout) findViewById(R.id.right_user_open_card);
 		//bottom user bar(boot amount,open,card,avatar image,invite friend)
 		bottomUserLayout = (LinearLayout) findViewById(R.id.bottom_user);
-		avatarHolderB = (FrameLayout) findViewById(R.id.bottom_user_frame);
-		bottomSeatImage = (ImageView) findViewById(R.id.bottom_user_progress_ring);
-		avatarViewA = (CircularImageView) findViewById(R.id.bottom_user_image);
+		bottomUserFrame = (FrameLayout) findViewById(R.id.bottom_user_frame);
+		bottomProgressRing = (ImageView) findViewById(R.id.bottom_user_progress_ring);
+		bottomUserImage = (CircularImageView) findViewById(R.id.bottom_user_image);
 		bottomStarImage = (ImageView) findViewById(R.id.bottom_user_star);
-		rightInviteIcon = (ImageView) findViewById(R.id.right_user_star);
-		leftInviteIcon = (ImageView) findViewById(R.id.left_user_star);
-		avatarViewA.setOnClickListener(this);
+		rightStarImage = (ImageView) findViewById(R.id.right_user_star);
+		leftStarImage = (ImageView) findViewById(R.id.left_user_star);
+		bottomUserImage.setOnClickListener(this);
 		bottomUserName = (TextView) findViewById(R.id.bottom_user_name);
 
 		bottomDotLinear = (LinearLayout) findViewById(R.id.bottom_user_dot_linear);
@@ -3526,8 +3526,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 		statusText2.setTypeface(GameState.typeface);
 		actionButton3.setTypeface(GameState.typeface);
 		messageText.setTypeface(GameState.typeface);
-		inviteText.setTypeface(GameState.typeface);
-		rightInviteText.setTypeface(GameState.typeface);
+		leftUserName.setTypeface(GameState.typeface);
+		rightUserName.setTypeface(GameState.typeface);
 		bottomUserName.setTypeface(GameState.typeface);
 		scoreButton.setTypeface(GameState.typeface);
 		bootAmountText.setTypeface(GameState.typeface);
@@ -3555,7 +3555,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 		knockButton.setOnClickListener(this);
 		leftAvatar.setOnClickListener(this);
 		rightAvatar.setOnClickListener(this);
-		avatarViewA.setOnClickListener(this);
+		bottomUserImage.setOnClickListener(this);
 		discardPile2.setOnClickListener(this);
 		actionButton3.setOnClickListener(this);
 		knockHighlight.setOnClickListener(this);
@@ -3585,7 +3585,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 		avatarImageH = (ImageView) findViewById(R.id.tonktext);
 		cardImageY = (ImageView) findViewById(R.id.Tonksout);
 		bannerImage = (ImageView) findViewById(R.id.center_banner);
-		avatarImageF = (ImageView) findViewById(R.id.hit_hint);
+		hitHintImage = (ImageView) findViewById(R.id.hit_hint);
 		statusText = (TextView) findViewById(R.id.status_text);
 		drawButton = (ImageView) findViewById(R.id.draw_button);
 		hintImage = (ImageView) findViewById(R.id.hint_image);
@@ -3673,8 +3673,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 		scoreButton.setTextSize(0, screenInfo.scaleByWidth(30));
 		bootAmountText.setTextSize(0, screenInfo.scaleByWidth(24));
 		actionButton3.setTextSize(0, screenInfo.scaleByWidth(30));
-		inviteText.setTextSize(0, screenInfo.scaleByWidth(26));
-		rightInviteText.setTextSize(0, screenInfo.scaleByWidth(26));
+		leftUserName.setTextSize(0, screenInfo.scaleByWidth(26));
+		rightUserName.setTextSize(0, screenInfo.scaleByWidth(26));
 		bottomUserName.setTextSize(0, screenInfo.scaleByWidth(26));
 		messageText.setTextSize(0, screenInfo.scaleByWidth(30));
 		newCardButton.setTextSize(0, screenInfo.scaleByWidth(30));
@@ -3704,14 +3704,14 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 
     /** Shows the top card of the discard pile. */
 
-	ImageView leftInviteIcon, rightInviteIcon, bottomSeatImage, centerIconA, bottomAvatarA, knockHighlight, autoWinImage, discardPile2, bunchNewCards,
+	ImageView leftStarImage, rightStarImage, bottomProgressRing, leftProgressRing, rightProgressRing, knockHighlight, autoWinImage, discardPile2, bunchNewCards,
 			bottomStarImage, bunchBottomArrow2, bottomBootAmount,
 			backButton;
 
-	CircularImageView avatarViewA, rightAvatar, leftAvatar;
+	CircularImageView bottomUserImage, rightAvatar, leftAvatar;
 
-	TextView messageText, statusText2, inviteText, bottomUserName, rightInviteText;
-    LinearLayout bottomBar, handLayout;
+	TextView messageText, statusText2, leftUserName, bottomUserName, rightUserName;
+    LinearLayout rightDotLinear, handLayout;
     FrameLayout tableFrame;
 
 	String selectedCard = "";
@@ -3839,16 +3839,16 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 						try {
 							if (new File(PreferenceManager.getPickPath()).exists()) {
 								Drawable drawable = Drawable.createFromPath(PreferenceManager.getPickPath());
-								playingtwo.avatarViewA.setImageDrawable(drawable);
+								playingtwo.bottomUserImage.setImageDrawable(drawable);
 							} else {
 								PreferenceManager.setPickPath("");
-								playingtwo.avatarViewA.setImageResource(R.drawable.menew);
+								playingtwo.bottomUserImage.setImageResource(R.drawable.menew);
 							}
 						} catch (Exception e) {
-							playingtwo.avatarViewA.setImageResource(R.drawable.menew);
+							playingtwo.bottomUserImage.setImageResource(R.drawable.menew);
 						}
 					} else {
-						playingtwo.avatarViewA.setImageResource(PreferenceManager.getProfilePic());
+						playingtwo.bottomUserImage.setImageResource(PreferenceManager.getProfilePic());
 					}
 					playingtwo.bottomPlayer.userName = PreferenceManager.getUserName();
 					playingtwo.bottomPlayer.points = 0;
@@ -3873,7 +3873,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 						int imageIndex = Integer.valueOf(playingtwo.botProfiles.get(0).get("image")).intValue() - 1;
 						playingtwo.leftAvatar.setImageResource(playingtwo.cardDrawableIds[imageIndex]);
 						playingtwo.leftPlayer.imageRes = playingtwo.cardDrawableIds[imageIndex];
-						playingtwo.inviteText.setText("" + GameState.getFirstWord(playingtwo.leftPlayer.userName));
+						playingtwo.leftUserName.setText("" + GameState.getFirstWord(playingtwo.leftPlayer.userName));
 					} else if (seat == playingtwo.rightSeat) {
 						playingtwo.rightPlayer = new CardCounter();
 						playingtwo.rightPlayer.userName = playingtwo.botProfiles.get(1).get("name");
@@ -3883,7 +3883,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 						int imageIndex = Integer.valueOf(playingtwo.botProfiles.get(1).get("image")).intValue() - 1;
 						playingtwo.rightAvatar.setImageResource(playingtwo.cardDrawableIds[imageIndex]);
 						playingtwo.rightPlayer.imageRes = playingtwo.cardDrawableIds[imageIndex];
-						playingtwo.rightInviteText.setText("" + GameState.getFirstWord(playingtwo.rightPlayer.userName));
+						playingtwo.rightUserName.setText("" + GameState.getFirstWord(playingtwo.rightPlayer.userName));
 					}
 				}
 				playingtwo.statusText2.setVisibility(View.GONE);
@@ -3894,12 +3894,12 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 		}
 		// leftPlayer must already be set. This path is outside any try, so a null fails here.
 		if (seat == playingtwo.leftSeat) {
-			playingtwo.inviteText.setText("" + GameState.getFirstWord(playingtwo.leftPlayer.userName));
+			playingtwo.leftUserName.setText("" + GameState.getFirstWord(playingtwo.leftPlayer.userName));
 			return;
 		}
 		// rightPlayer must already be set, as above.
 		if (seat == playingtwo.rightSeat) {
-			playingtwo.rightInviteText.setText("" + GameState.getFirstWord(playingtwo.rightPlayer.userName));
+			playingtwo.rightUserName.setText("" + GameState.getFirstWord(playingtwo.rightPlayer.userName));
 		}
 	}
 
@@ -4146,51 +4146,51 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 	void updateTurnIndicator(int turn) {
 		// Animations are cleared before hiding, because a running animation can keep a GONE view
 		// drawing.
-		if (bottomSeatImage.getAnimation() != null) {
-			bottomSeatImage.clearAnimation();
+		if (bottomProgressRing.getAnimation() != null) {
+			bottomProgressRing.clearAnimation();
 		}
-		if (centerIconA.getAnimation() != null) {
-			centerIconA.clearAnimation();
+		if (leftProgressRing.getAnimation() != null) {
+			leftProgressRing.clearAnimation();
 		}
-		if (bottomAvatarA.getAnimation() != null) {
-			bottomAvatarA.clearAnimation();
+		if (rightProgressRing.getAnimation() != null) {
+			rightProgressRing.clearAnimation();
 		}
 		if (bottomStarImage.getAnimation() != null) {
 			bottomStarImage.clearAnimation();
 		}
-		if (leftInviteIcon.getAnimation() != null) {
-			leftInviteIcon.clearAnimation();
+		if (leftStarImage.getAnimation() != null) {
+			leftStarImage.clearAnimation();
 		}
-		if (rightInviteIcon.getAnimation() != null) {
-			rightInviteIcon.clearAnimation();
+		if (rightStarImage.getAnimation() != null) {
+			rightStarImage.clearAnimation();
 		}
-		bottomSeatImage.setVisibility(View.GONE);
-		centerIconA.setVisibility(View.GONE);
-		bottomAvatarA.setVisibility(View.GONE);
+		bottomProgressRing.setVisibility(View.GONE);
+		leftProgressRing.setVisibility(View.GONE);
+		rightProgressRing.setVisibility(View.GONE);
 		rightProgress.setVisibility(View.GONE);
 		bottomProgress.setVisibility(View.GONE);
 		leftProgress.setVisibility(View.GONE);
 		bottomStarImage.setVisibility(View.GONE);
-		leftInviteIcon.setVisibility(View.GONE);
-		rightInviteIcon.setVisibility(View.GONE);
+		leftStarImage.setVisibility(View.GONE);
+		rightStarImage.setVisibility(View.GONE);
 
 		// Only the current seat's markers are shown. A turn matching no seat, such as the initial
 		// -1, leaves all of them hidden.
 		if (turn == bottomSeat) {
 			bottomProgress.setVisibility(View.VISIBLE);
-			bottomSeatImage.setVisibility(View.VISIBLE);
-			bottomSeatImage.startAnimation(ringScaleAnim);
+			bottomProgressRing.setVisibility(View.VISIBLE);
+			bottomProgressRing.startAnimation(ringScaleAnim);
 			bottomStarImage.setVisibility(View.VISIBLE);
 		} else if (turn == leftSeat) {
 			leftProgress.setVisibility(View.VISIBLE);
-			centerIconA.setVisibility(View.VISIBLE);
-			centerIconA.startAnimation(ringScaleAnim);
-			leftInviteIcon.setVisibility(View.VISIBLE);
+			leftProgressRing.setVisibility(View.VISIBLE);
+			leftProgressRing.startAnimation(ringScaleAnim);
+			leftStarImage.setVisibility(View.VISIBLE);
 		} else if (turn == rightSeat) {
 			rightProgress.setVisibility(View.VISIBLE);
-			bottomAvatarA.setVisibility(View.VISIBLE);
-			bottomAvatarA.startAnimation(ringScaleAnim);
-			rightInviteIcon.setVisibility(View.VISIBLE);
+			rightProgressRing.setVisibility(View.VISIBLE);
+			rightProgressRing.startAnimation(ringScaleAnim);
+			rightStarImage.setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -4542,7 +4542,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(bannerWidth, bannerHeight, Gravity.TOP | Gravity.LEFT);
                 params.topMargin = startY;
                 params.leftMargin = startX;
-                playingtwo.avatarImageD.setLayoutParams(params);
+                playingtwo.knockImage.setLayoutParams(params);
                 // Every seat's banner ends centred on the screen. Only the start corner differs by
                 // seat.
                 endX = playingtwo.screenInfo.screenWidth / 2 - bannerWidth / 2;
@@ -4553,7 +4553,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(bannerWidth, bannerHeight, Gravity.TOP | Gravity.LEFT);
                 params.topMargin = startY;
                 params.leftMargin = startX;
-                playingtwo.avatarImageD.setLayoutParams(params);
+                playingtwo.knockImage.setLayoutParams(params);
                 endX = playingtwo.screenInfo.screenWidth / 2 - bannerWidth / 2;
                 endY = playingtwo.screenInfo.screenHeight / 2 - bannerHeight / 2;
             } else if (seat == playingtwo.bottomSeat) {
@@ -4562,7 +4562,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(bannerWidth, bannerHeight, Gravity.TOP | Gravity.LEFT);
                 params.topMargin = startY;
                 params.leftMargin = startX;
-                playingtwo.avatarImageD.setLayoutParams(params);
+                playingtwo.knockImage.setLayoutParams(params);
                 endX = playingtwo.screenInfo.screenWidth / 2 - bannerWidth / 2;
                 endY = playingtwo.screenInfo.screenHeight / 2 - bannerHeight / 2;
             } else {
@@ -4617,12 +4617,12 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
     }
     ImageView modeImage;
     Button actionButton3, knockButton;
-    ImageView centerIconB;
+    ImageView leftBootAmount;
 
 	// table info
     TextView nameLabelTop, nameLabelRight, nameLabelBottom, nameLabelLeft, nameLabelCenter, badgeCount;
     LinearLayout leftUpperLayout, leftLowerLayout, rightUpperLayout, rightLowerLayout;
-    ImageView centerImage, imageViewJ;
+    ImageView centerImage, rightBootAmount;
     ImageView leftHit1AagalImage, leftHit1PachalImage, bottomHit1AagalImage, bottomHit1PachalImage, leftHit2AagalImage, leftHit2PachalImage, bottomHit2AagalImage, bottomHit2PachalImage;
     int handCardWidth, handCardHeight;
     LinearLayout bottomSpreadCardLinear1, bottomSpreadCardLinear2, leftSpreadCardLinear, middleSpreadCardLinear, rightSpreadCardLinear, topSpreadCardLinear;
@@ -4636,9 +4636,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
     ImageView rightEmojiImage, leftEmojiImage;
 
 	// left user bar
-    LinearLayout rightSeatLayout, leftHandLayout, centerLayout, bottomSeatLayout;
+    LinearLayout rightSeatLayout, leftOpenCardLayout, rightOpenCardLayout, leftUserLayout;
     FrameLayout bottomFrame, bottomRightHolder, centerHolderA, centerHolderB, overlayLayout;
-    FrameLayout avatarHolderA, avatarHolderB, avatarHolderC;
+    FrameLayout rightUserFrame, bottomUserFrame, leftUserFrame;
 
 	// online box
     LinearLayout onlineNotificationLayout, infoRowA, infoRowB, infoRowC;
@@ -4739,7 +4739,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,Gravity.TOP | Gravity.LEFT);
         lp9.topMargin = 130 * screenInfo.screenHeight / 720;
         lp9.leftMargin = 20 * screenInfo.screenWidth / 1280;
-        bottomSeatLayout.setLayoutParams(lp9);
+        leftUserLayout.setLayoutParams(lp9);
 
         FrameLayout.LayoutParams lp8 = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,Gravity.TOP | Gravity.RIGHT);
@@ -4757,23 +4757,23 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
         // 360 is half of 720, so these containers start at the vertical midpoint on every screen.
         lp11.topMargin = 360* screenInfo.screenHeight/720;
         lp11.leftMargin = 5*screenInfo.screenWidth/1280;
-        leftHandLayout.setLayoutParams(lp11);
+        leftOpenCardLayout.setLayoutParams(lp11);
         FrameLayout.LayoutParams lp12 = new FrameLayout.LayoutParams(numberWidth,
                 FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT);
         lp12.topMargin = 360* screenInfo.screenHeight/720;
         lp12.rightMargin = 5*screenInfo.screenWidth/1280;
-        centerLayout.setLayoutParams(lp12);
+        rightOpenCardLayout.setLayoutParams(lp12);
         int emojimWidth = 210 * screenInfo.screenWidth/1280;
         LinearLayout.LayoutParams jLitleParm = new LinearLayout.LayoutParams(emojimWidth,emojimWidth);
         // One params object is shared by both holders. setLayoutParams keeps the reference, so
         // changing a field on it later moves or resizes every view that holds it. The same applies
         // to every shared params object below.
-        avatarHolderC.setLayoutParams(jLitleParm);
-        avatarHolderA.setLayoutParams(jLitleParm);
+        leftUserFrame.setLayoutParams(jLitleParm);
+        rightUserFrame.setLayoutParams(jLitleParm);
         int emojiWidth2 = 204 * screenInfo.screenWidth/1280;
 
         LinearLayout.LayoutParams jParm= new LinearLayout.LayoutParams(emojiWidth2,emojiWidth2);
-        avatarHolderB.setLayoutParams(jParm);
+        bottomUserFrame.setLayoutParams(jParm);
 
         int chatHeme = 55 * screenInfo.screenWidth/1280;
         FrameLayout.LayoutParams chatHemeParm= new FrameLayout.LayoutParams(chatHeme,chatHeme,Gravity.TOP|Gravity.LEFT);
@@ -4785,7 +4785,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
         rightAvatar.setLayoutParams(avatarParm);
         leftAvatar.setLayoutParams(avatarParm);
 
-        avatarViewA.setLayoutParams(avatarParm);
+        bottomUserImage.setLayoutParams(avatarParm);
 
 
         int emojiWidth = screenInfo.scaleByWidth(80);
@@ -4814,11 +4814,11 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
         // the size of the images it shares with.
         FrameLayout.LayoutParams EImageminiParm= new FrameLayout.LayoutParams(emojimWidth2,emojimWidth2,Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         EImageminiParm.bottomMargin = 6 * screenInfo.screenHeight/720;
-        centerIconA.setLayoutParams(EImageminiParm);
-        centerIconB.setLayoutParams(EImageminiParm);
-        bottomSeatImage.setLayoutParams(EImageminiParm);
-        rightInviteIcon.setLayoutParams(EImageminiParm);
-        leftInviteIcon.setLayoutParams(EImageminiParm);
+        leftProgressRing.setLayoutParams(EImageminiParm);
+        leftBootAmount.setLayoutParams(EImageminiParm);
+        bottomProgressRing.setLayoutParams(EImageminiParm);
+        rightStarImage.setLayoutParams(EImageminiParm);
+        leftStarImage.setLayoutParams(EImageminiParm);
         bottomStarImage.setLayoutParams(EImageminiParm);
         leftProgress.setLayoutParams(EImageminiParm);
         rightProgress.setLayoutParams(EImageminiParm);
@@ -4841,7 +4841,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         linearLayoutParam.topMargin = screenInfo.screenHeight*5 /720;
         linearLayoutParam.bottomMargin = 5 * screenInfo.screenHeight /720;
-        bottomBar.setLayoutParams(linearLayoutParam);
+        rightDotLinear.setLayoutParams(linearLayoutParam);
         bottomDotLinear.setLayoutParams(linearLayoutParam);
         leftDotLinear.setLayoutParams(linearLayoutParam);
 
@@ -5096,11 +5096,11 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
         FrameLayout.LayoutParams BiLAyoutPAram = new FrameLayout.LayoutParams(Bigh,Bigh);
         BiLAyoutPAram.leftMargin = 105 * screenInfo.screenWidth/1280;
         BiLAyoutPAram.topMargin = 225 * screenInfo.screenHeight/720;
-        centerIconB.setLayoutParams(BiLAyoutPAram);
+        leftBootAmount.setLayoutParams(BiLAyoutPAram);
         FrameLayout.LayoutParams BiLAyoutPAram2 = new FrameLayout.LayoutParams(Bigh,Bigh);
         BiLAyoutPAram2.leftMargin = 1136 * screenInfo.screenWidth/1280;
         BiLAyoutPAram2.topMargin = 225 * screenInfo.screenHeight/720;
-        imageViewJ.setLayoutParams(BiLAyoutPAram2);
+        rightBootAmount.setLayoutParams(BiLAyoutPAram2);
 
         FrameLayout.LayoutParams BiLAyoutPAram5 = new FrameLayout.LayoutParams(Bigh,Bigh);
         // The top-left corner of each animated slot sits at the screen centre; the view itself is
@@ -5586,7 +5586,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                 if (playingtwo.waitSeatIndex == 1) {
                     playingtwo.leftInviteLayout.setVisibility(View.GONE);
                 }
-                playingtwo.inviteText.setText(playingtwo.getResources().getString(R.string.Invite));
+                playingtwo.leftUserName.setText(playingtwo.getResources().getString(R.string.Invite));
                 if (playingtwo.leftTimerIcon.getAnimation() != null) {
                     playingtwo.leftTimerIcon.clearAnimation();
                 }
@@ -5594,7 +5594,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                 playingtwo.leftTimerIcon.setVisibility(View.GONE);
                 playingtwo.leftAvatar.setImageBitmap(null);
                 playingtwo.leftTimerGlow.setVisibility(View.GONE);
-                playingtwo.leftInviteIcon.setVisibility(View.INVISIBLE);
+                playingtwo.leftStarImage.setVisibility(View.INVISIBLE);
                 playingtwo.playerDone[playingtwo.leftSeat] = false;
                 playingtwo.leftSpreadCardLinear1.removeAllViews();
                 playingtwo.leftSpread1.clear();
@@ -5653,13 +5653,13 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                 if (playingtwo.waitSeatIndex == 1) {
                     playingtwo.rightInviteLayout.setVisibility(View.GONE);
                 }
-                playingtwo.rightInviteText.setText(playingtwo.getResources().getString(R.string.Invite));
+                playingtwo.rightUserName.setText(playingtwo.getResources().getString(R.string.Invite));
                 playingtwo.rightProgress.setVisibility(View.GONE);
                 playingtwo.rightTimerIcon.setVisibility(View.GONE);
                 playingtwo.rightAvatar.setBackgroundResource(R.drawable.profile_contaibnner);
                 playingtwo.rightAvatar.setBorderWidth(0);
                 playingtwo.rightTimerGlow.setVisibility(View.GONE);
-                playingtwo.rightInviteIcon.setVisibility(View.INVISIBLE);
+                playingtwo.rightStarImage.setVisibility(View.INVISIBLE);
                 playingtwo.playerDone[playingtwo.rightSeat] = false;
                 playingtwo.rightSpreadCardLinear1.removeAllViews();
                 playingtwo.rightSpread1.clear();
@@ -5967,14 +5967,14 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 	final void restoreBoard() {
 		try {
 			if (hasFirstRow) {
-				actionLayout.setVisibility(View.VISIBLE);
+				leftUserCardLayout.setVisibility(View.VISIBLE);
 				for (int i = 0; i < 5; i++)
 					leftCardImages[i].setVisibility(View.VISIBLE);
 
 				deckCount -= 5;
 			}
 			if (hasSecondRow) {
-				linearLayoutG.setVisibility(View.VISIBLE);
+				rightUserCardLayout.setVisibility(View.VISIBLE);
 				for (int i = 0; i < 5; i++)
 					rightCardImages[i].setVisibility(View.VISIBLE);
 				deckCount -= 5;
@@ -6508,7 +6508,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 	}
     ImageView[] meldIcons = new ImageView[5];
     ImageView cardImageY;
-    ImageView avatarImageF;
+    ImageView hitHintImage;
     ImageView avatarImageH;
 
 
@@ -6592,12 +6592,12 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
         finalX = 0;
         finalY = 0;
         if (seatIndex == leftSeat ) {
-            finalX = getScreenX(centerIconB);
-            finalY  = getScreenY(centerIconB);
+            finalX = getScreenX(leftBootAmount);
+            finalY  = getScreenY(leftBootAmount);
         }
         if (seatIndex == rightSeat ) {
-            finalX =  getScreenX(imageViewJ);
-            finalY =  getScreenY(imageViewJ);
+            finalX =  getScreenX(rightBootAmount);
+            finalY =  getScreenY(rightBootAmount);
         }
         if (seatIndex == bottomSeat ) {
             finalX = getScreenX(bottomBootAmount);
@@ -6898,7 +6898,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
         newCardButton.setVisibility(View.GONE);
         actionButton.setVisibility(View.GONE);
         discardButtonG.setVisibility(View.GONE);
-        avatarImageF.setVisibility(View.INVISIBLE);
+        hitHintImage.setVisibility(View.INVISIBLE);
         dropButton.setVisibility(View.INVISIBLE);
     }
 
@@ -7603,9 +7603,9 @@ String seatOneAvatar ="";
     }
 
     static void animateBootCollection(Playingtwo playingtwo) {
-        playingtwo.centerIconB.setVisibility(View.INVISIBLE);
+        playingtwo.leftBootAmount.setVisibility(View.INVISIBLE);
         playingtwo.bottomBootAmount.setVisibility(View.INVISIBLE);
-        playingtwo.imageViewJ.setVisibility(View.INVISIBLE);
+        playingtwo.rightBootAmount.setVisibility(View.INVISIBLE);
         playingtwo.cardAnimator = new CardAnimator();
         playingtwo.cardAnimator.prepare(playingtwo.animatedSlots.length);
         // The slot size scales 48 px at a 1280 px width, giving 72 px at 1920.
@@ -8377,7 +8377,7 @@ String seatOneAvatar ="";
         } else if (v == this.rightAvatar) {
             SoundManager.playButtonClick();
             Logger.log("<<<< profile touch right 1" + this.rightPlayer + " ISinvite:" + this.canSubmit + " leftInvite:" + this.rightInvite);
-        } else if (v == this.avatarViewA) {
+        } else if (v == this.bottomUserImage) {
             // Opens the profile for this device's own row id, not for the seat's player.
             if (this.bottomPlayer != null) {
                 SoundManager.playButtonClick();
@@ -8636,23 +8636,23 @@ String seatOneAvatar ="";
             this.bunchNewCards.setBackgroundResource(0);
             this.bunchFaceupCards.setBackgroundResource(0);
             this.hammerView.setBackgroundResource(0);
-            this.avatarImageD.setBackgroundResource(0);
+            this.knockImage.setBackgroundResource(0);
             this.avatarImageE.setBackgroundResource(0);
-            this.avatarImageF.setBackgroundResource(0);
+            this.hitHintImage.setBackgroundResource(0);
             this.avatarImageH.setBackgroundResource(0);
             this.avatarImageG.setBackgroundResource(0);
             this.badgeCount.setBackgroundResource(0);
             this.centerHolderA.setBackgroundResource(0);
-            this.centerIconA.setBackgroundResource(0);
+            this.leftProgressRing.setBackgroundResource(0);
             // Inside the try above, so a failure here also skips the remaining resets.
             this.leftAvatar.setBackgroundResource(0);
-            this.centerIconB.setOnClickListener(null);
-            this.centerIconB.setBackgroundResource(0);
-            this.bottomAvatarA.setBackgroundResource(0);
+            this.leftBootAmount.setOnClickListener(null);
+            this.leftBootAmount.setBackgroundResource(0);
+            this.rightProgressRing.setBackgroundResource(0);
             this.rightAvatar.setBackgroundResource(0);
-            this.imageViewJ.setBackgroundResource(0);
+            this.rightBootAmount.setBackgroundResource(0);
             this.rightCardImage.setBackgroundResource(0);
-            this.avatarViewA.setBackgroundResource(0);
+            this.bottomUserImage.setBackgroundResource(0);
             this.bottomBootAmount.setBackgroundResource(0);
             // The loop runs over the six-slot arrays. The five-slot arrays are touched only while
             // i is below 5, so at i = 5 only the six-slot arrays are cleared.

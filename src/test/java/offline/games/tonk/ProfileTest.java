@@ -41,7 +41,7 @@ public class ProfileTest {
 		// The online table's own avatar opens the same profile, for this player's row id.
 		Intent table = new Intent(dashboard, Playingtwo.class).putExtra("DATA", "{}");
 		Playingtwo playingtwo = Robolectric.buildActivity(Playingtwo.class, table).setup().get();
-		OnlineTableTest.click(playingtwo.avatarViewA);
+		OnlineTableTest.click(playingtwo.bottomUserImage);
 		next = shadowOf(playingtwo).getNextStartedActivity();
 		assertEquals(PreferenceManager.getRowId(), next.getStringExtra("uid"));
 		profile = Robolectric.buildActivity(Profile.class, next).setup().get();
