@@ -18,12 +18,12 @@ final class Playingtwo$28
 
             public final void run()
             {
-                // With an empty pile, discardPile2 keeps its current image and visibility.
+                // With an empty pile, bunchOpenCards keeps its current image and visibility.
                 if (playingtwo.discardPile.size() > 0)
                 {
                     // The last element of the list is treated as the top of the pile.
-                    playingtwo.discardPile2.setBackgroundResource(playingtwo.getDrawableId(playingtwo.discardPile.get(playingtwo.discardPile.size() - 1)));
-                    playingtwo.discardPile2.setVisibility(0);
+                    playingtwo.bunchOpenCards.setBackgroundResource(playingtwo.getDrawableId(playingtwo.discardPile.get(playingtwo.discardPile.size() - 1)));
+                    playingtwo.bunchOpenCards.setVisibility(0);
                 }
                 playingtwo.bunchFaceupCards.setVisibility(8);
                 playingtwo.layoutHand(0, false);

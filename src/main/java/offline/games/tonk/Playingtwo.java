@@ -1156,10 +1156,10 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
             // With fillAfter false the overlay snaps back when done, and the delayed task then
             // hides it.
             backCardanim.setFillAfter(false);
-            // The destination is discardPile2 plus 15 design px on each axis. That is 15 px at
+            // The destination is bunchOpenCards plus 15 design px on each axis. That is 15 px at
             // 1280 x 720 and about 22 px at 1920 x 1080.
-            float xCurr = getAbsoluteLeft(discardPile2) - getScreenX(targetView) + (screenInfo.screenWidth * 15 / 1280);
-            float yCurr = getTopOffset(discardPile2) - getScreenY(targetView) + (screenInfo.screenHeight * 15 / 720);
+            float xCurr = getAbsoluteLeft(bunchOpenCards) - getScreenX(targetView) + (screenInfo.screenWidth * 15 / 1280);
+            float yCurr = getTopOffset(bunchOpenCards) - getScreenY(targetView) + (screenInfo.screenHeight * 15 / 720);
             TranslateAnimation lastCardTransition = new TranslateAnimation(0, xCurr, 0, yCurr);
             lastCardTransition.setDuration(500);
             lastCardTransition.setFillAfter(false);
@@ -1198,8 +1198,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                             }
                             backCardRight.setVisibility(View.GONE);
                             if (discardPile.size() > 0) {
-                                discardPile2.setBackgroundResource(getDrawableId(discardPile.get(discardPile.size() - 1)));
-                                discardPile2.setVisibility(View.VISIBLE);
+                                bunchOpenCards.setBackgroundResource(getDrawableId(discardPile.get(discardPile.size() - 1)));
+                                bunchOpenCards.setVisibility(View.VISIBLE);
                             }
 
                             try {
@@ -1438,8 +1438,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                         * 156 / 130;
                 int cardW = screenInfo.screenWidth * BOTTOM_CARD_WIDTH / SCREEN_TOTAL_WIDTH;
                 FrameLayout.LayoutParams lineParams = new FrameLayout.LayoutParams(cardW, cardH, Gravity.LEFT | Gravity.TOP);
-                lineParams.topMargin = getTopOffset(actionButton3);
-                lineParams.leftMargin = getAbsoluteLeft(actionButton3);
+                lineParams.topMargin = getTopOffset(bunchCardsButton);
+                lineParams.leftMargin = getAbsoluteLeft(bunchCardsButton);
                 bunchNewCards.setLayoutParams(lineParams);
                 try {
                     bunchNewCards.setBackgroundResource(R.drawable.card_2);
@@ -1458,8 +1458,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 
                     // The flight ends 15 reference pixels left of and above the target view's
                     // window position, scaled to the screen size.
-                    float widthDiff = location[0] - getAbsoluteLeft(actionButton3) - screenInfo.screenWidth * 15 / SCREEN_TOTAL_WIDTH;
-                    float heightDiff = location[1] - getTopOffset(actionButton3) - screenInfo.screenHeight * 15 / SCREEN_TOTAL_HEIGHT;
+                    float widthDiff = location[0] - getAbsoluteLeft(bunchCardsButton) - screenInfo.screenWidth * 15 / SCREEN_TOTAL_WIDTH;
+                    float heightDiff = location[1] - getTopOffset(bunchCardsButton) - screenInfo.screenHeight * 15 / SCREEN_TOTAL_HEIGHT;
 
                     TranslateAnimation moveAnim = createSlideAnimation(widthDiff, heightDiff, 400);
                     AnimationSet globalSet = new AnimationSet(true);
@@ -1503,8 +1503,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                         * 156 / 130;
                 int cardW = screenInfo.screenWidth * BOTTOM_CARD_WIDTH / SCREEN_TOTAL_WIDTH;
                 FrameLayout.LayoutParams lineParams = new FrameLayout.LayoutParams(cardW, cardH, Gravity.LEFT | Gravity.TOP);
-                lineParams.topMargin = getTopOffset(discardPile2);
-                lineParams.leftMargin = getAbsoluteLeft(discardPile2);
+                lineParams.topMargin = getTopOffset(bunchOpenCards);
+                lineParams.leftMargin = getAbsoluteLeft(bunchOpenCards);
                 bunchFaceupCards.setLayoutParams(lineParams);
                 try {
                     bunchFaceupCards.setBackgroundResource(getDrawableId(cardName));
@@ -1521,8 +1521,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                     int[] location = new int[2];
                     discardView.getLocationInWindow(location);
 
-                    float widthDiff = location[0] - getAbsoluteLeft(discardPile2) - screenInfo.screenWidth * 15 / SCREEN_TOTAL_WIDTH;
-                    float heightDiff = location[1] - getTopOffset(discardPile2) - screenInfo.screenHeight * 15 / SCREEN_TOTAL_HEIGHT;
+                    float widthDiff = location[0] - getAbsoluteLeft(bunchOpenCards) - screenInfo.screenWidth * 15 / SCREEN_TOTAL_WIDTH;
+                    float heightDiff = location[1] - getTopOffset(bunchOpenCards) - screenInfo.screenHeight * 15 / SCREEN_TOTAL_HEIGHT;
 
                     TranslateAnimation moveAnim = new TranslateAnimation(0f, widthDiff, 0f, heightDiff);
 
@@ -1542,11 +1542,11 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                         }
                         if (discardPile.size() > 0) {
                             String topCard = discardPile.get(discardPile.size() - 1);
-                            discardPile2.setBackgroundResource(getDrawableId(topCard));
+                            bunchOpenCards.setBackgroundResource(getDrawableId(topCard));
                         } else
-                            discardPile2.setBackgroundResource(R.drawable.blankcard);
+                            bunchOpenCards.setBackgroundResource(R.drawable.blankcard);
                     } else
-                        discardPile2.setBackgroundResource(R.drawable.blankcard);
+                        bunchOpenCards.setBackgroundResource(R.drawable.blankcard);
 
 
                     handler.postDelayed(new Runnable() {
@@ -1932,8 +1932,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 			playingtwo.showCount(playingtwo.deckCount);
 			// Once the deck is empty, the deck button shows a blank card with no count.
 			if (playingtwo.deckCount <= 0) {
-				playingtwo.actionButton3.setBackgroundResource(offline.games.tonk.R.drawable.blankcard);
-				playingtwo.actionButton3.setText("");
+				playingtwo.bunchCardsButton.setBackgroundResource(offline.games.tonk.R.drawable.blankcard);
+				playingtwo.bunchCardsButton.setText("");
 			}
 			if (seat == playingtwo.bottomSeat) {
 				playingtwo.bunchNewCards.setBackgroundResource(playingtwo.getDrawableId(card));
@@ -1950,8 +1950,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 				// Gravity 51 is TOP|LEFT (48|3), so the margins below place the card's top-left
 				// corner on the deck button.
 				FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(cardWidth, cardHeight, 51);
-				params.topMargin = playingtwo.getTopOffset(playingtwo.actionButton3);
-				params.leftMargin = playingtwo.getAbsoluteLeft(playingtwo.actionButton3);
+				params.topMargin = playingtwo.getTopOffset(playingtwo.bunchCardsButton);
+				params.leftMargin = playingtwo.getAbsoluteLeft(playingtwo.bunchCardsButton);
 				playingtwo.bunchNewCards.setLayoutParams(params);
 				try {
 					playingtwo.bunchNewCards.setBackgroundResource(playingtwo.getDrawableId(card));
@@ -1963,8 +1963,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 					playingtwo.bunchNewCards.setVisibility(View.VISIBLE);
 					// Move the card from the deck to its slot in the hand
 					TranslateAnimation animation = createSlideAnimation(
-							playingtwo.cardLeftOffsets[playingtwo.sortedIndexOf(card)] - playingtwo.getAbsoluteLeft(playingtwo.actionButton3),
-							playingtwo.cardTopOffset - playingtwo.getTopOffset(playingtwo.actionButton3), 500L);
+							playingtwo.cardLeftOffsets[playingtwo.sortedIndexOf(card)] - playingtwo.getAbsoluteLeft(playingtwo.bunchCardsButton),
+							playingtwo.cardTopOffset - playingtwo.getTopOffset(playingtwo.bunchCardsButton), 500L);
 					playingtwo.bunchNewCards.startAnimation(animation);
 					// Hides the card after 500 ms, the same length as the translation. The
 					// animation does not fill after, so the view would otherwise reappear at the
@@ -2162,8 +2162,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 		int cardHeight = playingtwo.screenInfo.screenWidth * 130 / 1280 * 156 / 130;
 		int cardWidth = playingtwo.screenInfo.screenWidth * 112 / 1280;
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(cardWidth, cardHeight, 51);
-		params.topMargin = playingtwo.getTopOffset(playingtwo.actionButton3);
-		params.leftMargin = playingtwo.getAbsoluteLeft(playingtwo.actionButton3);
+		params.topMargin = playingtwo.getTopOffset(playingtwo.bunchCardsButton);
+		params.leftMargin = playingtwo.getAbsoluteLeft(playingtwo.bunchCardsButton);
 		playingtwo.bunchNewCards.setLayoutParams(params);
 		// Five cards for every seat in the round
 		playingtwo.maxDelay = seats.size() * 5;
@@ -2684,9 +2684,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                 playingtwo.discardPile.add(object.getString(PrefKeys.keyOpenCard));
                 if (playingtwo.discardPile.size() > 0) {
                     String card = playingtwo.discardPile.get(playingtwo.discardPile.size() - 1);
-                    playingtwo.discardPile2.setBackgroundResource(playingtwo.getDrawableId(card));
+                    playingtwo.bunchOpenCards.setBackgroundResource(playingtwo.getDrawableId(card));
                 } else {
-                    playingtwo.discardPile2.setBackgroundResource(offline.games.tonk.R.drawable.blankcard);
+                    playingtwo.bunchOpenCards.setBackgroundResource(offline.games.tonk.R.drawable.blankcard);
                 }
             }
             // The deck count from the update replaces the local count outright rather than being
@@ -2871,7 +2871,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
         hideActionButtons();
         deckCount = 52;
         showCount(deckCount);
-        actionButton3.setBackgroundResource(R.drawable.card_bunch);
+        bunchCardsButton.setBackgroundResource(R.drawable.card_bunch);
         turnPhase = 0;
         updateMeldControls(false, false);
         deckMarker.setVisibility(View.INVISIBLE);
@@ -2923,10 +2923,10 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
             rightCardImages[index].setBackgroundResource(R.drawable.card_2);
             index++;
         }
-        this.statusText2.setVisibility(View.GONE);
+        this.standupText.setVisibility(View.GONE);
         roundResultImage.setVisibility(View.GONE);
         roundResultBackground.setVisibility(View.INVISIBLE);
-        actionButton.setVisibility(View.GONE);
+        discardButton.setVisibility(View.GONE);
         dropButton.setVisibility(View.GONE);
         actionButton2.setVisibility(View.GONE);
         sortButton.setBackgroundResource(R.drawable.d_sort_cards1);
@@ -3062,11 +3062,11 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
         // only if screenInfo allows it, but it is hidden in every other case.
         if ((countSelectedCards() == 1)) {
             if (screenInfo.visible)
-                actionButton.setVisibility(View.VISIBLE);
+                discardButton.setVisibility(View.VISIBLE);
             this.canMeld = true;
         } else {
             this.canMeld = false;
-            actionButton.setVisibility(View.GONE);
+            discardButton.setVisibility(View.GONE);
         }
     }
 
@@ -3187,9 +3187,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 	ImageView backCardLeft, backCardRight, themeImage;
 
 	// buttons
-	Button newCardButton, discardButtonG, sortButton, scoreButton, actionButton, actionButton2, dropButton, menuButton;
+	Button newCardButton, faceupButton, sortButton, scoreButton, discardButton, actionButton2, dropButton, menuButton;
 	TextView knockCount;
-	ImageView chipImage;
+	ImageView tableInfoLine;
 	TextView maintenanceText;
 	ImageView hammerView, knockImage, timeoutImage, spreadImage, hitImage, tonkTextImage;
 	FrameLayout onlineImageBackFrame;
@@ -3203,7 +3203,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 	TextView exitButton;
 
 	// bunch cards
-    ImageView avatarView, bunchHand1, pileImage, bunchFaceupCards;
+    ImageView bunchBottomArrow1, bunchHand1, bunchHand2, bunchFaceupCards;
 
 	/**
 	 * Binds every table view and sets its starting visibility, font, pixel text size and click
@@ -3219,8 +3219,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 		rightTagImage.setVisibility(View.GONE);
 		bottomTagImage.setVisibility(View.GONE);
 		leftTagImage.setVisibility(View.GONE);
-		footerLabel = (TextView) findViewById(R.id.watingtext);
-		footerLabel.setVisibility(View.GONE);
+		waitingText = (TextView) findViewById(R.id.watingtext);
+		waitingText.setVisibility(View.GONE);
 
 		exitButton = (TextView) findViewById(R.id.startgame);
 		exitButton.setOnClickListener(this);
@@ -3236,14 +3236,14 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 		backButton = (ImageView) findViewById(R.id.back_btn);
 		modeImage = (ImageView) findViewById(R.id.mode_image);
 		//code for hide or show knock button and score
-		centerHolderA = (FrameLayout) findViewById(R.id.frame_knock);
+		knockFrame = (FrameLayout) findViewById(R.id.frame_knock);
 		badgeCount = (TextView) findViewById(R.id.txt_knock_points);
-		// In the 0 branch, centerHolderA keeps whatever visibility the layout gave it. Only the
+		// In the 0 branch, knockFrame keeps whatever visibility the layout gave it. Only the
 		// else branch hides it.
 		if (declareState == 0) {
 			badgeCount.setVisibility(View.VISIBLE);
 		} else {
-			centerHolderA.setVisibility(View.GONE);
+			knockFrame.setVisibility(View.GONE);
 			badgeCount.setVisibility(View.GONE);
 		}
 
@@ -3256,12 +3256,12 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 		badgeCount.setTypeface(GameState.typeface, 1);
 
 
-		centerHolderB = (FrameLayout) findViewById(R.id.middle_frame);
-		statusText2 = (TextView) findViewById(R.id.standup_text);
+		middleFrame = (FrameLayout) findViewById(R.id.middle_frame);
+		standupText = (TextView) findViewById(R.id.standup_text);
 		knockHighlight = (ImageView) findViewById(R.id.yellow_border);
 
 		overlayLayout =(FrameLayout) findViewById(R.id.bunch_frame);
-		actionButton3 = (Button) findViewById(R.id.bunch_cards);
+		bunchCardsButton = (Button) findViewById(R.id.bunch_cards);
 
 		cornerIconBottomLeft = (ImageView) findViewById(R.id.wincbottom);
 		cornerIconLeft = (ImageView) findViewById(R.id.wincleft);
@@ -3274,11 +3274,11 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 		tonksOutImage= (ImageView) findViewById(R.id.Tonksout); //  for win image
 		doublePayImage = (ImageView)findViewById(R.id.doublePay);   //  for win image
 
-		discardPile2 = (ImageView) findViewById(R.id.bunch_open_cards);
-		avatarView = (ImageView) findViewById(R.id.bunch_bottom_arrow1);
+		bunchOpenCards = (ImageView) findViewById(R.id.bunch_open_cards);
+		bunchBottomArrow1 = (ImageView) findViewById(R.id.bunch_bottom_arrow1);
 		bunchBottomArrow2 = (ImageView) findViewById(R.id.bunch_bottom_arrow2);
 		bunchHand1 = (ImageView) findViewById(R.id.bunch_hand1);
-		pileImage = (ImageView) findViewById(R.id.bunch_hand2);
+		bunchHand2 = (ImageView) findViewById(R.id.bunch_hand2);
 		bunchNewCards = (ImageView) findViewById(R.id.bunch_new_cards);
 		bunchFaceupCards = (ImageView) findViewById(R.id.bunch_faceup_cards);
 
@@ -3374,9 +3374,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 		}
 
 		newCardButton = (Button) findViewById(R.id.new_card_btn);
-		discardButtonG = (Button) findViewById(R.id.faceup_btn);
+		faceupButton = (Button) findViewById(R.id.faceup_btn);
 		sortButton = (Button) findViewById(R.id.sort_card_btn);
-		actionButton = (Button) findViewById(R.id.dis_card_btn);
+		discardButton = (Button) findViewById(R.id.dis_card_btn);
 		dropButton = (Button) findViewById(R.id.hit_btn);
 		actionButton2 = (Button) findViewById(R.id.spread_btn);
 		//code for hide or show knock button and score
@@ -3455,26 +3455,26 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 		}
 
 		// table info views
-		bottomFrame = (FrameLayout) findViewById(R.id.table_info_frame);
+		tableInfoFrame = (FrameLayout) findViewById(R.id.table_info_frame);
 		tableInfoTitleText = (TextView) findViewById(R.id.table_info_title);
 
 		tableInfoNameLabel = (TextView) findViewById(R.id.table_info_name_text);
 		tableInfoNameText = (TextView) findViewById(R.id.table_info_name);
 		tableInfoBootAmountLabel = (TextView) findViewById(R.id.table_info_bootamount_text);
 
-		nameLabelTop = (TextView) findViewById(R.id.table_info_bootamount_value);
-		nameLabelRight = (TextView) findViewById(R.id.table_info_minimum_chip_text);
-		nameLabelBottom = (TextView) findViewById(R.id.table_info_minimum_chip_value);
-		nameLabelLeft = (TextView) findViewById(R.id.table_type);
+		tableInfoBootAmountText = (TextView) findViewById(R.id.table_info_bootamount_value);
+		tableInfoMinChipLabel = (TextView) findViewById(R.id.table_info_minimum_chip_text);
+		tableInfoMinChipText = (TextView) findViewById(R.id.table_info_minimum_chip_value);
+		tableTypeText = (TextView) findViewById(R.id.table_type);
 
 
-		nameLabelCenter = (TextView) findViewById(R.id.table_type_inbuildtext);
+		tableTypeInbuildText = (TextView) findViewById(R.id.table_type_inbuildtext);
 
 
-		chipImage = (ImageView) findViewById(R.id.table_info_line);
-		infoRowA = (LinearLayout) findViewById(R.id.table_info_lin1);
-		infoRowB = (LinearLayout) findViewById(R.id.table_info_lin2);
-		infoRowC = (LinearLayout) findViewById(R.id.table_info_lin3);
+		tableInfoLine = (ImageView) findViewById(R.id.table_info_line);
+		tableInfoRow1 = (LinearLayout) findViewById(R.id.table_info_lin1);
+		tableInfoRow2 = (LinearLayout) findViewById(R.id.table_info_lin2);
+		tableInfoRow3 = (LinearLayout) findViewById(R.id.table_info_lin3);
 		maintenanceText = (TextView) findViewById(R.id.maitanance_text);
 		maintenanceText.setTextSize(0, screenInfo.scaleByWidth(30));
 		maintenanceText.setVisibility(View.GONE);
@@ -3484,7 +3484,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 		// comes before the divide because 15 / 1280 on its own is 0 in int arithmetic.
 		maintenanceText.setPadding(screenInfo.screenWidth * 15 / 1280, screenInfo.screenHeight * 15 / 720, screenInfo.screenWidth * 15
 				/ 1280, screenInfo.screenHeight * 15 / 720);
-		bottomFrame.setVisibility(View.GONE);
+		tableInfoFrame.setVisibility(View.GONE);
 		slideInRightAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_in_right2);
 		slideInLeftAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_in_left);
 		handPointerAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.handpointer);
@@ -3521,10 +3521,10 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 		bottomHit2AagalImage.setVisibility(View.INVISIBLE);
 		bottomHit2PachalImage.setVisibility(View.INVISIBLE);
 
-		discardButtonG.setTypeface(GameState.typeface);
+		faceupButton.setTypeface(GameState.typeface);
 		newCardButton.setTypeface(GameState.typeface);
-		statusText2.setTypeface(GameState.typeface);
-		actionButton3.setTypeface(GameState.typeface);
+		standupText.setTypeface(GameState.typeface);
+		bunchCardsButton.setTypeface(GameState.typeface);
 		messageText.setTypeface(GameState.typeface);
 		leftUserName.setTypeface(GameState.typeface);
 		rightUserName.setTypeface(GameState.typeface);
@@ -3534,34 +3534,34 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 		knockCount.setTypeface(GameState.typeface);
 		onlineNameText.setTypeface(GameState.typeface);
 		onlineChipsText.setTypeface(GameState.typeface);
-		actionButton.setTypeface(GameState.typeface);
+		discardButton.setTypeface(GameState.typeface);
 		dropButton.setTypeface(GameState.typeface);
 		actionButton2.setTypeface(GameState.typeface);
 		tableInfoTitleText.setTypeface(GameState.typeface);
 		tableInfoBootAmountLabel.setTypeface(GameState.typeface);
-		nameLabelTop.setTypeface(GameState.typeface);
-		nameLabelRight.setTypeface(GameState.typeface);
-		nameLabelBottom.setTypeface(GameState.typeface);
-		nameLabelLeft.setTypeface(GameState.typeface);
-		nameLabelCenter.setTypeface(GameState.typeface);
-		footerLabel.setTypeface(GameState.typeface);
+		tableInfoBootAmountText.setTypeface(GameState.typeface);
+		tableInfoMinChipLabel.setTypeface(GameState.typeface);
+		tableInfoMinChipText.setTypeface(GameState.typeface);
+		tableTypeText.setTypeface(GameState.typeface);
+		tableTypeInbuildText.setTypeface(GameState.typeface);
+		waitingText.setTypeface(GameState.typeface);
 		tableInfoNameLabel.setTypeface(GameState.typeface);
 		tableInfoNameText.setTypeface(GameState.typeface);
 		menuButton.setTypeface(GameState.typeface);
 		backButton.setOnClickListener(this);
 		newCardButton.setOnClickListener(this);
 		sortButton.setOnClickListener(this);
-		discardButtonG.setOnClickListener(this);
+		faceupButton.setOnClickListener(this);
 		knockButton.setOnClickListener(this);
 		leftAvatar.setOnClickListener(this);
 		rightAvatar.setOnClickListener(this);
 		bottomUserImage.setOnClickListener(this);
-		discardPile2.setOnClickListener(this);
-		actionButton3.setOnClickListener(this);
+		bunchOpenCards.setOnClickListener(this);
+		bunchCardsButton.setOnClickListener(this);
 		knockHighlight.setOnClickListener(this);
 		dropButton.setOnClickListener(this);
 		actionButton2.setOnClickListener(this);
-		actionButton.setOnClickListener(this);
+		discardButton.setOnClickListener(this);
 		bottomHit1AagalImage.setOnClickListener(this);
 		bottomHit1PachalImage.setOnClickListener(this);
 		leftHit1AagalImage.setOnClickListener(this);
@@ -3651,7 +3651,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 		// Right padding of 22 px on a 1280-wide reference. For example, 1920 wide gives
 		// 1920*22/1280 = 33. It is set after layoutViews(), so this value is the one in effect
 		// when the method returns.
-		actionButton3.setPadding(0, 0, screenInfo.screenWidth * 22 / 1280, 0);
+		bunchCardsButton.setPadding(0, 0, screenInfo.screenWidth * 22 / 1280, 0);
 
 		bunchNewCards.setVisibility(View.GONE);
 		bunchFaceupCards.setVisibility(View.GONE);
@@ -3665,32 +3665,32 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 		rightSpreadCardLinear2.setOnClickListener(this);
 		leftSpreadCardLinear1.setOnClickListener(this);
 		leftSpreadCardLinear2.setOnClickListener(this);
-		centerHolderB.setOnClickListener(this);
+		middleFrame.setOnClickListener(this);
 		menuButton.setTextSize(0, screenInfo.scaleByWidth(30));
 		onlineNameText.setTextSize(0, screenInfo.scaleByWidth(22));
 		onlineChipsText.setTextSize(0, screenInfo.scaleByWidth(22));
-		statusText2.setTextSize(0, screenInfo.scaleByWidth(30));
+		standupText.setTextSize(0, screenInfo.scaleByWidth(30));
 		scoreButton.setTextSize(0, screenInfo.scaleByWidth(30));
 		bootAmountText.setTextSize(0, screenInfo.scaleByWidth(24));
-		actionButton3.setTextSize(0, screenInfo.scaleByWidth(30));
+		bunchCardsButton.setTextSize(0, screenInfo.scaleByWidth(30));
 		leftUserName.setTextSize(0, screenInfo.scaleByWidth(26));
 		rightUserName.setTextSize(0, screenInfo.scaleByWidth(26));
 		bottomUserName.setTextSize(0, screenInfo.scaleByWidth(26));
 		messageText.setTextSize(0, screenInfo.scaleByWidth(30));
 		newCardButton.setTextSize(0, screenInfo.scaleByWidth(30));
-		discardButtonG.setTextSize(0, screenInfo.scaleByWidth(25));
+		faceupButton.setTextSize(0, screenInfo.scaleByWidth(25));
 		knockCount.setTextSize(0, screenInfo.scaleByWidth(24));
-		actionButton.setTextSize(0, screenInfo.scaleByWidth(22));
+		discardButton.setTextSize(0, screenInfo.scaleByWidth(22));
 		actionButton2.setTextSize(0, screenInfo.scaleByWidth(22));
 		dropButton.setTextSize(0, screenInfo.scaleByWidth(24));
 		tableInfoTitleText.setTextSize(0, screenInfo.scaleByWidth(40));
 		tableInfoBootAmountLabel.setTextSize(0, screenInfo.scaleByWidth(30));
-		nameLabelTop.setTextSize(0, screenInfo.scaleByWidth(30));
-		nameLabelRight.setTextSize(0, screenInfo.scaleByWidth(30));
-		nameLabelBottom.setTextSize(0, screenInfo.scaleByWidth(30));
-		nameLabelLeft.setTextSize(0, screenInfo.scaleByWidth(30));
-		nameLabelCenter.setTextSize(0, screenInfo.scaleByWidth(30));
-		footerLabel.setTextSize(0, screenInfo.scaleByWidth(34));
+		tableInfoBootAmountText.setTextSize(0, screenInfo.scaleByWidth(30));
+		tableInfoMinChipLabel.setTextSize(0, screenInfo.scaleByWidth(30));
+		tableInfoMinChipText.setTextSize(0, screenInfo.scaleByWidth(30));
+		tableTypeText.setTextSize(0, screenInfo.scaleByWidth(30));
+		tableTypeInbuildText.setTextSize(0, screenInfo.scaleByWidth(30));
+		waitingText.setTextSize(0, screenInfo.scaleByWidth(34));
 		tableInfoNameLabel.setTextSize(0, screenInfo.scaleByWidth(30));
 		tableInfoNameText.setTextSize(0, screenInfo.scaleByWidth(30));
 		rightAvatar.setBackgroundResource(R.drawable.profile_contaibnner);
@@ -3704,13 +3704,13 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 
     /** Shows the top card of the discard pile. */
 
-	ImageView leftStarImage, rightStarImage, bottomProgressRing, leftProgressRing, rightProgressRing, knockHighlight, autoWinImage, discardPile2, bunchNewCards,
+	ImageView leftStarImage, rightStarImage, bottomProgressRing, leftProgressRing, rightProgressRing, knockHighlight, autoWinImage, bunchOpenCards, bunchNewCards,
 			bottomStarImage, bunchBottomArrow2, bottomBootAmount,
 			backButton;
 
 	CircularImageView bottomUserImage, rightAvatar, leftAvatar;
 
-	TextView messageText, statusText2, leftUserName, bottomUserName, rightUserName;
+	TextView messageText, standupText, leftUserName, bottomUserName, rightUserName;
     LinearLayout rightDotLinear, handLayout;
     FrameLayout tableFrame;
 
@@ -3886,7 +3886,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 						playingtwo.rightUserName.setText("" + GameState.getFirstWord(playingtwo.rightPlayer.userName));
 					}
 				}
-				playingtwo.statusText2.setVisibility(View.GONE);
+				playingtwo.standupText.setVisibility(View.GONE);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -3962,8 +3962,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 							scale.setFillAfter(false);
 							// The 15 px offset is scaled from a 1280x720 layout, so it is 15 px at
 							// 1280 wide and about 22 px at 1920 wide.
-							float dx = playingtwo.getAbsoluteLeft(playingtwo.discardPile2) - getScreenX(cardView) - playingtwo.screenInfo.screenWidth * 15 / 1280;
-							float dy = playingtwo.getTopOffset(playingtwo.discardPile2) - getScreenY(cardView) - playingtwo.screenInfo.screenHeight * 15 / 720;
+							float dx = playingtwo.getAbsoluteLeft(playingtwo.bunchOpenCards) - getScreenX(cardView) - playingtwo.screenInfo.screenWidth * 15 / 1280;
+							float dy = playingtwo.getTopOffset(playingtwo.bunchOpenCards) - getScreenY(cardView) - playingtwo.screenInfo.screenHeight * 15 / 720;
 							TranslateAnimation move = new TranslateAnimation(0.0f, dx, 0.0f, dy);
 							move.setDuration(600);
 							move.setFillAfter(false);
@@ -3981,7 +3981,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 							handler.postDelayed(new Runnable() {
 								@Override
 								public final void run() {
-									playingtwo.discardPile2.setImageBitmap(playingtwo.getCardBitmap(card));
+									playingtwo.bunchOpenCards.setImageBitmap(playingtwo.getCardBitmap(card));
 									playingtwo.updateHandView();
 								}
 							}, 600);
@@ -4437,11 +4437,11 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
             playingtwo.discardTaken = true;
             if (playingtwo.discardPile.size() > 0) {
                 String topCard = playingtwo.discardPile.get(playingtwo.discardPile.size() - 1);
-                playingtwo.discardPile2.setBackgroundResource(playingtwo.getDrawableId(topCard));
+                playingtwo.bunchOpenCards.setBackgroundResource(playingtwo.getDrawableId(topCard));
             } else {
-                playingtwo.discardPile2.setBackgroundResource(R.drawable.blankcard);
+                playingtwo.bunchOpenCards.setBackgroundResource(R.drawable.blankcard);
             }
-            playingtwo.discardPile2.setVisibility(View.VISIBLE);
+            playingtwo.bunchOpenCards.setVisibility(View.VISIBLE);
             if (seat == playingtwo.bottomSeat) {
                 playingtwo.turnActive = false;
                 playingtwo.sortedIndexOf(card);
@@ -4454,8 +4454,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(cardWidth, cardHeight, Gravity.TOP | Gravity.LEFT);
                 // The played card is placed exactly over the discard pile so its flight starts
                 // from the pile.
-                params.topMargin = playingtwo.getTopOffset(playingtwo.discardPile2);
-                params.leftMargin = playingtwo.getAbsoluteLeft(playingtwo.discardPile2);
+                params.topMargin = playingtwo.getTopOffset(playingtwo.bunchOpenCards);
+                params.leftMargin = playingtwo.getAbsoluteLeft(playingtwo.bunchOpenCards);
                 playingtwo.bunchFaceupCards.setLayoutParams(params);
                 try {
                     playingtwo.bunchFaceupCards.setBackgroundResource(playingtwo.getDrawableId(card));
@@ -4465,8 +4465,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                     playingtwo.bunchFaceupCards.setVisibility(View.VISIBLE);
                     // Fly the card from the discard pile to its slot in the bottom hand
                     TranslateAnimation animation = createSlideAnimation(
-                            playingtwo.cardLeftOffsetsAl[playingtwo.sortedIndexOf(card)] - playingtwo.getAbsoluteLeft(playingtwo.discardPile2),
-                            playingtwo.cardTopOffset - playingtwo.getTopOffset(playingtwo.discardPile2), 500L);
+                            playingtwo.cardLeftOffsetsAl[playingtwo.sortedIndexOf(card)] - playingtwo.getAbsoluteLeft(playingtwo.bunchOpenCards),
+                            playingtwo.cardTopOffset - playingtwo.getTopOffset(playingtwo.bunchOpenCards), 500L);
                     playingtwo.bunchFaceupCards.startAnimation(animation);
                     playingtwo.discardCards.add(card);
                     playingtwo.discardCount = playingtwo.discardCards.size();
@@ -4478,12 +4478,12 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                         }
                         if (playingtwo.discardPile.size() > 0) {
                             String topCard = playingtwo.discardPile.get(playingtwo.discardPile.size() - 1);
-                            playingtwo.discardPile2.setBackgroundResource(playingtwo.getDrawableId(topCard));
+                            playingtwo.bunchOpenCards.setBackgroundResource(playingtwo.getDrawableId(topCard));
                         } else {
-                            playingtwo.discardPile2.setBackgroundResource(R.drawable.blankcard);
+                            playingtwo.bunchOpenCards.setBackgroundResource(R.drawable.blankcard);
                         }
                     } else {
-                        playingtwo.discardPile2.setBackgroundResource(R.drawable.blankcard);
+                        playingtwo.bunchOpenCards.setBackgroundResource(R.drawable.blankcard);
                     }
                     // The 500 ms delay matches the flight animation above, so the pickup task runs
                     // once the card has landed.
@@ -4616,11 +4616,11 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
         return false;
     }
     ImageView modeImage;
-    Button actionButton3, knockButton;
+    Button bunchCardsButton, knockButton;
     ImageView leftBootAmount;
 
 	// table info
-    TextView nameLabelTop, nameLabelRight, nameLabelBottom, nameLabelLeft, nameLabelCenter, badgeCount;
+    TextView tableInfoBootAmountText, tableInfoMinChipLabel, tableInfoMinChipText, tableTypeText, tableTypeInbuildText, badgeCount;
     LinearLayout leftUpperLayout, leftLowerLayout, rightUpperLayout, rightLowerLayout;
     ImageView centerImage, rightBootAmount;
     ImageView leftHit1AagalImage, leftHit1PachalImage, bottomHit1AagalImage, bottomHit1PachalImage, leftHit2AagalImage, leftHit2PachalImage, bottomHit2AagalImage, bottomHit2PachalImage;
@@ -4637,14 +4637,14 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 
 	// left user bar
     LinearLayout rightSeatLayout, leftOpenCardLayout, rightOpenCardLayout, leftUserLayout;
-    FrameLayout bottomFrame, bottomRightHolder, centerHolderA, centerHolderB, overlayLayout;
+    FrameLayout tableInfoFrame, bottomRightHolder, knockFrame, middleFrame, overlayLayout;
     FrameLayout rightUserFrame, bottomUserFrame, leftUserFrame;
 
 	// online box
-    LinearLayout onlineNotificationLayout, infoRowA, infoRowB, infoRowC;
+    LinearLayout onlineNotificationLayout, tableInfoRow1, tableInfoRow2, tableInfoRow3;
     ImageView onlineImage, badgeIcon, onlineChipsImage, bottomLine;
     TextView bootAmountText;
-    TextView footerLabel, statusText;
+    TextView waitingText, statusText;
 
     // Sizes are designed for a 1280x720 screen and scaled to the actual screen size.
     private void layoutViews(){
@@ -4707,18 +4707,18 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
         FrameLayout.LayoutParams imageLitle= new FrameLayout.LayoutParams(imageWidth,imageHeight,Gravity.TOP| Gravity.LEFT);
         imageLitle.topMargin = 21*screenInfo.screenHeight/720;
         imageLitle.leftMargin = 24 *screenInfo.screenWidth/1280;
-        actionButton3.setLayoutParams(imageLitle);
+        bunchCardsButton.setLayoutParams(imageLitle);
         int imageWidth2 = 112 *screenInfo.screenWidth/1280;
         int imageHeight2 = imageWidth2 * 156/130;
         FrameLayout.LayoutParams imageLitle2= new FrameLayout.LayoutParams(imageWidth2,imageHeight2,Gravity.TOP | Gravity.RIGHT);
         imageLitle2.topMargin = 21*screenInfo.screenHeight/720;
         imageLitle2.rightMargin = 24 *screenInfo.screenWidth/1280;
-        discardPile2.setLayoutParams(imageLitle2);
+        bunchOpenCards.setLayoutParams(imageLitle2);
         int MiniPlateLitleWidth = 40 * screenInfo.screenWidth/1280;
         int MiniPlateLitleHeight = MiniPlateLitleWidth * 47/40;
         FrameLayout.LayoutParams MiniPlateLitle =  new FrameLayout.LayoutParams(MiniPlateLitleWidth,MiniPlateLitleHeight, Gravity.BOTTOM | Gravity.LEFT);
         MiniPlateLitle.leftMargin = 60*screenInfo.screenWidth/1280;
-        avatarView.setLayoutParams(MiniPlateLitle);
+        bunchBottomArrow1.setLayoutParams(MiniPlateLitle);
         FrameLayout.LayoutParams arrowParams = new FrameLayout.LayoutParams(MiniPlateLitleWidth, MiniPlateLitleHeight, Gravity.BOTTOM | Gravity.RIGHT);  // Bottom-right corner
         arrowParams.rightMargin = 60 * screenInfo.screenWidth / 1280;  // Adjust the right margin
 
@@ -4732,9 +4732,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 
         FrameLayout.LayoutParams BunBImage = new FrameLayout.LayoutParams(mini2, mini2height,Gravity.TOP | Gravity.RIGHT);
         BunBImage.topMargin = 47 * screenInfo.screenHeight/720;
-        pileImage.setLayoutParams(BunBImage);
-        // Draws pileImage above overlapping siblings in the same FrameLayout.
-        pileImage.bringToFront();
+        bunchHand2.setLayoutParams(BunBImage);
+        // Draws bunchHand2 above overlapping siblings in the same FrameLayout.
+        bunchHand2.bringToFront();
         FrameLayout.LayoutParams lp9 = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,Gravity.TOP | Gravity.LEFT);
         lp9.topMargin = 130 * screenInfo.screenHeight / 720;
@@ -4802,7 +4802,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
         int scoreImageHeight = 66 *scoreImageWidth/66;
         FrameLayout.LayoutParams scoreImageParams = new FrameLayout.LayoutParams(scoreImageWidth,scoreImageHeight, Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL);
         scoreImageParams.leftMargin = 70 *screenInfo.screenWidth/1280;
-        centerHolderA.setLayoutParams(scoreImageParams);
+        knockFrame.setLayoutParams(scoreImageParams);
         FrameLayout.LayoutParams scoreImageParams2 = new FrameLayout.LayoutParams(scoreImageWidth,scoreImageHeight, Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL);
 
         scoreImageParams2.leftMargin = 80 *screenInfo.screenWidth/1280;
@@ -4923,7 +4923,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
         pannel2Parm.bottomMargin = 130 * screenInfo.screenHeight/720;
 
         sortButton.setLayoutParams(pannel2Parm);
-        // newCardButton, actionButton and actionButton2 get identical margins, so they occupy the
+        // newCardButton, discardButton and actionButton2 get identical margins, so they occupy the
         // same square. Only their bottom padding differs, which lifts each button's content by a
         // different amount.
         FrameLayout.LayoutParams pan5Parm = new FrameLayout.LayoutParams(panelWidth, panelWidth, Gravity.BOTTOM | Gravity.RIGHT);
@@ -4935,15 +4935,15 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
         FrameLayout.LayoutParams pan3Parm = new FrameLayout.LayoutParams(panelWidth, panelWidth, Gravity.BOTTOM | Gravity.RIGHT);
         pan3Parm.rightMargin = 138 * screenInfo.screenWidth/1280;
         pan3Parm.bottomMargin = 130 * screenInfo.screenHeight/720;
-        actionButton.setLayoutParams(pan3Parm);
-        actionButton.setPadding(0,0,0, 20 * screenInfo.screenHeight/720);
+        discardButton.setLayoutParams(pan3Parm);
+        discardButton.setPadding(0,0,0, 20 * screenInfo.screenHeight/720);
         FrameLayout.LayoutParams pan1Parm= new FrameLayout.LayoutParams(panelWidth, panelWidth, Gravity.BOTTOM | Gravity.RIGHT);
         pan1Parm.rightMargin = 138 * screenInfo.screenWidth/1280;
         pan1Parm.bottomMargin = 130 * screenInfo.screenHeight/720;
         actionButton2.setLayoutParams(pan1Parm);
         actionButton2.setPadding(0,0,0, 14 * screenInfo.screenHeight/720);
 
-        // dropButton and discardButtonG likewise share one position and padding near the
+        // dropButton and faceupButton likewise share one position and padding near the
         // bottom-right corner.
         FrameLayout.LayoutParams pan6Parm= new FrameLayout.LayoutParams(panelWidth, panelWidth, Gravity.BOTTOM | Gravity.RIGHT);
         pan6Parm.rightMargin = 138 * screenInfo.screenWidth/1280;
@@ -4953,8 +4953,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
         FrameLayout.LayoutParams p7Parm= new FrameLayout.LayoutParams(panelWidth, panelWidth, Gravity.BOTTOM | Gravity.RIGHT);
         p7Parm.rightMargin = 138 * screenInfo.screenWidth/1280;
         p7Parm.bottomMargin = 12 * screenInfo.screenHeight/720;
-        discardButtonG.setLayoutParams(p7Parm);
-        discardButtonG.setPadding(0,0,0,10 * screenInfo.screenHeight/720);
+        faceupButton.setLayoutParams(p7Parm);
+        faceupButton.setPadding(0,0,0,10 * screenInfo.screenHeight/720);
 
         int playerCard = 155 *screenInfo.screenWidth/1280;
         int playerCardHeight=211 * playerCard/155;
@@ -4998,11 +4998,11 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
         FrameLayout.LayoutParams actionTextLp1= new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,Gravity.TOP| Gravity.LEFT);
         actionTextLp1.leftMargin = 495 * screenInfo.screenWidth/1280;
         actionTextLp1.topMargin = 10 * screenInfo.screenHeight/720;
-        statusText2.setLayoutParams(actionTextLp1);
+        standupText.setLayoutParams(actionTextLp1);
         int messageBubble = 784 * screenInfo.screenWidth/1280;
         int bubblehehIGH = messageBubble * 353/784;
         FrameLayout.LayoutParams  bubbleParm = new FrameLayout.LayoutParams(messageBubble,bubblehehIGH,Gravity.CENTER);
-        centerHolderB.setLayoutParams(bubbleParm);
+        middleFrame.setLayoutParams(bubbleParm);
         modeImage.setLayoutParams(bubbleParm);
         int KnockHighlightWidth = 409 * screenInfo.screenWidth/1280;
         int KnockHighhheight = KnockHighlightWidth * 190/409;
@@ -5185,7 +5185,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
         int infoFrameWidth = 600*screenInfo.screenWidth/1280;
         int infoFrameHeight = infoFrameWidth * 260/600;
         FrameLayout.LayoutParams bottomFrameParm = new FrameLayout.LayoutParams(infoFrameWidth,infoFrameHeight,Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL);
-        bottomFrame.setLayoutParams(bottomFrameParm);
+        tableInfoFrame.setLayoutParams(bottomFrameParm);
 
         int bottomFrameLineWidth = 300 * screenInfo.screenWidth/1280;
         // The line is only 4 units high at 1280 wide. Below a 320 px screen width its height
@@ -5200,24 +5200,24 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         infoLParams.topMargin = 8 * screenInfo.screenHeight/720;
-        infoRowA.setLayoutParams(infoLParams);
-        infoRowB.setLayoutParams(infoLParams);
-        infoRowC.setLayoutParams(infoLParams);
+        tableInfoRow1.setLayoutParams(infoLParams);
+        tableInfoRow2.setLayoutParams(infoLParams);
+        tableInfoRow3.setLayoutParams(infoLParams);
         int labelWidth = 250 * screenInfo.screenWidth/1280;
         LinearLayout.LayoutParams infoLabelParam= new LinearLayout.LayoutParams(labelWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
-        // nameLabelRight and nameLabelCenter take the 250-wide label column. nameLabelTop,
-        // nameLabelBottom and nameLabelLeft take the 240-wide value column below.
+        // tableInfoMinChipLabel and tableTypeInbuildText take the 250-wide label column. tableInfoBootAmountText,
+        // tableInfoMinChipText and tableTypeText take the 240-wide value column below.
         tableInfoBootAmountLabel.setLayoutParams(infoLabelParam);
         tableInfoNameLabel.setLayoutParams(infoLabelParam);
-        nameLabelRight.setLayoutParams(infoLabelParam);
-        nameLabelCenter.setLayoutParams(infoLabelParam);
+        tableInfoMinChipLabel.setLayoutParams(infoLabelParam);
+        tableTypeInbuildText.setLayoutParams(infoLabelParam);
         int ValueDemo1 = 240 * screenInfo.screenWidth/1280;;
         LinearLayout.LayoutParams infoValueParam = new LinearLayout.LayoutParams(ValueDemo1,ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        nameLabelTop.setLayoutParams(infoValueParam);
+        tableInfoBootAmountText.setLayoutParams(infoValueParam);
         tableInfoNameText.setLayoutParams(infoValueParam);
-        nameLabelBottom.setLayoutParams(infoValueParam);
-        nameLabelLeft.setLayoutParams(infoValueParam);
+        tableInfoMinChipText.setLayoutParams(infoValueParam);
+        tableTypeText.setLayoutParams(infoValueParam);
 
         int playWinner = 240 * screenInfo.screenWidth/1280;
 
@@ -5261,7 +5261,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
         FrameLayout.LayoutParams gHelp = new FrameLayout.LayoutParams(  ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT,Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         gHelp.bottomMargin = 110* screenInfo.screenHeight/720;
-        footerLabel.setLayoutParams(gHelp);
+        waitingText.setLayoutParams(gHelp);
     }
     LinearLayout rightInviteLayout;
     ImageView rightTimerGlow;
@@ -5293,9 +5293,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
      */
     void showCount(int count) {
         if (count < 0) {
-            actionButton3.setText("");
+            bunchCardsButton.setText("");
         } else {
-            actionButton3.setText(String.valueOf(count));
+            bunchCardsButton.setText(String.valueOf(count));
         }
 
 
@@ -5310,7 +5310,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
      */
     void sendRequest(String string) {
         canAct = false;
-        actionButton.setVisibility(View.GONE);
+        discardButton.setVisibility(View.GONE);
         JSONObject response = new JSONObject();
         turnActive = false;
         try {
@@ -5627,7 +5627,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                     playingtwo.leftHit1PachalImage.setVisibility(View.INVISIBLE);
                     playingtwo.dropButton.setVisibility(View.INVISIBLE);
                     playingtwo.messageText.setVisibility(View.GONE);
-                    playingtwo.actionButton.setVisibility(View.GONE);
+                    playingtwo.discardButton.setVisibility(View.GONE);
                     playingtwo.startTurn(0, false);
                     return;
                 }
@@ -5687,7 +5687,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                     playingtwo.rightCardBackB.setVisibility(View.INVISIBLE);
                     playingtwo.dropButton.setVisibility(View.INVISIBLE);
                     playingtwo.messageText.setVisibility(View.GONE);
-                    playingtwo.actionButton.setVisibility(View.GONE);
+                    playingtwo.discardButton.setVisibility(View.GONE);
                     playingtwo.startTurn(0, false);
                     return;
                 }
@@ -6373,7 +6373,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 			message.what = 1005;
 			Winnertwo.messageHandler.sendMessage(message);
 		}
-		playingtwo.statusText2.setVisibility(View.GONE);
+		playingtwo.standupText.setVisibility(View.GONE);
 		if (playingtwo.countdownTimer != null) {
 			playingtwo.countdownTimer.cancel();
 			playingtwo.countdownTimer = null;
@@ -6550,10 +6550,10 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                         // The pile image and its button appear only when discardPile holds at
                         // least one card. Both draw buttons also need screenInfo.visible.
                         if (discardPile.size() > 0) {
-                            pileImage.setVisibility(View.VISIBLE);
-                            pileImage.startAnimation(handPointerAnim);
+                            bunchHand2.setVisibility(View.VISIBLE);
+                            bunchHand2.startAnimation(handPointerAnim);
                             if (screenInfo.visible) {
-                                discardButtonG.setVisibility(View.VISIBLE);
+                                faceupButton.setVisibility(View.VISIBLE);
                             }
                         }
                     }
@@ -6896,8 +6896,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 
     private void hideActionButtons() {
         newCardButton.setVisibility(View.GONE);
-        actionButton.setVisibility(View.GONE);
-        discardButtonG.setVisibility(View.GONE);
+        discardButton.setVisibility(View.GONE);
+        faceupButton.setVisibility(View.GONE);
         hitHintImage.setVisibility(View.INVISIBLE);
         dropButton.setVisibility(View.INVISIBLE);
     }
@@ -8323,8 +8323,8 @@ String seatOneAvatar ="";
             }
             // Hidden even when no pick request was sent.
             this.newCardButton.setVisibility(View.GONE);
-            this.discardButtonG.setVisibility(View.GONE);
-        } else if (v == this.discardButtonG) {
+            this.faceupButton.setVisibility(View.GONE);
+        } else if (v == this.faceupButton) {
             // PFTCREQ goes out only on our turn, but both buttons are hidden either way.
             if (this.turnActive) {
                 SoundManager.playButtonClick();
@@ -8337,7 +8337,7 @@ String seatOneAvatar ="";
                 }
             }
             this.newCardButton.setVisibility(View.GONE);
-            this.discardButtonG.setVisibility(View.GONE);
+            this.faceupButton.setVisibility(View.GONE);
         } else if (v == this.sortButton) {
             SoundManager.playButtonClick();
             // Flip the mode first, since sortCards and the button image both read the new value.
@@ -8386,7 +8386,7 @@ String seatOneAvatar ="";
                 intent.putExtra("open", false);
                 startActivity(intent);
             }
-        } else if (v == this.discardPile2) {
+        } else if (v == this.bunchOpenCards) {
             if (this.turnActive) {
                 SoundManager.playButtonClick();
                 // A single selected card with canMeld set goes to sendRequest. No selection, a
@@ -8395,7 +8395,7 @@ String seatOneAvatar ="";
                 // inside the hand.
                 if (countSelectedCards() == 1 && this.canMeld && this.handCards.size() > 0 && findSelectedIndex() < this.handCards.size()) {
                     sendRequest(this.handCards.get(findSelectedIndex()));
-                } else if (countSelectedCards() == 0 && this.discardPile.size() > 0 && this.pileImage.getVisibility() == View.VISIBLE) {
+                } else if (countSelectedCards() == 0 && this.discardPile.size() > 0 && this.bunchHand2.getVisibility() == View.VISIBLE) {
                     try {
                         JSONObject jSONObject2 = new JSONObject();
                         jSONObject2.put(PrefKeys.keySi, this.bottomSeat);
@@ -8404,10 +8404,10 @@ String seatOneAvatar ="";
                         e2.printStackTrace();
                     }
                     this.newCardButton.setVisibility(View.GONE);
-                    this.discardButtonG.setVisibility(View.GONE);
+                    this.faceupButton.setVisibility(View.GONE);
                 }
             }
-        } else if (v == this.actionButton3) {
+        } else if (v == this.bunchCardsButton) {
             if (this.turnActive) {
                 SoundManager.playButtonClick();
                 if (this.bunchHand1.getVisibility() == View.VISIBLE) {
@@ -8416,7 +8416,7 @@ String seatOneAvatar ="";
                 }
             }
             this.newCardButton.setVisibility(View.GONE);
-            this.discardButtonG.setVisibility(View.GONE);
+            this.faceupButton.setVisibility(View.GONE);
         } else if (v == this.knockHighlight) {
             if (this.knockHighlight.getVisibility() == View.VISIBLE) {
                 SoundManager.playButtonClick();
@@ -8474,7 +8474,7 @@ String seatOneAvatar ="";
                 }
             }
             this.dropButton.setVisibility(View.GONE);
-        } else if (v == this.actionButton) {
+        } else if (v == this.discardButton) {
             SoundManager.playButtonClick();
             if (countSelectedCards() == 1 && this.turnActive && this.handCards.size() > 0 && findSelectedIndex() < this.handCards.size()) {
                 hideActionButtons();
@@ -8616,9 +8616,9 @@ String seatOneAvatar ="";
             this.tableFrame.setBackgroundResource(0);
             this.handLayout.setBackgroundResource(0);
             this.backButton.setBackgroundResource(0);
-            this.statusText2.setBackgroundResource(0);
+            this.standupText.setBackgroundResource(0);
             this.overlayLayout.setBackgroundResource(0);
-            this.actionButton3.setBackgroundResource(0);
+            this.bunchCardsButton.setBackgroundResource(0);
             this.cornerIconBottomLeft.setBackgroundResource(0);
             this.cornerIconLeft.setBackgroundResource(0);
             this.cornerIconRight.setBackgroundResource(0);
@@ -8628,11 +8628,11 @@ String seatOneAvatar ="";
             this.autoWinImage.setBackgroundResource(0);
             this.cardImageY.setBackgroundResource(0);
             this.cardImageX.setBackgroundResource(0);
-            this.discardPile2.setBackgroundResource(0);
-            this.avatarView.setBackgroundResource(0);
+            this.bunchOpenCards.setBackgroundResource(0);
+            this.bunchBottomArrow1.setBackgroundResource(0);
             this.bunchBottomArrow2.setBackgroundResource(0);
             this.bunchHand1.setBackgroundResource(0);
-            this.pileImage.setBackgroundResource(0);
+            this.bunchHand2.setBackgroundResource(0);
             this.bunchNewCards.setBackgroundResource(0);
             this.bunchFaceupCards.setBackgroundResource(0);
             this.hammerView.setBackgroundResource(0);
@@ -8642,7 +8642,7 @@ String seatOneAvatar ="";
             this.avatarImageH.setBackgroundResource(0);
             this.avatarImageG.setBackgroundResource(0);
             this.badgeCount.setBackgroundResource(0);
-            this.centerHolderA.setBackgroundResource(0);
+            this.knockFrame.setBackgroundResource(0);
             this.leftProgressRing.setBackgroundResource(0);
             // Inside the try above, so a failure here also skips the remaining resets.
             this.leftAvatar.setBackgroundResource(0);
@@ -8669,9 +8669,9 @@ String seatOneAvatar ="";
                 this.rightOpenCardImages[i].setBackgroundResource(0);
             }
             this.newCardButton.setBackgroundResource(0);
-            this.discardButtonG.setBackgroundResource(0);
+            this.faceupButton.setBackgroundResource(0);
             this.sortButton.setBackgroundResource(0);
-            this.actionButton.setBackgroundResource(0);
+            this.discardButton.setBackgroundResource(0);
             this.dropButton.setBackgroundResource(0);
             this.actionButton2.setBackgroundResource(0);
             this.knockButton.setBackgroundResource(0);
@@ -8702,8 +8702,8 @@ String seatOneAvatar ="";
             for (int i = 0; i < this.animatedSlots.length; i++) {
                 this.animatedSlots[i].setBackgroundResource(0);
             }
-            this.bottomFrame.setBackgroundResource(0);
-            this.chipImage.setBackgroundResource(0);
+            this.tableInfoFrame.setBackgroundResource(0);
+            this.tableInfoLine.setBackgroundResource(0);
             this.maintenanceText.setBackgroundResource(0);
         } catch (Exception e) {
             e.printStackTrace();

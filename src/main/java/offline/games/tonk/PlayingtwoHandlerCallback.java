@@ -254,9 +254,9 @@ final class PlayingtwoHandlerCallback implements Handler.Callback {
                     this.outer.discardPile.add(payload.getString(PrefKeys.keyOpenCard));
                     if (this.outer.discardPile.size() > 0) {
                         final String s = this.outer.discardPile.get(this.outer.discardPile.size() - 1);
-                        this.outer.discardPile2.setBackgroundResource(this.outer.getDrawableId(s));
+                        this.outer.bunchOpenCards.setBackgroundResource(this.outer.getDrawableId(s));
                     } else {
-                        this.outer.discardPile2.setBackgroundResource(R.drawable.blankcard);
+                        this.outer.bunchOpenCards.setBackgroundResource(R.drawable.blankcard);
                     }
                 }
                 // A payload without a card count leaves remainingCardCount unchanged.

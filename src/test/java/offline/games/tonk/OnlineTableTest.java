@@ -108,10 +108,10 @@ public class OnlineTableTest {
         }
 
         // Draw from the deck; the drawn card comes up selected, and it is thrown.
-        click(p.actionButton3);
+        click(p.bunchCardsButton);
         await(() -> p.canAct && p.handCards.size() == 6 && p.selectedCards.size() == 1);
         final String thrown = p.selectedCards.get(0);
-        click(p.actionButton);
+        click(p.discardButton);
         await(() -> p.discardPile.contains(thrown) && p.handCards.size() == 5);
 
         // Both computer seats draw and throw; then it is this seat's turn again and it knocks.
