@@ -729,8 +729,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
     GameState screenInfo = GameState.getInstance();
     ImageView rightIcon;
     boolean sortEnabled = true;
-    int countC;
-    int countD; // card height
+    int flyCardWidth;
+    int flyCardHeight; // card height
     int cardWidth, cardHeight;
 	/** Left position for each card index in the player hand layout */
     int[] cardLeftOffsets = new int[6]; // left offsets for each slot in hand
@@ -746,9 +746,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
      */
     // Which of the six hand cards are currently selected.
     boolean[] cardSelected = new boolean[6];
-    boolean meldModeV = false;
-    boolean leftDone = false;
-    boolean meldModeX = false;
+    boolean bottomTapHintShown = false;
+    boolean leftTapHintShown = false;
+    boolean rightTapHintShown = false;
 	/** Cards of the right player */
 
     ArrayList<String> rightSeatCards = new ArrayList<String>();
@@ -1103,7 +1103,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
     /**
      * Shows the tap-here message on the UI thread, plus the drop button when
      * screenInfo.visible is set. It then makes hintView visible and flags seat i as offering a
-     * target: meldModeV for bottom, leftDone for left and meldModeX for right. updateHitDisplay
+     * target: bottomTapHintShown for bottom, leftTapHintShown for left and rightTapHintShown for right. updateHitDisplay
      * clears the same flags.
      */
     private void showTapHint(final ImageView hintView, final int i) {
@@ -1122,20 +1122,20 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 
         hintView.setVisibility(View.VISIBLE);
         if (i == bottomSeat) {
-            meldModeV = true;
+            bottomTapHintShown = true;
         }
         if (i == leftSeat) {
-            leftDone = true;
+            leftTapHintShown = true;
         }
 
         if (i == rightSeat) {
-            meldModeX = true;
+            rightTapHintShown = true;
         }
     }
 
     /**
      * Flies a copy of cardCode from targetView to the discard pile. backCardRight is placed over
-     * targetView at countC by countD, then turns once, grows to 1.2x and slides, all within 500
+     * targetView at flyCardWidth by flyCardHeight, then turns once, grows to 1.2x and slides, all within 500
      * ms. targetView is hidden at once, and the card leaves the seat's meld list before the
      * animation ends.
      */
@@ -1147,7 +1147,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                 backCardRight.clearAnimation();
             }
             backCardRight.setVisibility(View.VISIBLE);
-            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(countC, countD, Gravity.TOP | Gravity.LEFT);
+            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(flyCardWidth, flyCardHeight, Gravity.TOP | Gravity.LEFT);
             lp.leftMargin = getScreenX(targetView);
             lp.topMargin = getScreenY(targetView);
             backCardRight.setLayoutParams(lp);
@@ -1246,17 +1246,17 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
             } else {
 
                 if (seatFlag == bottomSeat) {
-                    meldModeV = false;
+                    bottomTapHintShown = false;
                     bottomHit1AagalImage.setVisibility(View.INVISIBLE);
                     bottomHit1PachalImage.setVisibility(View.GONE);
 
                 } else if (seatFlag == leftSeat) {
-                    leftDone = false;
+                    leftTapHintShown = false;
                     leftHit1AagalImage.setVisibility(View.INVISIBLE);
                     leftHit1PachalImage.setVisibility(View.INVISIBLE);
 
                 } else if (seatFlag == rightSeat) {
-                    meldModeX = false;
+                    rightTapHintShown = false;
                     rightHit1AagalImage.setVisibility(View.INVISIBLE);
                     rightHit1PachalImage.setVisibility(View.INVISIBLE);
                 }
@@ -1331,17 +1331,17 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                             if (getCardValue(meldCards.get(meldCards.size() - 1)).intValue() == 13) {
                                 if (getCardValue(secondSel).intValue() == 2) {
                                     if (seatFlag == bottomSeat) {
-                                        meldModeV = false;
+                                        bottomTapHintShown = false;
                                         bottomHit1AagalImage.setVisibility(View.INVISIBLE);
                                         bottomHit1PachalImage.setVisibility(View.GONE);
 
                                     } else if (seatFlag == leftSeat) {
-                                        leftDone = false;
+                                        leftTapHintShown = false;
                                         leftHit1AagalImage.setVisibility(View.INVISIBLE);
                                         leftHit1PachalImage.setVisibility(View.INVISIBLE);
 
                                     } else if (seatFlag == rightSeat) {
-                                        meldModeX = false;
+                                        rightTapHintShown = false;
                                         rightHit1AagalImage.setVisibility(View.INVISIBLE);
                                         rightHit1PachalImage.setVisibility(View.INVISIBLE);
                                     }
@@ -1374,17 +1374,17 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                     // The selected cards differ in getCardCode from each other or from the meld,
                     // so this seat's hint is cleared.
                     if (seatFlag == bottomSeat) {
-                        meldModeV = false;
+                        bottomTapHintShown = false;
                         bottomHit1AagalImage.setVisibility(View.INVISIBLE);
                         bottomHit1PachalImage.setVisibility(View.GONE);
 
                     } else if (seatFlag == leftSeat) {
-                        leftDone = false;
+                        leftTapHintShown = false;
                         leftHit1AagalImage.setVisibility(View.INVISIBLE);
                         leftHit1PachalImage.setVisibility(View.INVISIBLE);
 
                     } else if (seatFlag == rightSeat) {
-                        meldModeX = false;
+                        rightTapHintShown = false;
                         rightHit1AagalImage.setVisibility(View.INVISIBLE);
                         rightHit1PachalImage.setVisibility(View.INVISIBLE);
                     }
@@ -2846,9 +2846,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
             turnTimer = null;
         }
 
-        dragCount0 = 0;
-        dragCount1 = 0;
-        dragCount2 = 0;
+        rightTurnCount = 0;
+        leftTurnCount = 0;
+        bottomTurnCount = 0;
         collectingCards = false;
         this.lastMessage = "";
         this.actionInProgress = false;
@@ -3718,7 +3718,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 
 	ArrayList<HashMap<String, String>> botProfiles = new ArrayList<>();
 
-	int dragCount0 = 0, dragCount1 = 0, dragCount2 = 0;
+	int rightTurnCount = 0, leftTurnCount = 0, bottomTurnCount = 0;
 
 	HashMap<String, String> selfStats = new HashMap<>();
 
@@ -3776,7 +3776,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 			// Each seat's branch clears the flag that onCardThrown checks for that seat before
 			// lowering its count. Knock stays disabled on the other seats' turns.
 			if (currentTurn == bottomSeat) {
-				dragCount2++;
+				bottomTurnCount++;
 				meldInProgress = false;
 				updateKnockButtons();
 				if (isAppInForeground()) {
@@ -3786,12 +3786,12 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 					((Vibrator) getSystemService(VIBRATOR_SERVICE)).vibrate(500);
 				}
 			} else if (currentTurn == leftSeat) {
-				dragCount1++;
+				leftTurnCount++;
 				hasDiscarded = false;
 				knockButton.setEnabled(false);
 				knockButton.setBackgroundResource(R.drawable.knock_disable);
 			} else if (currentTurn == rightSeat) {
-				dragCount0++;
+				rightTurnCount++;
 				eastMelded = false;
 				knockButton.setEnabled(false);
 				knockButton.setBackgroundResource(R.drawable.knock_disable);
@@ -5564,7 +5564,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
             object.getJSONObject(PrefKeys.keyData).getInt(PrefKeys.keyS);
             if (seat == playingtwo.leftSeat) {
                 playingtwo.leftTurnIcon.setVisibility(View.GONE);
-                playingtwo.dragCount1 = 0;
+                playingtwo.leftTurnCount = 0;
                 GameState.count = GameState.count - 1;
                 playingtwo.logEntries.remove(userId);
                 playingtwo.leftAvatar.setBackgroundResource(R.drawable.profile_contaibnner);
@@ -5632,7 +5632,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                     return;
                 }
             } else if (seat == playingtwo.rightSeat) {
-                playingtwo.dragCount0 = 0;
+                playingtwo.rightTurnCount = 0;
                 playingtwo.rightTurnIcon.setVisibility(View.GONE);
                 GameState.count = GameState.count - 1;
                 playingtwo.rightAvatar.setImageBitmap(null);
@@ -6788,9 +6788,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
      * also gives up its layout space, unlike the others, which are set to INVISIBLE.
      */
     final void resetMeldSlots() {
-        this.meldModeV =  false;
-        this.leftDone = false;
-        this.meldModeX =  false;
+        this.bottomTapHintShown =  false;
+        this.leftTapHintShown = false;
+        this.rightTapHintShown =  false;
         this.leftHit1AagalImage.setVisibility(View.INVISIBLE);
         this.leftHit1PachalImage.setVisibility(View.INVISIBLE);
         this.rightHit1AagalImage.setVisibility(View.INVISIBLE);
@@ -7560,7 +7560,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 	/** Top position of the hand cards in pixels */
     int cardTopOffset;
     CardAnimator cardAnimator;
-    Timer  timerEo;
+    Timer  connectionTimer;
     boolean autoWinEnabled =false;
     int lastWinnerSeat=0;
 	/** Multiplier of the boot value shown on the score button */
@@ -7573,12 +7573,12 @@ String seatOneAvatar ="";
      * The first run comes after 10 s, then one every 20 s.
      */
     static void restartTurnTimer(Playingtwo playingtwo) {
-        if (playingtwo.timerEo != null) {
-            playingtwo.timerEo.cancel();
-            playingtwo.timerEo = null;
+        if (playingtwo.connectionTimer != null) {
+            playingtwo.connectionTimer.cancel();
+            playingtwo.connectionTimer = null;
         }
-        playingtwo.timerEo = new Timer();
-        playingtwo.timerEo.scheduleAtFixedRate(new Playingtwo$40(playingtwo), 10000L, 20000L);
+        playingtwo.connectionTimer = new Timer();
+        playingtwo.connectionTimer.scheduleAtFixedRate(new Playingtwo$40(playingtwo), 10000L, 20000L);
     }
 
     boolean canSubmit =true;
@@ -8454,20 +8454,20 @@ String seatOneAvatar ="";
         } else if (v == this.dropButton) {
             SoundManager.playButtonClick();
             updateMeldControls(false, false);
-            // Only the first set flag counts: meldModeV, then leftDone, then meldModeX. They
+            // Only the first set flag counts: bottomTapHintShown, then leftTapHintShown, then rightTapHintShown. They
             // target the bottom, left and right seat in that order. The drop button is hidden even
             // when no request goes out.
-            if (this.meldModeV) {
+            if (this.bottomTapHintShown) {
                 if (isEitherVisible(this.bottomHit1AagalImage, this.bottomHit1PachalImage)) {
                     resetMeldSlots();
                     sendMeldRequest(this.bottomSeat, this.bottomSeat, this.selectedCards);
                 }
-            } else if (this.leftDone) {
+            } else if (this.leftTapHintShown) {
                 if (isEitherVisible(this.leftHit1AagalImage, this.leftHit1PachalImage)) {
                     resetMeldSlots();
                     sendMeldRequest(this.bottomSeat, this.leftSeat, this.selectedCards);
                 }
-            } else if (this.meldModeX) {
+            } else if (this.rightTapHintShown) {
                 if (isEitherVisible(this.rightHit1AagalImage, this.rightHit1PachalImage)) {
                     resetMeldSlots();
                     sendMeldRequest(this.bottomSeat, this.rightSeat, this.selectedCards);
@@ -8584,9 +8584,9 @@ String seatOneAvatar ="";
             this.timerEl.cancel();
             this.timerEl = null;
         }
-        if (this.timerEo != null) {
-            this.timerEo.cancel();
-            this.timerEo = null;
+        if (this.connectionTimer != null) {
+            this.connectionTimer.cancel();
+            this.connectionTimer = null;
         }
         if (this.turnTimer != null) {
             this.turnTimer.cancel();

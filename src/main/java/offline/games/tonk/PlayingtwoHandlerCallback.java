@@ -297,11 +297,11 @@ final class PlayingtwoHandlerCallback implements Handler.Callback {
                 // Drawing from the deck resets the turn counter of the seat that drew. The same
                 // reset follows a pick from the discard pile.
                 if (int7 == this.outer.leftSeat) {
-                    this.outer.dragCount1 = 0;
+                    this.outer.leftTurnCount = 0;
                 } else if (int7 == this.outer.rightSeat) {
-                    this.outer.dragCount0 = 0;
+                    this.outer.rightTurnCount = 0;
                 } else if (int7 == this.outer.bottomSeat) {
-                    this.outer.dragCount2 = 0;
+                    this.outer.bottomTurnCount = 0;
                 }
                 Playingtwo.onCardDrawn(this.outer, int7, string3);
             } catch (Exception ex8) {
@@ -336,9 +336,9 @@ final class PlayingtwoHandlerCallback implements Handler.Callback {
                     } else if (this.outer.rightPlayer != null && this.outer.rightPlayer.status.equals("p")) {
                         this.outer.playComputerTurn();
                     }
-                } else if (int9 == this.outer.rightSeat && this.outer.dragCount0 < 2) {
+                } else if (int9 == this.outer.rightSeat && this.outer.rightTurnCount < 2) {
                     this.outer.playComputerTurn();
-                } else if (int9 == this.outer.leftSeat && this.outer.dragCount1 < 2) {
+                } else if (int9 == this.outer.leftSeat && this.outer.leftTurnCount < 2) {
                     if (this.outer.rightPlayer != null && this.outer.rightPlayer.status.equals("p")) {
                         this.outer.playComputerTurn();
                     } else if (this.outer.bottomPlayer != null) {
@@ -361,11 +361,11 @@ final class PlayingtwoHandlerCallback implements Handler.Callback {
                 final String string6 = object.getJSONObject(PrefKeys.keyData).getString(PrefKeys.keyC);
                 Playingtwo.onCardPicked(this.outer, int10, string6);
                 if (int10 == this.outer.leftSeat) {
-                    this.outer.dragCount1 = 0;
+                    this.outer.leftTurnCount = 0;
                 } else if (int10 == this.outer.rightSeat) {
-                    this.outer.dragCount0 = 0;
+                    this.outer.rightTurnCount = 0;
                 } else if (int10 == this.outer.bottomSeat) {
-                    this.outer.dragCount2 = 0;
+                    this.outer.bottomTurnCount = 0;
                 }
             } catch (Exception ex11) {
                 ex11.printStackTrace();

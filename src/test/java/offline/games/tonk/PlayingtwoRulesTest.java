@@ -90,14 +90,14 @@ public class PlayingtwoRulesTest {
         table.distributeCards("l-8");
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, table.leftHit1PachalImage.getVisibility());
-        assertTrue(table.leftDone);
+        assertTrue(table.leftTapHintShown);
 
         table.leftHit1PachalImage.setVisibility(View.INVISIBLE);
-        table.leftDone = false;
+        table.leftTapHintShown = false;
         table.selectedCards = cards("c-8");
         table.distributeCards("c-8");
         assertEquals("another suit does not hit a run", View.INVISIBLE, table.leftHit1PachalImage.getVisibility());
-        assertFalse(table.leftDone);
+        assertFalse(table.leftTapHintShown);
 
         table.leftSpread1 = cards("c-4", "l-4", "f-4");
         table.selectedCards = cards("k-4");
