@@ -2882,31 +2882,31 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 
         // Running animations are cleared before the views are hidden below; otherwise an animated
         // view can still be drawn after it is set invisible.
-        if (bottomLeftCard.getAnimation() != null) {
-            bottomLeftCard.clearAnimation();
+        if (bottomRayImage.getAnimation() != null) {
+            bottomRayImage.clearAnimation();
         }
-        if (cornerIconTopLeft.getAnimation() != null) {
-            cornerIconTopLeft.clearAnimation();
+        if (leftRayImage.getAnimation() != null) {
+            leftRayImage.clearAnimation();
         }
-        if (cornerIconTopRight.getAnimation() != null) {
-            cornerIconTopRight.clearAnimation();
+        if (rightRayImage.getAnimation() != null) {
+            rightRayImage.clearAnimation();
         }
-        if (cornerIconBottomLeft.getAnimation() != null) {
-            cornerIconBottomLeft.clearAnimation();
+        if (bottomWinImage.getAnimation() != null) {
+            bottomWinImage.clearAnimation();
         }
-        if (cornerIconLeft.getAnimation() != null) {
-            cornerIconLeft.clearAnimation();
+        if (leftWinImage.getAnimation() != null) {
+            leftWinImage.clearAnimation();
         }
-        if (cornerIconRight.getAnimation() != null) {
-            cornerIconRight.clearAnimation();
+        if (rightWinImage.getAnimation() != null) {
+            rightWinImage.clearAnimation();
         }
 
-        bottomLeftCard.setVisibility(View.INVISIBLE);
-        cornerIconTopLeft.setVisibility(View.INVISIBLE);
-        cornerIconTopRight.setVisibility(View.INVISIBLE);
-        cornerIconBottomLeft.setVisibility(View.INVISIBLE);
-        cornerIconLeft.setVisibility(View.INVISIBLE);
-        cornerIconRight.setVisibility(View.INVISIBLE);
+        bottomRayImage.setVisibility(View.INVISIBLE);
+        leftRayImage.setVisibility(View.INVISIBLE);
+        rightRayImage.setVisibility(View.INVISIBLE);
+        bottomWinImage.setVisibility(View.INVISIBLE);
+        leftWinImage.setVisibility(View.INVISIBLE);
+        rightWinImage.setVisibility(View.INVISIBLE);
         knockHighlight.setVisibility(View.GONE);
         messageText.setVisibility(View.GONE);
         // The index also addresses leftCardImages and rightCardImages, so those arrays must be at
@@ -3178,7 +3178,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 
 	// win images
     ImageView doublePayImage, tonksOutImage;
-	ImageView bottomLeftCard, cornerIconTopLeft, cornerIconTopRight, cornerIconBottomLeft, cornerIconLeft, cornerIconRight;
+	ImageView bottomRayImage, leftRayImage, rightRayImage, bottomWinImage, leftWinImage, rightWinImage;
 
 	// play area views
 	LinearLayout leftSpread1Layout, leftSpread2Layout, rightSpread1Layout, rightSpread2Layout, bottomPanel;
@@ -3263,12 +3263,12 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 		overlayLayout =(FrameLayout) findViewById(R.id.bunch_frame);
 		bunchCardsButton = (Button) findViewById(R.id.bunch_cards);
 
-		cornerIconBottomLeft = (ImageView) findViewById(R.id.wincbottom);
-		cornerIconLeft = (ImageView) findViewById(R.id.wincleft);
-		cornerIconRight = (ImageView) findViewById(R.id.wincright);
-		bottomLeftCard = (ImageView) findViewById(R.id.rayBottom);
-		cornerIconTopLeft = (ImageView) findViewById(R.id.rayLeft);
-		cornerIconTopRight = (ImageView) findViewById(R.id.rayRight);
+		bottomWinImage = (ImageView) findViewById(R.id.wincbottom);
+		leftWinImage = (ImageView) findViewById(R.id.wincleft);
+		rightWinImage = (ImageView) findViewById(R.id.wincright);
+		bottomRayImage = (ImageView) findViewById(R.id.rayBottom);
+		leftRayImage = (ImageView) findViewById(R.id.rayLeft);
+		rightRayImage = (ImageView) findViewById(R.id.rayRight);
 
 		autoWinImage = (ImageView) findViewById(R.id.autowin);  //  for win image
 		tonksOutImage= (ImageView) findViewById(R.id.Tonksout); //  for win image
@@ -5225,12 +5225,12 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
         FrameLayout.LayoutParams cardLP1 = new FrameLayout.LayoutParams(playWinner, playWinner1, Gravity.BOTTOM| Gravity.LEFT);
         cardLP1.bottomMargin = 11 * screenInfo.screenHeight/720; // Vertical position of the card
         cardLP1.leftMargin = 5 * screenInfo.screenWidth/1280;
-        bottomLeftCard.setLayoutParams(cardLP1);
+        bottomRayImage.setLayoutParams(cardLP1);
 
         FrameLayout.LayoutParams bjParmE = new FrameLayout.LayoutParams(playWinner, playWinner1, Gravity.BOTTOM| Gravity.LEFT);
         bjParmE.bottomMargin = 7 * screenInfo.screenHeight/720;
         bjParmE.leftMargin = 3 * screenInfo.screenWidth/1280;
-        cornerIconBottomLeft.setLayoutParams(bjParmE);
+        bottomWinImage.setLayoutParams(bjParmE);
 
 
 
@@ -5239,21 +5239,21 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
         bjParm.leftMargin = 5 * screenInfo.screenWidth/1280;
         // Each corner pair differs by a few units (top 120 vs 129, left 5 vs 3), so the second
         // icon sits slightly offset from the first.
-        cornerIconTopLeft.setLayoutParams(bjParm);
+        leftRayImage.setLayoutParams(bjParm);
         FrameLayout.LayoutParams bjParm1 = new FrameLayout.LayoutParams(playWinner,playWinner1, Gravity.TOP| Gravity.LEFT);
         bjParm1.topMargin =  129 * screenInfo.screenHeight/720;
         bjParm1.leftMargin = 3 * screenInfo.screenWidth/1280;
 
-        cornerIconLeft.setLayoutParams(bjParm1);
+        leftWinImage.setLayoutParams(bjParm1);
         FrameLayout.LayoutParams bjParm2 = new FrameLayout.LayoutParams(playWinner,playWinner1, Gravity.TOP| Gravity.LEFT);
         bjParm2.topMargin =  120 * screenInfo.screenHeight/720;
         bjParm2.leftMargin =  1038 * screenInfo.screenWidth/1280;
-        cornerIconTopRight.setLayoutParams(bjParm2);
+        rightRayImage.setLayoutParams(bjParm2);
         FrameLayout.LayoutParams bjParm3 = new FrameLayout.LayoutParams(playWinner,playWinner1, Gravity.TOP| Gravity.LEFT);
         bjParm3.topMargin =  129 * screenInfo.screenHeight/720;
         bjParm3.leftMargin =  1035 * screenInfo.screenWidth/1280;
 
-        cornerIconRight.setLayoutParams(bjParm3);
+        rightWinImage.setLayoutParams(bjParm3);
         int aDBFrameWidth= 359 *screenInfo.screenWidth/1280;
         int aDFrameHeight= aDBFrameWidth*250/359;
         FrameLayout.LayoutParams aDFrameParm = new FrameLayout.LayoutParams(aDBFrameWidth,aDFrameHeight,Gravity.CENTER);
@@ -8619,12 +8619,12 @@ String seatOneAvatar ="";
             this.standupText.setBackgroundResource(0);
             this.overlayLayout.setBackgroundResource(0);
             this.bunchCardsButton.setBackgroundResource(0);
-            this.cornerIconBottomLeft.setBackgroundResource(0);
-            this.cornerIconLeft.setBackgroundResource(0);
-            this.cornerIconRight.setBackgroundResource(0);
-            this.bottomLeftCard.setBackgroundResource(0);
-            this.cornerIconTopLeft.setBackgroundResource(0);
-            this.cornerIconTopRight.setBackgroundResource(0);
+            this.bottomWinImage.setBackgroundResource(0);
+            this.leftWinImage.setBackgroundResource(0);
+            this.rightWinImage.setBackgroundResource(0);
+            this.bottomRayImage.setBackgroundResource(0);
+            this.leftRayImage.setBackgroundResource(0);
+            this.rightRayImage.setBackgroundResource(0);
             this.autoWinImage.setBackgroundResource(0);
             this.cardImageY.setBackgroundResource(0);
             this.cardImageX.setBackgroundResource(0);
@@ -8850,11 +8850,11 @@ String seatOneAvatar ="";
         playingtwo.autoWinImage.setVisibility(View.GONE);
         playingtwo.tonksOutImage.setVisibility(View.GONE);
         playingtwo.doublePayImage.setVisibility(View.GONE);
-        playingtwo.cornerIconBottomLeft.clearAnimation();
-        playingtwo.cornerIconLeft.clearAnimation();
-        playingtwo.cornerIconRight.clearAnimation();
-        for (ImageView view : new ImageView[]{playingtwo.cornerIconBottomLeft, playingtwo.cornerIconLeft, playingtwo.cornerIconRight,
-                playingtwo.bottomLeftCard, playingtwo.cornerIconTopLeft, playingtwo.cornerIconTopRight}) {
+        playingtwo.bottomWinImage.clearAnimation();
+        playingtwo.leftWinImage.clearAnimation();
+        playingtwo.rightWinImage.clearAnimation();
+        for (ImageView view : new ImageView[]{playingtwo.bottomWinImage, playingtwo.leftWinImage, playingtwo.rightWinImage,
+                playingtwo.bottomRayImage, playingtwo.leftRayImage, playingtwo.rightRayImage}) {
             view.setVisibility(keepRays ? view.getVisibility() : View.GONE);
         }
     }
