@@ -4659,16 +4659,16 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
         // give zero (79 / 1280 == 0). At 1920 wide: 79 * 1920 / 1280 = 151680 / 1280 = 118, with
         // the .5 truncated. A screen width of zero makes every size and margin here zero.
         int cornerBtnSize = 79 * screenInfo.screenWidth / 1280;
-        LinearLayout.LayoutParams backButtonParams1 = new LinearLayout.LayoutParams(cornerBtnSize, cornerBtnSize);
+        LinearLayout.LayoutParams backButtonParams = new LinearLayout.LayoutParams(cornerBtnSize, cornerBtnSize);
         // Vertical distances scale by screenHeight / 720 and horizontal ones by screenWidth /
         // 1280. On a screen that is not 16:9 the two factors differ, so only sizes derived from a
         // single width keep their shape.
-        backButtonParams1.topMargin =  10 * screenInfo.screenHeight/720;
-        backButtonParams1.leftMargin = screenInfo.scaleByWidth(5);
-        backButton.setLayoutParams(backButtonParams1);
+        backButtonParams.topMargin =  10 * screenInfo.screenHeight/720;
+        backButtonParams.leftMargin = screenInfo.scaleByWidth(5);
+        backButton.setLayoutParams(backButtonParams);
         int tableInfoWidth = 237 * screenInfo.screenWidth / 1280;
-        LinearLayout.LayoutParams tableInfoText1= new LinearLayout.LayoutParams(tableInfoWidth, cornerBtnSize);
-        tableInfoText1.leftMargin = 9 * screenInfo.screenWidth / 1280;
+        LinearLayout.LayoutParams tableInfoParams= new LinearLayout.LayoutParams(tableInfoWidth, cornerBtnSize);
+        tableInfoParams.leftMargin = 9 * screenInfo.screenWidth / 1280;
 
         int btnWidth = 221 * screenInfo.screenWidth / 1280;
         // Height comes from the scaled width, not from screenHeight, so the button keeps its
@@ -4699,104 +4699,104 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 
         int 		iconWidth = 307 * screenInfo.screenWidth/1280;
         int iconHeight = iconWidth * 201/307;
-        FrameLayout.LayoutParams iconLitle= new FrameLayout.LayoutParams(iconWidth,iconHeight,Gravity.CENTER_HORIZONTAL | Gravity.TOP);
-        iconLitle.topMargin = 55*screenInfo.screenHeight/720;
-        overlayLayout.setLayoutParams(iconLitle);
-        int imageWidth = 130 *screenInfo.screenWidth/1280;
-        int imageHeight = imageWidth * 156/130;
-        FrameLayout.LayoutParams imageLitle= new FrameLayout.LayoutParams(imageWidth,imageHeight,Gravity.TOP| Gravity.LEFT);
-        imageLitle.topMargin = 21*screenInfo.screenHeight/720;
-        imageLitle.leftMargin = 24 *screenInfo.screenWidth/1280;
-        bunchCardsButton.setLayoutParams(imageLitle);
-        int imageWidth2 = 112 *screenInfo.screenWidth/1280;
-        int imageHeight2 = imageWidth2 * 156/130;
-        FrameLayout.LayoutParams imageLitle2= new FrameLayout.LayoutParams(imageWidth2,imageHeight2,Gravity.TOP | Gravity.RIGHT);
-        imageLitle2.topMargin = 21*screenInfo.screenHeight/720;
-        imageLitle2.rightMargin = 24 *screenInfo.screenWidth/1280;
-        bunchOpenCards.setLayoutParams(imageLitle2);
-        int MiniPlateLitleWidth = 40 * screenInfo.screenWidth/1280;
-        int MiniPlateLitleHeight = MiniPlateLitleWidth * 47/40;
-        FrameLayout.LayoutParams MiniPlateLitle =  new FrameLayout.LayoutParams(MiniPlateLitleWidth,MiniPlateLitleHeight, Gravity.BOTTOM | Gravity.LEFT);
-        MiniPlateLitle.leftMargin = 60*screenInfo.screenWidth/1280;
-        bunchBottomArrow1.setLayoutParams(MiniPlateLitle);
-        FrameLayout.LayoutParams arrowParams = new FrameLayout.LayoutParams(MiniPlateLitleWidth, MiniPlateLitleHeight, Gravity.BOTTOM | Gravity.RIGHT);  // Bottom-right corner
+        FrameLayout.LayoutParams bunchFrameParams= new FrameLayout.LayoutParams(iconWidth,iconHeight,Gravity.CENTER_HORIZONTAL | Gravity.TOP);
+        bunchFrameParams.topMargin = 55*screenInfo.screenHeight/720;
+        overlayLayout.setLayoutParams(bunchFrameParams);
+        int bunchCardsWidth = 130 *screenInfo.screenWidth/1280;
+        int bunchCardsHeight = bunchCardsWidth * 156/130;
+        FrameLayout.LayoutParams bunchCardsParams= new FrameLayout.LayoutParams(bunchCardsWidth,bunchCardsHeight,Gravity.TOP| Gravity.LEFT);
+        bunchCardsParams.topMargin = 21*screenInfo.screenHeight/720;
+        bunchCardsParams.leftMargin = 24 *screenInfo.screenWidth/1280;
+        bunchCardsButton.setLayoutParams(bunchCardsParams);
+        int openPileWidth = 112 *screenInfo.screenWidth/1280;
+        int openPileHeight = openPileWidth * 156/130;
+        FrameLayout.LayoutParams openPileParams= new FrameLayout.LayoutParams(openPileWidth,openPileHeight,Gravity.TOP | Gravity.RIGHT);
+        openPileParams.topMargin = 21*screenInfo.screenHeight/720;
+        openPileParams.rightMargin = 24 *screenInfo.screenWidth/1280;
+        bunchOpenCards.setLayoutParams(openPileParams);
+        int arrowWidth = 40 * screenInfo.screenWidth/1280;
+        int arrowHeight = arrowWidth * 47/40;
+        FrameLayout.LayoutParams leftArrowParams =  new FrameLayout.LayoutParams(arrowWidth,arrowHeight, Gravity.BOTTOM | Gravity.LEFT);
+        leftArrowParams.leftMargin = 60*screenInfo.screenWidth/1280;
+        bunchBottomArrow1.setLayoutParams(leftArrowParams);
+        FrameLayout.LayoutParams arrowParams = new FrameLayout.LayoutParams(arrowWidth, arrowHeight, Gravity.BOTTOM | Gravity.RIGHT);  // Bottom-right corner
         arrowParams.rightMargin = 60 * screenInfo.screenWidth / 1280;  // Adjust the right margin
 
         bunchBottomArrow2.setLayoutParams(arrowParams);
-        int mini2 = 80 * screenInfo.screenWidth/1280;
-        int mini2height = mini2 * 58/80;
-        FrameLayout.LayoutParams BunAImage = new FrameLayout.LayoutParams(mini2, mini2height,Gravity.TOP| Gravity.LEFT);
-        BunAImage.leftMargin = 96 * screenInfo.screenWidth/1280;
-        BunAImage.topMargin = 47* screenInfo.screenHeight/720;
-        bunchHand1.setLayoutParams(BunAImage);
+        int bunchHandWidth = 80 * screenInfo.screenWidth/1280;
+        int bunchHandHeight = bunchHandWidth * 58/80;
+        FrameLayout.LayoutParams bunchHand1Params = new FrameLayout.LayoutParams(bunchHandWidth, bunchHandHeight,Gravity.TOP| Gravity.LEFT);
+        bunchHand1Params.leftMargin = 96 * screenInfo.screenWidth/1280;
+        bunchHand1Params.topMargin = 47* screenInfo.screenHeight/720;
+        bunchHand1.setLayoutParams(bunchHand1Params);
 
-        FrameLayout.LayoutParams BunBImage = new FrameLayout.LayoutParams(mini2, mini2height,Gravity.TOP | Gravity.RIGHT);
-        BunBImage.topMargin = 47 * screenInfo.screenHeight/720;
-        bunchHand2.setLayoutParams(BunBImage);
+        FrameLayout.LayoutParams bunchHand2Params = new FrameLayout.LayoutParams(bunchHandWidth, bunchHandHeight,Gravity.TOP | Gravity.RIGHT);
+        bunchHand2Params.topMargin = 47 * screenInfo.screenHeight/720;
+        bunchHand2.setLayoutParams(bunchHand2Params);
         // Draws bunchHand2 above overlapping siblings in the same FrameLayout.
         bunchHand2.bringToFront();
-        FrameLayout.LayoutParams lp9 = new FrameLayout.LayoutParams(
+        FrameLayout.LayoutParams leftUserParams = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,Gravity.TOP | Gravity.LEFT);
-        lp9.topMargin = 130 * screenInfo.screenHeight / 720;
-        lp9.leftMargin = 20 * screenInfo.screenWidth / 1280;
-        leftUserLayout.setLayoutParams(lp9);
+        leftUserParams.topMargin = 130 * screenInfo.screenHeight / 720;
+        leftUserParams.leftMargin = 20 * screenInfo.screenWidth / 1280;
+        leftUserLayout.setLayoutParams(leftUserParams);
 
-        FrameLayout.LayoutParams lp8 = new FrameLayout.LayoutParams(
+        FrameLayout.LayoutParams rightUserParams = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,Gravity.TOP | Gravity.RIGHT);
-        lp8.topMargin = 130 * screenInfo.screenHeight / 720;
-        lp8.rightMargin = 20 * screenInfo.screenWidth / 1280;
-        rightSeatLayout.setLayoutParams(lp8);
-        FrameLayout.LayoutParams lp10 = new FrameLayout.LayoutParams(
+        rightUserParams.topMargin = 130 * screenInfo.screenHeight / 720;
+        rightUserParams.rightMargin = 20 * screenInfo.screenWidth / 1280;
+        rightSeatLayout.setLayoutParams(rightUserParams);
+        FrameLayout.LayoutParams bottomUserParams = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,Gravity.BOTTOM | Gravity.LEFT);
-        lp10.bottomMargin = 5 * screenInfo.screenHeight / 720;
-        lp10.leftMargin = 20 * screenInfo.screenWidth / 1280;
-        bottomUserLayout.setLayoutParams(lp10);
-        int numberWidth = 230 * screenInfo.screenWidth/1280;
-        FrameLayout.LayoutParams lp11 = new FrameLayout.LayoutParams(numberWidth,
+        bottomUserParams.bottomMargin = 5 * screenInfo.screenHeight / 720;
+        bottomUserParams.leftMargin = 20 * screenInfo.screenWidth / 1280;
+        bottomUserLayout.setLayoutParams(bottomUserParams);
+        int openCardLayoutWidth = 230 * screenInfo.screenWidth/1280;
+        FrameLayout.LayoutParams leftOpenCardParams = new FrameLayout.LayoutParams(openCardLayoutWidth,
                 FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.LEFT);
         // 360 is half of 720, so these containers start at the vertical midpoint on every screen.
-        lp11.topMargin = 360* screenInfo.screenHeight/720;
-        lp11.leftMargin = 5*screenInfo.screenWidth/1280;
-        leftOpenCardLayout.setLayoutParams(lp11);
-        FrameLayout.LayoutParams lp12 = new FrameLayout.LayoutParams(numberWidth,
+        leftOpenCardParams.topMargin = 360* screenInfo.screenHeight/720;
+        leftOpenCardParams.leftMargin = 5*screenInfo.screenWidth/1280;
+        leftOpenCardLayout.setLayoutParams(leftOpenCardParams);
+        FrameLayout.LayoutParams rightOpenCardParams = new FrameLayout.LayoutParams(openCardLayoutWidth,
                 FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT);
-        lp12.topMargin = 360* screenInfo.screenHeight/720;
-        lp12.rightMargin = 5*screenInfo.screenWidth/1280;
-        rightOpenCardLayout.setLayoutParams(lp12);
-        int emojimWidth = 210 * screenInfo.screenWidth/1280;
-        LinearLayout.LayoutParams jLitleParm = new LinearLayout.LayoutParams(emojimWidth,emojimWidth);
+        rightOpenCardParams.topMargin = 360* screenInfo.screenHeight/720;
+        rightOpenCardParams.rightMargin = 5*screenInfo.screenWidth/1280;
+        rightOpenCardLayout.setLayoutParams(rightOpenCardParams);
+        int userFrameSize = 210 * screenInfo.screenWidth/1280;
+        LinearLayout.LayoutParams userFrameParams = new LinearLayout.LayoutParams(userFrameSize,userFrameSize);
         // One params object is shared by both holders. setLayoutParams keeps the reference, so
         // changing a field on it later moves or resizes every view that holds it. The same applies
         // to every shared params object below.
-        leftUserFrame.setLayoutParams(jLitleParm);
-        rightUserFrame.setLayoutParams(jLitleParm);
-        int emojiWidth2 = 204 * screenInfo.screenWidth/1280;
+        leftUserFrame.setLayoutParams(userFrameParams);
+        rightUserFrame.setLayoutParams(userFrameParams);
+        int bottomUserFrameSize = 204 * screenInfo.screenWidth/1280;
 
-        LinearLayout.LayoutParams jParm= new LinearLayout.LayoutParams(emojiWidth2,emojiWidth2);
-        bottomUserFrame.setLayoutParams(jParm);
+        LinearLayout.LayoutParams bottomUserFrameParams= new LinearLayout.LayoutParams(bottomUserFrameSize,bottomUserFrameSize);
+        bottomUserFrame.setLayoutParams(bottomUserFrameParams);
 
-        int chatHeme = 55 * screenInfo.screenWidth/1280;
-        FrameLayout.LayoutParams chatHemeParm= new FrameLayout.LayoutParams(chatHeme,chatHeme,Gravity.TOP|Gravity.LEFT);
-        chatHemeParm.topMargin = 93*screenInfo.screenHeight/720;
+        int chatIconSize = 55 * screenInfo.screenWidth/1280;
+        FrameLayout.LayoutParams chatIconParams= new FrameLayout.LayoutParams(chatIconSize,chatIconSize,Gravity.TOP|Gravity.LEFT);
+        chatIconParams.topMargin = 93*screenInfo.screenHeight/720;
 
         int avatarWidth = 152*screenInfo.screenWidth/1280;
-        FrameLayout.LayoutParams avatarParm = new FrameLayout.LayoutParams(avatarWidth, avatarWidth, Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL);
-        avatarParm.bottomMargin=10 *screenInfo.screenHeight/720;
-        rightAvatar.setLayoutParams(avatarParm);
-        leftAvatar.setLayoutParams(avatarParm);
+        FrameLayout.LayoutParams avatarParams = new FrameLayout.LayoutParams(avatarWidth, avatarWidth, Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL);
+        avatarParams.bottomMargin=10 *screenInfo.screenHeight/720;
+        rightAvatar.setLayoutParams(avatarParams);
+        leftAvatar.setLayoutParams(avatarParams);
 
-        bottomUserImage.setLayoutParams(avatarParm);
+        bottomUserImage.setLayoutParams(avatarParams);
 
 
         int emojiWidth = screenInfo.scaleByWidth(80);
-        FrameLayout.LayoutParams emjiParm = new FrameLayout.LayoutParams(emojiWidth, emojiWidth);
+        FrameLayout.LayoutParams emojiParams = new FrameLayout.LayoutParams(emojiWidth, emojiWidth);
         // The emoji offsets scale from avatarWidth instead of the screen, so the emoji keeps the
         // same relative spot on the avatar (35 / 152 across, 48 / 152 down).
-        emjiParm.leftMargin = 35 * avatarWidth / 152;
-        emjiParm.topMargin = 48 * avatarWidth / 152;
-        rightEmojiImage.setLayoutParams(emjiParm);
-        bottomTagImage.setLayoutParams(emjiParm);
-        leftEmojiImage.setLayoutParams(emjiParm);
+        emojiParams.leftMargin = 35 * avatarWidth / 152;
+        emojiParams.topMargin = 48 * avatarWidth / 152;
+        rightEmojiImage.setLayoutParams(emojiParams);
+        bottomTagImage.setLayoutParams(emojiParams);
+        leftEmojiImage.setLayoutParams(emojiParams);
         int scoreImageWidth = 66 *screenInfo.screenWidth/1280;
         // 66 * w / 66 equals w, so the holder is square.
         int scoreImageHeight = 66 *scoreImageWidth/66;
@@ -4809,20 +4809,20 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
         scoreImageParams2.bottomMargin = 10 * screenInfo.screenHeight/720;
         badgeCount.setLayoutParams(scoreImageParams2);
 
-        int emojimWidth2 = 160 * screenInfo.screenWidth/1280;
+        int ringSize = 160 * screenInfo.screenWidth/1280;
         // These nine views get one size, gravity and bottom margin, so each progress ring matches
         // the size of the images it shares with.
-        FrameLayout.LayoutParams EImageminiParm= new FrameLayout.LayoutParams(emojimWidth2,emojimWidth2,Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-        EImageminiParm.bottomMargin = 6 * screenInfo.screenHeight/720;
-        leftProgressRing.setLayoutParams(EImageminiParm);
-        leftBootAmount.setLayoutParams(EImageminiParm);
-        bottomProgressRing.setLayoutParams(EImageminiParm);
-        rightStarImage.setLayoutParams(EImageminiParm);
-        leftStarImage.setLayoutParams(EImageminiParm);
-        bottomStarImage.setLayoutParams(EImageminiParm);
-        leftProgress.setLayoutParams(EImageminiParm);
-        rightProgress.setLayoutParams(EImageminiParm);
-        bottomProgress.setLayoutParams(EImageminiParm);
+        FrameLayout.LayoutParams ringParams= new FrameLayout.LayoutParams(ringSize,ringSize,Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+        ringParams.bottomMargin = 6 * screenInfo.screenHeight/720;
+        leftProgressRing.setLayoutParams(ringParams);
+        leftBootAmount.setLayoutParams(ringParams);
+        bottomProgressRing.setLayoutParams(ringParams);
+        rightStarImage.setLayoutParams(ringParams);
+        leftStarImage.setLayoutParams(ringParams);
+        bottomStarImage.setLayoutParams(ringParams);
+        leftProgress.setLayoutParams(ringParams);
+        rightProgress.setLayoutParams(ringParams);
+        bottomProgress.setLayoutParams(ringParams);
 
         leftProgress.setForegroundColor(Color.parseColor("#9000FF00")); // Green with transparency
         leftProgress.setBackgroundColor(Color.parseColor("#00000000")); // Fully transparent
@@ -4845,121 +4845,121 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
         bottomDotLinear.setLayoutParams(linearLayoutParam);
         leftDotLinear.setLayoutParams(linearLayoutParam);
 
-        int BIMAGE = 18 * screenInfo.screenWidth/1280;
+        int dotSize = 18 * screenInfo.screenWidth/1280;
 
         // The loop bound comes from leftDotImages but also indexes rightDotImages and
         // bottomDotImages, so those need at least as many entries. Only the first dot has no left
         // margin; the rest are spaced 13 apart at 1280 wide.
         for( int i = 0; i< leftDotImages.length; i++){
             if (i==0) {
-                LinearLayout.LayoutParams EParmMain = new LinearLayout.LayoutParams(BIMAGE, BIMAGE);
-                leftDotImages[i].setLayoutParams(EParmMain);
-                rightDotImages[i].setLayoutParams(EParmMain);
-                bottomDotImages[i].setLayoutParams(EParmMain);
+                LinearLayout.LayoutParams dotParams = new LinearLayout.LayoutParams(dotSize, dotSize);
+                leftDotImages[i].setLayoutParams(dotParams);
+                rightDotImages[i].setLayoutParams(dotParams);
+                bottomDotImages[i].setLayoutParams(dotParams);
 
 
             } else {
-                LinearLayout.LayoutParams EParmMain = new LinearLayout.LayoutParams(BIMAGE, BIMAGE);
-                EParmMain.leftMargin = 13 * screenInfo.screenWidth/1280;
-                leftDotImages[i].setLayoutParams(EParmMain);
-                rightDotImages[i].setLayoutParams(EParmMain);
-                bottomDotImages[i].setLayoutParams(EParmMain);
+                LinearLayout.LayoutParams dotParams = new LinearLayout.LayoutParams(dotSize, dotSize);
+                dotParams.leftMargin = 13 * screenInfo.screenWidth/1280;
+                leftDotImages[i].setLayoutParams(dotParams);
+                rightDotImages[i].setLayoutParams(dotParams);
+                bottomDotImages[i].setLayoutParams(dotParams);
 
 
             }
         }
-        int jaImageWidth = 86 * screenInfo.screenWidth/1280;
-        int jaImageHeight = 122 * jaImageWidth/86;
+        int seatCardWidth = 86 * screenInfo.screenWidth/1280;
+        int seatCardHeight = 122 * seatCardWidth/86;
         // Kept in fields after layoutViews returns.
-        cardWidth = jaImageWidth;
-        cardHeight = jaImageHeight;
+        cardWidth = seatCardWidth;
+        cardHeight = seatCardHeight;
         // The loop bound comes from leftCardImages but also indexes rightCardImages, leftOpenCardImages and
         // rightOpenCardImages. All four arrays must have at least as many entries.
         for( int i = 0; i< this.leftCardImages.length; i++){
             // The first card gets no negative margin, so the row starts at its container's left
             // edge.
             if(i==0){
-                LinearLayout.LayoutParams jaParm = new LinearLayout.LayoutParams(jaImageWidth, jaImageHeight);
-                leftCardImages[i].setLayoutParams(jaParm);
-                rightCardImages[i].setLayoutParams(jaParm);
-                leftOpenCardImages[i].setLayoutParams(jaParm);
-                rightOpenCardImages[i].setLayoutParams(jaParm);
+                LinearLayout.LayoutParams seatCardParams = new LinearLayout.LayoutParams(seatCardWidth, seatCardHeight);
+                leftCardImages[i].setLayoutParams(seatCardParams);
+                rightCardImages[i].setLayoutParams(seatCardParams);
+                leftOpenCardImages[i].setLayoutParams(seatCardParams);
+                rightOpenCardImages[i].setLayoutParams(seatCardParams);
             }else {
-                LinearLayout.LayoutParams jaParm = new LinearLayout.LayoutParams(jaImageWidth, jaImageHeight);
+                LinearLayout.LayoutParams seatCardParams = new LinearLayout.LayoutParams(seatCardWidth, seatCardHeight);
                                 // The card width is scaled before it is negated. The negative
                                 // margin pulls each card left over the one before it. At 1280 wide
                                 // a card is 86 wide and shifts by 62, so 24 px of each earlier
                                 // card stays visible.
-                                jaParm.leftMargin = - ( 62 * screenInfo.screenWidth/1280);
-                leftCardImages[i].setLayoutParams(jaParm);
-                rightCardImages[i].setLayoutParams(jaParm);
+                                seatCardParams.leftMargin = - ( 62 * screenInfo.screenWidth/1280);
+                leftCardImages[i].setLayoutParams(seatCardParams);
+                rightCardImages[i].setLayoutParams(seatCardParams);
 
-                LinearLayout.LayoutParams taParm = new LinearLayout.LayoutParams(jaImageWidth, jaImageHeight);
+                LinearLayout.LayoutParams openCardParams = new LinearLayout.LayoutParams(seatCardWidth, seatCardHeight);
                 // Chip and bottom-hand rows overlap less than the rows above: 86 - 55 = 31 px of
                 // each earlier card shows at 1280 wide.
-                taParm.leftMargin = - (55 * screenInfo.screenWidth/1280);
-                leftOpenCardImages[i].setLayoutParams(taParm);
-                rightOpenCardImages[i].setLayoutParams(taParm);
+                openCardParams.leftMargin = - (55 * screenInfo.screenWidth/1280);
+                leftOpenCardImages[i].setLayoutParams(openCardParams);
+                rightOpenCardImages[i].setLayoutParams(openCardParams);
             }
         }
 
-        int outletWiNdow =  116 *screenInfo.screenWidth/1280;
-        int outLethehIGh = 97 * outletWiNdow/116;
-        FrameLayout.LayoutParams  outletParm = new FrameLayout.LayoutParams(outletWiNdow,outLethehIGh,Gravity.BOTTOM | Gravity.RIGHT);
-        outletParm.rightMargin = 18 * screenInfo.screenWidth/1280;
-        outletParm.bottomMargin = 12 * screenInfo.screenHeight/720;
-        bottomRightHolder.setLayoutParams(outletParm);
+        int knockHolderWidth =  116 *screenInfo.screenWidth/1280;
+        int knockHolderHeight = 97 * knockHolderWidth/116;
+        FrameLayout.LayoutParams  knockHolderParams = new FrameLayout.LayoutParams(knockHolderWidth,knockHolderHeight,Gravity.BOTTOM | Gravity.RIGHT);
+        knockHolderParams.rightMargin = 18 * screenInfo.screenWidth/1280;
+        knockHolderParams.bottomMargin = 12 * screenInfo.screenHeight/720;
+        bottomRightHolder.setLayoutParams(knockHolderParams);
         int statusPanelSize = 40 * screenInfo.screenWidth/1280;
-        FrameLayout.LayoutParams pannelParam = new FrameLayout.LayoutParams(statusPanelSize, statusPanelSize,
+        FrameLayout.LayoutParams statusTextParams = new FrameLayout.LayoutParams(statusPanelSize, statusPanelSize,
                 Gravity.TOP| Gravity.LEFT);
-        statusText.setLayoutParams(pannelParam);
+        statusText.setLayoutParams(statusTextParams);
 
         int panelWidth = 97 * screenInfo.screenWidth/1280;
-        FrameLayout.LayoutParams panelParam2 = new FrameLayout.LayoutParams(panelWidth, panelWidth,
+        FrameLayout.LayoutParams knockButtonParams = new FrameLayout.LayoutParams(panelWidth, panelWidth,
                 Gravity.CENTER_VERTICAL | Gravity.RIGHT);
-        knockButton.setLayoutParams(panelParam2);
-        FrameLayout.LayoutParams pannel2Parm = new FrameLayout.LayoutParams(panelWidth, panelWidth, Gravity.BOTTOM | Gravity.RIGHT);
-        pannel2Parm.rightMargin = 18 * screenInfo.screenWidth/1280;
-        pannel2Parm.bottomMargin = 130 * screenInfo.screenHeight/720;
+        knockButton.setLayoutParams(knockButtonParams);
+        FrameLayout.LayoutParams sortButtonParams = new FrameLayout.LayoutParams(panelWidth, panelWidth, Gravity.BOTTOM | Gravity.RIGHT);
+        sortButtonParams.rightMargin = 18 * screenInfo.screenWidth/1280;
+        sortButtonParams.bottomMargin = 130 * screenInfo.screenHeight/720;
 
-        sortButton.setLayoutParams(pannel2Parm);
+        sortButton.setLayoutParams(sortButtonParams);
         // newCardButton, discardButton and actionButton2 get identical margins, so they occupy the
         // same square. Only their bottom padding differs, which lifts each button's content by a
         // different amount.
-        FrameLayout.LayoutParams pan5Parm = new FrameLayout.LayoutParams(panelWidth, panelWidth, Gravity.BOTTOM | Gravity.RIGHT);
-        pan5Parm.rightMargin = 138 * screenInfo.screenWidth/1280;
-        pan5Parm.bottomMargin = 130 * screenInfo.screenHeight/720;
+        FrameLayout.LayoutParams newCardButtonParams = new FrameLayout.LayoutParams(panelWidth, panelWidth, Gravity.BOTTOM | Gravity.RIGHT);
+        newCardButtonParams.rightMargin = 138 * screenInfo.screenWidth/1280;
+        newCardButtonParams.bottomMargin = 130 * screenInfo.screenHeight/720;
 
-        newCardButton.setLayoutParams(pan5Parm);
+        newCardButton.setLayoutParams(newCardButtonParams);
         newCardButton.setPadding(0,0,0,16*screenInfo.screenHeight/720);
-        FrameLayout.LayoutParams pan3Parm = new FrameLayout.LayoutParams(panelWidth, panelWidth, Gravity.BOTTOM | Gravity.RIGHT);
-        pan3Parm.rightMargin = 138 * screenInfo.screenWidth/1280;
-        pan3Parm.bottomMargin = 130 * screenInfo.screenHeight/720;
-        discardButton.setLayoutParams(pan3Parm);
+        FrameLayout.LayoutParams discardButtonParams = new FrameLayout.LayoutParams(panelWidth, panelWidth, Gravity.BOTTOM | Gravity.RIGHT);
+        discardButtonParams.rightMargin = 138 * screenInfo.screenWidth/1280;
+        discardButtonParams.bottomMargin = 130 * screenInfo.screenHeight/720;
+        discardButton.setLayoutParams(discardButtonParams);
         discardButton.setPadding(0,0,0, 20 * screenInfo.screenHeight/720);
-        FrameLayout.LayoutParams pan1Parm= new FrameLayout.LayoutParams(panelWidth, panelWidth, Gravity.BOTTOM | Gravity.RIGHT);
-        pan1Parm.rightMargin = 138 * screenInfo.screenWidth/1280;
-        pan1Parm.bottomMargin = 130 * screenInfo.screenHeight/720;
-        actionButton2.setLayoutParams(pan1Parm);
+        FrameLayout.LayoutParams spreadButtonParams= new FrameLayout.LayoutParams(panelWidth, panelWidth, Gravity.BOTTOM | Gravity.RIGHT);
+        spreadButtonParams.rightMargin = 138 * screenInfo.screenWidth/1280;
+        spreadButtonParams.bottomMargin = 130 * screenInfo.screenHeight/720;
+        actionButton2.setLayoutParams(spreadButtonParams);
         actionButton2.setPadding(0,0,0, 14 * screenInfo.screenHeight/720);
 
         // dropButton and faceupButton likewise share one position and padding near the
         // bottom-right corner.
-        FrameLayout.LayoutParams pan6Parm= new FrameLayout.LayoutParams(panelWidth, panelWidth, Gravity.BOTTOM | Gravity.RIGHT);
-        pan6Parm.rightMargin = 138 * screenInfo.screenWidth/1280;
-        pan6Parm.bottomMargin = 12 * screenInfo.screenHeight/720;
-        dropButton.setLayoutParams(pan6Parm);
+        FrameLayout.LayoutParams dropButtonParams= new FrameLayout.LayoutParams(panelWidth, panelWidth, Gravity.BOTTOM | Gravity.RIGHT);
+        dropButtonParams.rightMargin = 138 * screenInfo.screenWidth/1280;
+        dropButtonParams.bottomMargin = 12 * screenInfo.screenHeight/720;
+        dropButton.setLayoutParams(dropButtonParams);
         dropButton.setPadding(0,0,0,10 * screenInfo.screenHeight/720);
-        FrameLayout.LayoutParams p7Parm= new FrameLayout.LayoutParams(panelWidth, panelWidth, Gravity.BOTTOM | Gravity.RIGHT);
-        p7Parm.rightMargin = 138 * screenInfo.screenWidth/1280;
-        p7Parm.bottomMargin = 12 * screenInfo.screenHeight/720;
-        faceupButton.setLayoutParams(p7Parm);
+        FrameLayout.LayoutParams faceupButtonParams= new FrameLayout.LayoutParams(panelWidth, panelWidth, Gravity.BOTTOM | Gravity.RIGHT);
+        faceupButtonParams.rightMargin = 138 * screenInfo.screenWidth/1280;
+        faceupButtonParams.bottomMargin = 12 * screenInfo.screenHeight/720;
+        faceupButton.setLayoutParams(faceupButtonParams);
         faceupButton.setPadding(0,0,0,10 * screenInfo.screenHeight/720);
 
-        int playerCard = 155 *screenInfo.screenWidth/1280;
-        int playerCardHeight=211 * playerCard/155;
+        int playerCardWidth = 155 *screenInfo.screenWidth/1280;
+        int playerCardHeight=211 * playerCardWidth/155;
         // Kept in fields together with cardTopOffset after layoutViews returns.
-        handCardWidth = playerCard;
+        handCardWidth = playerCardWidth;
         handCardHeight = playerCardHeight;
         int left=350 * screenInfo.screenWidth/1280;
         cardLeftOffsets[0] = left;
@@ -4973,7 +4973,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
         // cardLeftOffsets and row 0 of offsetTable and rotationTable are indexed with the same i,
         // so each needs at least handCardViews.length entries.
         for (int i = 0; i < handCardViews.length; i++) {
-            FrameLayout.LayoutParams cardLP = new FrameLayout.LayoutParams(playerCard, playerCardHeight, Gravity.LEFT | Gravity.TOP);
+            FrameLayout.LayoutParams cardLP = new FrameLayout.LayoutParams(playerCardWidth, playerCardHeight, Gravity.LEFT | Gravity.TOP);
             cardLP.leftMargin = cardLeftOffsets[i]; // Horizontal position of the card
             // The table offset is in units of handCardHeight / 720, added to a fixed top. Row 0 is
             // all zeros, so at 1280x720 every card's top is 560.
@@ -4993,136 +4993,136 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
             leftSlots[i]=leftSlots[i-1]+n;
             rightSlots[i]=rightSlots[i-1]-n;
         }
-        FrameLayout.LayoutParams actionTextLp= new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,Gravity.CENTER);
-        messageText.setLayoutParams(actionTextLp);
-        FrameLayout.LayoutParams actionTextLp1= new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,Gravity.TOP| Gravity.LEFT);
-        actionTextLp1.leftMargin = 495 * screenInfo.screenWidth/1280;
-        actionTextLp1.topMargin = 10 * screenInfo.screenHeight/720;
-        standupText.setLayoutParams(actionTextLp1);
-        int messageBubble = 784 * screenInfo.screenWidth/1280;
-        int bubblehehIGH = messageBubble * 353/784;
-        FrameLayout.LayoutParams  bubbleParm = new FrameLayout.LayoutParams(messageBubble,bubblehehIGH,Gravity.CENTER);
-        middleFrame.setLayoutParams(bubbleParm);
-        modeImage.setLayoutParams(bubbleParm);
-        int KnockHighlightWidth = 409 * screenInfo.screenWidth/1280;
-        int KnockHighhheight = KnockHighlightWidth * 190/409;
-        FrameLayout.LayoutParams  KnockParmHighlights = new FrameLayout.LayoutParams(KnockHighlightWidth,KnockHighhheight,Gravity.CENTER);
+        FrameLayout.LayoutParams messageTextParams= new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,Gravity.CENTER);
+        messageText.setLayoutParams(messageTextParams);
+        FrameLayout.LayoutParams standupTextParams= new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,Gravity.TOP| Gravity.LEFT);
+        standupTextParams.leftMargin = 495 * screenInfo.screenWidth/1280;
+        standupTextParams.topMargin = 10 * screenInfo.screenHeight/720;
+        standupText.setLayoutParams(standupTextParams);
+        int bubbleWidth = 784 * screenInfo.screenWidth/1280;
+        int bubbleHeight = bubbleWidth * 353/784;
+        FrameLayout.LayoutParams  bubbleParams = new FrameLayout.LayoutParams(bubbleWidth,bubbleHeight,Gravity.CENTER);
+        middleFrame.setLayoutParams(bubbleParams);
+        modeImage.setLayoutParams(bubbleParams);
+        int knockHighlightWidth = 409 * screenInfo.screenWidth/1280;
+        int knockHighlightHeight = knockHighlightWidth * 190/409;
+        FrameLayout.LayoutParams  knockHighlightParams = new FrameLayout.LayoutParams(knockHighlightWidth,knockHighlightHeight,Gravity.CENTER);
 
-        knockHighlight.setLayoutParams(KnockParmHighlights);
-        int innounqbdWidth1 =64 * screenInfo.screenWidth/1280;
-        int innounqbdheight1 =89 * innounqbdWidth1/64;
-        FrameLayout.LayoutParams discardParmz = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, innounqbdheight1,Gravity.TOP | Gravity.LEFT);
-        discardParmz.leftMargin = 15 *screenInfo.screenWidth/1280;
+        knockHighlight.setLayoutParams(knockHighlightParams);
+        int spreadCardWidth =64 * screenInfo.screenWidth/1280;
+        int spreadCardHeight =89 * spreadCardWidth/64;
+        FrameLayout.LayoutParams leftUpperParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, spreadCardHeight,Gravity.TOP | Gravity.LEFT);
+        leftUpperParams.leftMargin = 15 *screenInfo.screenWidth/1280;
         // The top margin is 73 in design units, and the right-hand container below uses the same
         // value.
-        discardParmz.topMargin =(60+13)*screenInfo.screenHeight/720;
+        leftUpperParams.topMargin =(60+13)*screenInfo.screenHeight/720;
 
-        leftUpperLayout.setLayoutParams(discardParmz);
+        leftUpperLayout.setLayoutParams(leftUpperParams);
         //////////////////////////hand lEFT///////////////////
-        FrameLayout.LayoutParams leftlayoutParm2 = new FrameLayout.LayoutParams( ViewGroup.LayoutParams.WRAP_CONTENT,innounqbdheight1,Gravity.TOP | Gravity.LEFT);
-        leftlayoutParm2.leftMargin = 15 *screenInfo.screenWidth/1280;
-        leftlayoutParm2.topMargin = 175 * screenInfo.screenHeight/720;
+        FrameLayout.LayoutParams leftLowerParams = new FrameLayout.LayoutParams( ViewGroup.LayoutParams.WRAP_CONTENT,spreadCardHeight,Gravity.TOP | Gravity.LEFT);
+        leftLowerParams.leftMargin = 15 *screenInfo.screenWidth/1280;
+        leftLowerParams.topMargin = 175 * screenInfo.screenHeight/720;
 
-        leftLowerLayout.setLayoutParams(leftlayoutParm2);
+        leftLowerLayout.setLayoutParams(leftLowerParams);
 
-        FrameLayout.LayoutParams rightlayoutParm2 = new FrameLayout.LayoutParams( ViewGroup.LayoutParams.WRAP_CONTENT,   innounqbdheight1,Gravity.TOP | Gravity.RIGHT);
-        rightlayoutParm2.rightMargin = 15 *screenInfo.screenWidth/1280;
-        rightlayoutParm2.topMargin = (60+13) * screenInfo.screenHeight/720;
+        FrameLayout.LayoutParams rightUpperParams = new FrameLayout.LayoutParams( ViewGroup.LayoutParams.WRAP_CONTENT,   spreadCardHeight,Gravity.TOP | Gravity.RIGHT);
+        rightUpperParams.rightMargin = 15 *screenInfo.screenWidth/1280;
+        rightUpperParams.topMargin = (60+13) * screenInfo.screenHeight/720;
 
 
-        rightUpperLayout.setLayoutParams(rightlayoutParm2);
+        rightUpperLayout.setLayoutParams(rightUpperParams);
 
-        FrameLayout.LayoutParams leftlayoutParm3 = new FrameLayout.LayoutParams( ViewGroup.LayoutParams.WRAP_CONTENT,   innounqbdheight1,Gravity.TOP | Gravity.RIGHT);
-        leftlayoutParm3.rightMargin = 15 *screenInfo.screenWidth/1280;
-        leftlayoutParm3.topMargin = 175 * screenInfo.screenHeight/720;
+        FrameLayout.LayoutParams rightLowerParams = new FrameLayout.LayoutParams( ViewGroup.LayoutParams.WRAP_CONTENT,   spreadCardHeight,Gravity.TOP | Gravity.RIGHT);
+        rightLowerParams.rightMargin = 15 *screenInfo.screenWidth/1280;
+        rightLowerParams.topMargin = 175 * screenInfo.screenHeight/720;
 
         // Mirrors leftLowerLayout on the right edge with the same margins.
-        rightLowerLayout.setLayoutParams(leftlayoutParm3);
+        rightLowerLayout.setLayoutParams(rightLowerParams);
 
 
-        FrameLayout.LayoutParams leftlayoutParm4 = new FrameLayout.LayoutParams( ViewGroup.LayoutParams.WRAP_CONTENT,  innounqbdheight1,Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-        leftlayoutParm4.bottomMargin=17 * screenInfo.screenHeight/720;
-        bottomPanel.setLayoutParams(leftlayoutParm4);
+        FrameLayout.LayoutParams bottomPanelParams = new FrameLayout.LayoutParams( ViewGroup.LayoutParams.WRAP_CONTENT,  spreadCardHeight,Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+        bottomPanelParams.bottomMargin=17 * screenInfo.screenHeight/720;
+        bottomPanel.setLayoutParams(bottomPanelParams);
 
 
 
-        LinearLayout.LayoutParams ILayoutParm = new LinearLayout.LayoutParams(innounqbdWidth1,
-                innounqbdheight1);
-        leftHit1AagalImage.setLayoutParams(ILayoutParm);
-        bottomHit2AagalImage.setLayoutParams(ILayoutParm);
-        rightHit1AagalImage.setLayoutParams(ILayoutParm);
-        rightHit2AagalImage.setLayoutParams(ILayoutParm);
-        bottomHit1AagalImage.setLayoutParams(ILayoutParm);
-        LinearLayout.LayoutParams OLayoutParm = new LinearLayout.LayoutParams(innounqbdWidth1, innounqbdheight1);
-        OLayoutParm.leftMargin=27 * screenInfo.screenWidth/1280;
-        bottomHit2PachalImage.setLayoutParams(OLayoutParm);
+        LinearLayout.LayoutParams firstHitCardParams = new LinearLayout.LayoutParams(spreadCardWidth,
+                spreadCardHeight);
+        leftHit1AagalImage.setLayoutParams(firstHitCardParams);
+        bottomHit2AagalImage.setLayoutParams(firstHitCardParams);
+        rightHit1AagalImage.setLayoutParams(firstHitCardParams);
+        rightHit2AagalImage.setLayoutParams(firstHitCardParams);
+        bottomHit1AagalImage.setLayoutParams(firstHitCardParams);
+        LinearLayout.LayoutParams spacedHitCardParams = new LinearLayout.LayoutParams(spreadCardWidth, spreadCardHeight);
+        spacedHitCardParams.leftMargin=27 * screenInfo.screenWidth/1280;
+        bottomHit2PachalImage.setLayoutParams(spacedHitCardParams);
 
-        LinearLayout.LayoutParams BILayoutParm;
-        BILayoutParm = new LinearLayout.LayoutParams(innounqbdWidth1,
-                innounqbdheight1);
+        LinearLayout.LayoutParams overlapHitCardParams;
+        overlapHitCardParams = new LinearLayout.LayoutParams(spreadCardWidth,
+                spreadCardHeight);
         // Each card after the first slides 40 under its 64-wide neighbour, leaving 24 visible at
         // 1280 wide.
-        BILayoutParm.leftMargin= -40*screenInfo.screenWidth/1280;
+        overlapHitCardParams.leftMargin= -40*screenInfo.screenWidth/1280;
 
-        leftHit1PachalImage.setLayoutParams(BILayoutParm);
-        leftHit2AagalImage.setLayoutParams(BILayoutParm);
-        rightHit1PachalImage.setLayoutParams(BILayoutParm);
-        rightHit2PachalImage.setLayoutParams(BILayoutParm);
-        bottomHit1PachalImage.setLayoutParams(BILayoutParm);
-        leftHit2PachalImage.setLayoutParams(BILayoutParm);
-        LinearLayout.LayoutParams upperLayoutParm1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                innounqbdheight1);
+        leftHit1PachalImage.setLayoutParams(overlapHitCardParams);
+        leftHit2AagalImage.setLayoutParams(overlapHitCardParams);
+        rightHit1PachalImage.setLayoutParams(overlapHitCardParams);
+        rightHit2PachalImage.setLayoutParams(overlapHitCardParams);
+        bottomHit1PachalImage.setLayoutParams(overlapHitCardParams);
+        leftHit2PachalImage.setLayoutParams(overlapHitCardParams);
+        LinearLayout.LayoutParams spreadLinearParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                spreadCardHeight);
         // The spread containers overlap their left neighbour by the same 40 as the single cards.
-        upperLayoutParm1.leftMargin = -40 * screenInfo.screenWidth/1280;
+        spreadLinearParams.leftMargin = -40 * screenInfo.screenWidth/1280;
 
 
-        leftSpreadCardLinear.setLayoutParams(upperLayoutParm1);
+        leftSpreadCardLinear.setLayoutParams(spreadLinearParams);
 
-        middleSpreadCardLinear.setLayoutParams(upperLayoutParm1);
+        middleSpreadCardLinear.setLayoutParams(spreadLinearParams);
 
-        rightSpreadCardLinear.setLayoutParams(upperLayoutParm1);
+        rightSpreadCardLinear.setLayoutParams(spreadLinearParams);
 
-        topSpreadCardLinear.setLayoutParams(upperLayoutParm1);
+        topSpreadCardLinear.setLayoutParams(spreadLinearParams);
 
-        bottomSpreadCardLinear1.setLayoutParams(upperLayoutParm1);
+        bottomSpreadCardLinear1.setLayoutParams(spreadLinearParams);
 
-        bottomSpreadCardLinear2.setLayoutParams(upperLayoutParm1);
-        int centerIconWidth = 48 * screenInfo.screenWidth/1280;
-        FrameLayout.LayoutParams IALayoutParam = new FrameLayout.LayoutParams(centerIconWidth, centerIconWidth);
-        IALayoutParam.leftMargin = 90 * screenInfo.screenWidth/1280;
-        IALayoutParam.topMargin = 600 * screenInfo.screenHeight/720;
-        bottomBootAmount.setLayoutParams(IALayoutParam);
-        int Bigh = 48*screenInfo.screenWidth/1280;
-        FrameLayout.LayoutParams BiLAyoutPAram = new FrameLayout.LayoutParams(Bigh,Bigh);
-        BiLAyoutPAram.leftMargin = 105 * screenInfo.screenWidth/1280;
-        BiLAyoutPAram.topMargin = 225 * screenInfo.screenHeight/720;
-        leftBootAmount.setLayoutParams(BiLAyoutPAram);
-        FrameLayout.LayoutParams BiLAyoutPAram2 = new FrameLayout.LayoutParams(Bigh,Bigh);
-        BiLAyoutPAram2.leftMargin = 1136 * screenInfo.screenWidth/1280;
-        BiLAyoutPAram2.topMargin = 225 * screenInfo.screenHeight/720;
-        rightBootAmount.setLayoutParams(BiLAyoutPAram2);
+        bottomSpreadCardLinear2.setLayoutParams(spreadLinearParams);
+        int bottomBootSize = 48 * screenInfo.screenWidth/1280;
+        FrameLayout.LayoutParams bottomBootParams = new FrameLayout.LayoutParams(bottomBootSize, bottomBootSize);
+        bottomBootParams.leftMargin = 90 * screenInfo.screenWidth/1280;
+        bottomBootParams.topMargin = 600 * screenInfo.screenHeight/720;
+        bottomBootAmount.setLayoutParams(bottomBootParams);
+        int bootSize = 48*screenInfo.screenWidth/1280;
+        FrameLayout.LayoutParams leftBootParams = new FrameLayout.LayoutParams(bootSize,bootSize);
+        leftBootParams.leftMargin = 105 * screenInfo.screenWidth/1280;
+        leftBootParams.topMargin = 225 * screenInfo.screenHeight/720;
+        leftBootAmount.setLayoutParams(leftBootParams);
+        FrameLayout.LayoutParams rightBootParams = new FrameLayout.LayoutParams(bootSize,bootSize);
+        rightBootParams.leftMargin = 1136 * screenInfo.screenWidth/1280;
+        rightBootParams.topMargin = 225 * screenInfo.screenHeight/720;
+        rightBootAmount.setLayoutParams(rightBootParams);
 
-        FrameLayout.LayoutParams BiLAyoutPAram5 = new FrameLayout.LayoutParams(Bigh,Bigh);
+        FrameLayout.LayoutParams slotParams = new FrameLayout.LayoutParams(bootSize,bootSize);
         // The top-left corner of each animated slot sits at the screen centre; the view itself is
         // not centred.
-        BiLAyoutPAram5.leftMargin = screenInfo.screenWidth /2;
-        BiLAyoutPAram5.topMargin = screenInfo.screenHeight /2;
+        slotParams.leftMargin = screenInfo.screenWidth /2;
+        slotParams.topMargin = screenInfo.screenHeight /2;
 
         // Every animated slot shares one params object, so all seven start stacked at the same
         // spot.
         for(int i= 0 ; i<animatedSlots.length; i++){
-            animatedSlots[i].setLayoutParams(BiLAyoutPAram5);
+            animatedSlots[i].setLayoutParams(slotParams);
         }
         int  mediumLayoutParamWidth= 81 * screenInfo.screenWidth/1280;
         int mediumLayoutHeight = 81* mediumLayoutParamWidth/81;
         LinearLayout.LayoutParams mediumLayoutEmoji = new LinearLayout.LayoutParams(mediumLayoutParamWidth,mediumLayoutHeight);
         mediumLayoutEmoji.topMargin = 15 * screenInfo.screenHeight/720;
         mediumLayoutEmoji.bottomMargin = 10 * screenInfo.screenHeight/720;
-        int Hwidth1 = 220 * screenInfo.screenWidth/1280;
-        int Hheight1 = Hwidth1*71/220;
-        LinearLayout.LayoutParams minuteLayout = new LinearLayout.LayoutParams(Hwidth1,Hheight1);
+        int minuteWidth = 220 * screenInfo.screenWidth/1280;
+        int minuteHeight = minuteWidth*71/220;
+        LinearLayout.LayoutParams minuteLayout = new LinearLayout.LayoutParams(minuteWidth,minuteHeight);
         minuteLayout.topMargin = 10 * screenInfo.screenHeight/720;
-        FrameLayout.LayoutParams middlePannel = new FrameLayout.LayoutParams(Hwidth1,Hheight1,Gravity.CENTER_VERTICAL| Gravity.CENTER_HORIZONTAL);
+        FrameLayout.LayoutParams middlePannel = new FrameLayout.LayoutParams(minuteWidth,minuteHeight,Gravity.CENTER_VERTICAL| Gravity.CENTER_HORIZONTAL);
 
         FrameLayout.LayoutParams scorePannelParm = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT,Gravity.CENTER_VERTICAL| Gravity.LEFT);
         scorePannelParm.leftMargin = 60 * screenInfo.screenWidth/1280;
@@ -5131,50 +5131,50 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
         FrameLayout.LayoutParams scoreParm = new FrameLayout.LayoutParams(scoreWidth,scoreHeight,Gravity.CENTER_VERTICAL| Gravity.RIGHT);
         scoreParm.rightMargin = screenInfo.scaleByWidth(10);
 
-        int Hwidth11 = 220 * screenInfo.screenWidth/1280;
-        int Hheight11 = Hwidth1*71/220;
-        LinearLayout.LayoutParams minuteLayout1 = new LinearLayout.LayoutParams(Hwidth11,Hheight11);
+        int minuteWidth1 = 220 * screenInfo.screenWidth/1280;
+        int minuteHeight1 = minuteWidth*71/220;
+        LinearLayout.LayoutParams minuteLayout1 = new LinearLayout.LayoutParams(minuteWidth1,minuteHeight1);
         minuteLayout1.topMargin = 10 * screenInfo.screenHeight/720;
-        FrameLayout.LayoutParams middlePannel1 = new FrameLayout.LayoutParams(Hwidth11,Hheight11,Gravity.CENTER_VERTICAL| Gravity.CENTER_HORIZONTAL);
+        FrameLayout.LayoutParams middlePannel1 = new FrameLayout.LayoutParams(minuteWidth1,minuteHeight1,Gravity.CENTER_VERTICAL| Gravity.CENTER_HORIZONTAL);
 
         FrameLayout.LayoutParams scorePannelParm1 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT,Gravity.CENTER_VERTICAL| Gravity.LEFT);
         scorePannelParm1.leftMargin = 60 * screenInfo.screenWidth/1280;
 
-        int HeightButton1 = 240 * screenInfo.screenWidth/1280;
-        int Hheight12 = HeightButton1*76/240;
-        FrameLayout.LayoutParams buttonsParm = new FrameLayout.LayoutParams(HeightButton1,Hheight12,Gravity.TOP| Gravity.CENTER_HORIZONTAL);
-        buttonsParm.topMargin = 15 * screenInfo.screenHeight/720;
-        onlineNotificationLayout.setLayoutParams(buttonsParm);
-        double notificationHeight= Hheight12;
-        // The double division truncates twice. At 1280 wide: Hheight12 = 76, frame = (int)(76 /
+        int notificationWidth = 240 * screenInfo.screenWidth/1280;
+        int notificationLayoutHeight = notificationWidth*76/240;
+        FrameLayout.LayoutParams notificationParams = new FrameLayout.LayoutParams(notificationWidth,notificationLayoutHeight,Gravity.TOP| Gravity.CENTER_HORIZONTAL);
+        notificationParams.topMargin = 15 * screenInfo.screenHeight/720;
+        onlineNotificationLayout.setLayoutParams(notificationParams);
+        double notificationHeight= notificationLayoutHeight;
+        // The double division truncates twice. At 1280 wide: notificationLayoutHeight = 76, frame = (int)(76 /
         // 1.1) = 69, image = (int)(69 / 1.2) = 57.
         double frameSizeRaw = notificationHeight/1.1;
         int imageFrameSize = (int)frameSizeRaw;
 
-        LinearLayout.LayoutParams aLIPARM = new LinearLayout.LayoutParams(imageFrameSize, imageFrameSize);
-        aLIPARM.rightMargin = 5*screenInfo.screenWidth/1280;
-        onlineImageBackFrame.setLayoutParams(aLIPARM);
+        LinearLayout.LayoutParams onlineImageBackParams = new LinearLayout.LayoutParams(imageFrameSize, imageFrameSize);
+        onlineImageBackParams.rightMargin = 5*screenInfo.screenWidth/1280;
+        onlineImageBackFrame.setLayoutParams(onlineImageBackParams);
         double frameSize = imageFrameSize;
         double imageSizeRaw = frameSize/1.2;
         int onlineImageSize = (int)imageSizeRaw;
-        FrameLayout.LayoutParams BOA = new FrameLayout.LayoutParams(onlineImageSize, onlineImageSize,Gravity.CENTER);
-        onlineImage.setLayoutParams(BOA);
+        FrameLayout.LayoutParams onlineImageParams = new FrameLayout.LayoutParams(onlineImageSize, onlineImageSize,Gravity.CENTER);
+        onlineImage.setLayoutParams(onlineImageParams);
 
 
         // This size scales with screenHeight rather than width. Below 72 px of height it becomes
         // 0.
-        int badgeIm = 10*screenInfo.screenHeight/720;
-        FrameLayout.LayoutParams badgeIA = new FrameLayout.LayoutParams(badgeIm, badgeIm,Gravity.BOTTOM | Gravity.RIGHT);
+        int badgeSize = 10*screenInfo.screenHeight/720;
+        FrameLayout.LayoutParams badgeParams = new FrameLayout.LayoutParams(badgeSize, badgeSize,Gravity.BOTTOM | Gravity.RIGHT);
         // The chained assignment sets both margins to half the badge size: 5 px at 720 high.
-        badgeIA.bottomMargin= badgeIA.rightMargin = badgeIm/2;
-        badgeIcon.setLayoutParams(badgeIA);
+        badgeParams.bottomMargin= badgeParams.rightMargin = badgeSize/2;
+        badgeIcon.setLayoutParams(badgeParams);
 
-        FrameLayout.LayoutParams loadbadge = new FrameLayout.LayoutParams(badgeIm, badgeIm,Gravity.CENTER);
-        loadingBar.setLayoutParams(loadbadge);
-        int ChIP =  15*screenInfo.screenHeight/720;
-        LinearLayout.LayoutParams cHOPLayout = new LinearLayout.LayoutParams(ChIP,ChIP);
-        cHOPLayout.rightMargin = 5*screenInfo.screenHeight/720;
-        onlineChipsImage.setLayoutParams(cHOPLayout);
+        FrameLayout.LayoutParams loadingBarParams = new FrameLayout.LayoutParams(badgeSize, badgeSize,Gravity.CENTER);
+        loadingBar.setLayoutParams(loadingBarParams);
+        int chipIconSize =  15*screenInfo.screenHeight/720;
+        LinearLayout.LayoutParams chipIconParams = new LinearLayout.LayoutParams(chipIconSize,chipIconSize);
+        chipIconParams.rightMargin = 5*screenInfo.screenHeight/720;
+        onlineChipsImage.setLayoutParams(chipIconParams);
 
 
 
@@ -5184,25 +5184,25 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
         bottomPannel.bottomMargin =  180 *screenInfo.screenHeight/720;;
         int infoFrameWidth = 600*screenInfo.screenWidth/1280;
         int infoFrameHeight = infoFrameWidth * 260/600;
-        FrameLayout.LayoutParams bottomFrameParm = new FrameLayout.LayoutParams(infoFrameWidth,infoFrameHeight,Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL);
-        tableInfoFrame.setLayoutParams(bottomFrameParm);
+        FrameLayout.LayoutParams tableInfoFrameParams = new FrameLayout.LayoutParams(infoFrameWidth,infoFrameHeight,Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL);
+        tableInfoFrame.setLayoutParams(tableInfoFrameParams);
 
-        int bottomFrameLineWidth = 300 * screenInfo.screenWidth/1280;
+        int tableInfoLineWidth = 300 * screenInfo.screenWidth/1280;
         // The line is only 4 units high at 1280 wide. Below a 320 px screen width its height
         // truncates to 0.
-        int bottomFrameLineHeight = bottomFrameLineWidth * 4/300;
-        LinearLayout.LayoutParams bottomFrameLineParams = new  LinearLayout.LayoutParams(bottomFrameLineWidth,bottomFrameLineHeight);
-        bottomFrameLineParams.topMargin = 7 * screenInfo.screenHeight/720;
-        bottomFrameLineParams.bottomMargin = 10 * screenInfo.screenHeight/720;
+        int tableInfoLineHeight = tableInfoLineWidth * 4/300;
+        LinearLayout.LayoutParams tableInfoLineParams = new  LinearLayout.LayoutParams(tableInfoLineWidth,tableInfoLineHeight);
+        tableInfoLineParams.topMargin = 7 * screenInfo.screenHeight/720;
+        tableInfoLineParams.bottomMargin = 10 * screenInfo.screenHeight/720;
 
-        bottomLine.setLayoutParams(bottomFrameLineParams);
-        LinearLayout.LayoutParams infoLParams = new LinearLayout.LayoutParams(
+        bottomLine.setLayoutParams(tableInfoLineParams);
+        LinearLayout.LayoutParams infoRowParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        infoLParams.topMargin = 8 * screenInfo.screenHeight/720;
-        tableInfoRow1.setLayoutParams(infoLParams);
-        tableInfoRow2.setLayoutParams(infoLParams);
-        tableInfoRow3.setLayoutParams(infoLParams);
+        infoRowParams.topMargin = 8 * screenInfo.screenHeight/720;
+        tableInfoRow1.setLayoutParams(infoRowParams);
+        tableInfoRow2.setLayoutParams(infoRowParams);
+        tableInfoRow3.setLayoutParams(infoRowParams);
         int labelWidth = 250 * screenInfo.screenWidth/1280;
         LinearLayout.LayoutParams infoLabelParam= new LinearLayout.LayoutParams(labelWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
         // tableInfoMinChipLabel and tableTypeInbuildText take the 250-wide label column. tableInfoBootAmountText,
@@ -5211,57 +5211,57 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
         tableInfoNameLabel.setLayoutParams(infoLabelParam);
         tableInfoMinChipLabel.setLayoutParams(infoLabelParam);
         tableTypeInbuildText.setLayoutParams(infoLabelParam);
-        int ValueDemo1 = 240 * screenInfo.screenWidth/1280;;
-        LinearLayout.LayoutParams infoValueParam = new LinearLayout.LayoutParams(ValueDemo1,ViewGroup.LayoutParams.WRAP_CONTENT);
+        int valueWidth = 240 * screenInfo.screenWidth/1280;;
+        LinearLayout.LayoutParams infoValueParam = new LinearLayout.LayoutParams(valueWidth,ViewGroup.LayoutParams.WRAP_CONTENT);
 
         tableInfoBootAmountText.setLayoutParams(infoValueParam);
         tableInfoNameText.setLayoutParams(infoValueParam);
         tableInfoMinChipText.setLayoutParams(infoValueParam);
         tableTypeText.setLayoutParams(infoValueParam);
 
-        int playWinner = 240 * screenInfo.screenWidth/1280;
+        int winImageWidth = 240 * screenInfo.screenWidth/1280;
 
-        int playWinner1 = playWinner * 240/240;
-        FrameLayout.LayoutParams cardLP1 = new FrameLayout.LayoutParams(playWinner, playWinner1, Gravity.BOTTOM| Gravity.LEFT);
-        cardLP1.bottomMargin = 11 * screenInfo.screenHeight/720; // Vertical position of the card
-        cardLP1.leftMargin = 5 * screenInfo.screenWidth/1280;
-        bottomRayImage.setLayoutParams(cardLP1);
+        int winImageHeight = winImageWidth * 240/240;
+        FrameLayout.LayoutParams bottomRayParams = new FrameLayout.LayoutParams(winImageWidth, winImageHeight, Gravity.BOTTOM| Gravity.LEFT);
+        bottomRayParams.bottomMargin = 11 * screenInfo.screenHeight/720; // Vertical position of the ray
+        bottomRayParams.leftMargin = 5 * screenInfo.screenWidth/1280;
+        bottomRayImage.setLayoutParams(bottomRayParams);
 
-        FrameLayout.LayoutParams bjParmE = new FrameLayout.LayoutParams(playWinner, playWinner1, Gravity.BOTTOM| Gravity.LEFT);
-        bjParmE.bottomMargin = 7 * screenInfo.screenHeight/720;
-        bjParmE.leftMargin = 3 * screenInfo.screenWidth/1280;
-        bottomWinImage.setLayoutParams(bjParmE);
+        FrameLayout.LayoutParams bottomWinParams = new FrameLayout.LayoutParams(winImageWidth, winImageHeight, Gravity.BOTTOM| Gravity.LEFT);
+        bottomWinParams.bottomMargin = 7 * screenInfo.screenHeight/720;
+        bottomWinParams.leftMargin = 3 * screenInfo.screenWidth/1280;
+        bottomWinImage.setLayoutParams(bottomWinParams);
 
 
 
-        FrameLayout.LayoutParams bjParm = new FrameLayout.LayoutParams(playWinner,playWinner1, Gravity.TOP| Gravity.LEFT);
-        bjParm.topMargin =  120 * screenInfo.screenHeight/720;
-        bjParm.leftMargin = 5 * screenInfo.screenWidth/1280;
+        FrameLayout.LayoutParams leftRayParams = new FrameLayout.LayoutParams(winImageWidth,winImageHeight, Gravity.TOP| Gravity.LEFT);
+        leftRayParams.topMargin =  120 * screenInfo.screenHeight/720;
+        leftRayParams.leftMargin = 5 * screenInfo.screenWidth/1280;
         // Each corner pair differs by a few units (top 120 vs 129, left 5 vs 3), so the second
         // icon sits slightly offset from the first.
-        leftRayImage.setLayoutParams(bjParm);
-        FrameLayout.LayoutParams bjParm1 = new FrameLayout.LayoutParams(playWinner,playWinner1, Gravity.TOP| Gravity.LEFT);
-        bjParm1.topMargin =  129 * screenInfo.screenHeight/720;
-        bjParm1.leftMargin = 3 * screenInfo.screenWidth/1280;
+        leftRayImage.setLayoutParams(leftRayParams);
+        FrameLayout.LayoutParams leftWinParams = new FrameLayout.LayoutParams(winImageWidth,winImageHeight, Gravity.TOP| Gravity.LEFT);
+        leftWinParams.topMargin =  129 * screenInfo.screenHeight/720;
+        leftWinParams.leftMargin = 3 * screenInfo.screenWidth/1280;
 
-        leftWinImage.setLayoutParams(bjParm1);
-        FrameLayout.LayoutParams bjParm2 = new FrameLayout.LayoutParams(playWinner,playWinner1, Gravity.TOP| Gravity.LEFT);
-        bjParm2.topMargin =  120 * screenInfo.screenHeight/720;
-        bjParm2.leftMargin =  1038 * screenInfo.screenWidth/1280;
-        rightRayImage.setLayoutParams(bjParm2);
-        FrameLayout.LayoutParams bjParm3 = new FrameLayout.LayoutParams(playWinner,playWinner1, Gravity.TOP| Gravity.LEFT);
-        bjParm3.topMargin =  129 * screenInfo.screenHeight/720;
-        bjParm3.leftMargin =  1035 * screenInfo.screenWidth/1280;
+        leftWinImage.setLayoutParams(leftWinParams);
+        FrameLayout.LayoutParams rightRayParams = new FrameLayout.LayoutParams(winImageWidth,winImageHeight, Gravity.TOP| Gravity.LEFT);
+        rightRayParams.topMargin =  120 * screenInfo.screenHeight/720;
+        rightRayParams.leftMargin =  1038 * screenInfo.screenWidth/1280;
+        rightRayImage.setLayoutParams(rightRayParams);
+        FrameLayout.LayoutParams rightWinParams = new FrameLayout.LayoutParams(winImageWidth,winImageHeight, Gravity.TOP| Gravity.LEFT);
+        rightWinParams.topMargin =  129 * screenInfo.screenHeight/720;
+        rightWinParams.leftMargin =  1035 * screenInfo.screenWidth/1280;
 
-        rightWinImage.setLayoutParams(bjParm3);
-        int aDBFrameWidth= 359 *screenInfo.screenWidth/1280;
-        int aDFrameHeight= aDBFrameWidth*250/359;
-        FrameLayout.LayoutParams aDFrameParm = new FrameLayout.LayoutParams(aDBFrameWidth,aDFrameHeight,Gravity.CENTER);
-        centerImage.setLayoutParams(aDFrameParm);
-        FrameLayout.LayoutParams gHelp = new FrameLayout.LayoutParams(  ViewGroup.LayoutParams.WRAP_CONTENT,
+        rightWinImage.setLayoutParams(rightWinParams);
+        int centerImageWidth= 359 *screenInfo.screenWidth/1280;
+        int centerImageHeight= centerImageWidth*250/359;
+        FrameLayout.LayoutParams centerImageParams = new FrameLayout.LayoutParams(centerImageWidth,centerImageHeight,Gravity.CENTER);
+        centerImage.setLayoutParams(centerImageParams);
+        FrameLayout.LayoutParams waitingTextParams = new FrameLayout.LayoutParams(  ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT,Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-        gHelp.bottomMargin = 110* screenInfo.screenHeight/720;
-        waitingText.setLayoutParams(gHelp);
+        waitingTextParams.bottomMargin = 110* screenInfo.screenHeight/720;
+        waitingText.setLayoutParams(waitingTextParams);
     }
     LinearLayout rightInviteLayout;
     ImageView rightTimerGlow;
