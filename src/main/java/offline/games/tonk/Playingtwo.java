@@ -6047,11 +6047,11 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 	final void moveCardsToPile(final ArrayList<String> cards, final int seat) {
 		// Indices are taken before any removal, so they still match handCardViews, which is not
 		// re-laid out until the delayed refresh.
-		ArrayList<Integer> imgl = new ArrayList<Integer>();
+		ArrayList<Integer> cardIndices = new ArrayList<Integer>();
 		for (int i = 0; i < handCards.size(); i++) {
 			for (int j = 0; j < cards.size(); j++) {
 				if (handCards.get(i).equals(cards.get(j))) {
-					imgl.add(i);
+					cardIndices.add(i);
 				}
 
 			}
@@ -6072,15 +6072,15 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 			// last card.
 			int lastCardPosX = getScreenX(bottomSpreadViews[bottomSpread1.size() - 1]);
 
-			final int f[] = new int[imgl.size()];
+			final int targetX[] = new int[cardIndices.size()];
 
 			// Cards land in a row one step apart, starting one step past the last pile card. The
 			// step is scaled from a 1280-wide layout, so at width 1920 it is 1920*30/1280 = 45 px.
-			f[0] = lastCardPosX + (screenInfo.screenWidth * 30 / 1280);
+			targetX[0] = lastCardPosX + (screenInfo.screenWidth * 30 / 1280);
 			int padding = (screenInfo.screenWidth * 30 / 1280);
 
-			for (int i = 1; i < f.length; i++) {
-				f[i] = f[i - 1] + padding;
+			for (int i = 1; i < targetX.length; i++) {
+				targetX[i] = targetX[i - 1] + padding;
 			}
 			float toY1 = 0;
 			float fromXScale = 1.0f;
@@ -6100,28 +6100,28 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 				SoundManager.playSpread();
 
 			{
-				a = new TranslateAnimation[imgl.size()];
-				animationSets = new AnimationSet[imgl.size()];
+				a = new TranslateAnimation[cardIndices.size()];
+				animationSets = new AnimationSet[cardIndices.size()];
 				for (int j = 0; j < cards.size(); j++) {
 					bottomSpread1.add(cards.get(j));
 
 				}
-				for (int j = 0; j < imgl.size(); j++) {
-					handCardViews[imgl.get(j)].setRotation(0);
+				for (int j = 0; j < cardIndices.size(); j++) {
+					handCardViews[cardIndices.get(j)].setRotation(0);
 
 					animationSets[j] = new AnimationSet(false);
 					animationSets[j].addAnimation(scaleAnim);
 
-					float a1 = f[j] - getScreenX(handCardViews[imgl.get(j)]);
-					float b1 = getScreenY(bottomHit1AagalImage) - getScreenY(handCardViews[imgl.get(j)]);
+					float dx = targetX[j] - getScreenX(handCardViews[cardIndices.get(j)]);
+					float dy = getScreenY(bottomHit1AagalImage) - getScreenY(handCardViews[cardIndices.get(j)]);
 
-					a[j] = new TranslateAnimation(0, a1, toY1, b1);
+					a[j] = new TranslateAnimation(0, dx, toY1, dy);
 					a[j].setDuration(animDuration);
 					a[j].setFillAfter(false);
 
 					animationSets[j].addAnimation(a[j]);
 					animationSets[j].setFillAfter(false);
-					handCardViews[imgl.get(j)].startAnimation(animationSets[j]);
+					handCardViews[cardIndices.get(j)].startAnimation(animationSets[j]);
 
 				}
 
@@ -6147,13 +6147,13 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 			TranslateAnimation a[] = null;
 			AnimationSet animationSets[] = null;
 			int lastCardPosX = getScreenX(leftSpreadViews[leftSpread1.size() - 1]);
-			final int f[] = new int[imgl.size()];
+			final int targetX[] = new int[cardIndices.size()];
 
-			f[0] = lastCardPosX + (screenInfo.screenWidth * 30 / 1280);
+			targetX[0] = lastCardPosX + (screenInfo.screenWidth * 30 / 1280);
 			int padding = (screenInfo.screenWidth * 30 / 1280);
 
-			for (int i = 1; i < f.length; i++) {
-				f[i] = f[i - 1] + padding;
+			for (int i = 1; i < targetX.length; i++) {
+				targetX[i] = targetX[i - 1] + padding;
 			}
 
 			float toY1 = 0;
@@ -6166,27 +6166,27 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 			scaleAnim.setDuration(animDuration);
 			scaleAnim.setFillAfter(false);
 			{
-				a = new TranslateAnimation[imgl.size()];
-				animationSets = new AnimationSet[imgl.size()];
+				a = new TranslateAnimation[cardIndices.size()];
+				animationSets = new AnimationSet[cardIndices.size()];
 				for (int j = 0; j < cards.size(); j++) {
 					leftSpread1.add(cards.get(j));
 
 				}
 
-				for (int j = 0; j < imgl.size(); j++) {
-					handCardViews[imgl.get(j)].setRotation(0);
+				for (int j = 0; j < cardIndices.size(); j++) {
+					handCardViews[cardIndices.get(j)].setRotation(0);
 
 					animationSets[j] = new AnimationSet(false);
 					animationSets[j].addAnimation(scaleAnim);
-					float a1 = f[j] - getScreenX(handCardViews[imgl.get(j)]);
-					float b1 = getScreenY(leftSpreadViews[0]) - getScreenY(handCardViews[imgl.get(j)]);
+					float dx = targetX[j] - getScreenX(handCardViews[cardIndices.get(j)]);
+					float dy = getScreenY(leftSpreadViews[0]) - getScreenY(handCardViews[cardIndices.get(j)]);
 
-					a[j] = new TranslateAnimation(0, a1, toY1, b1);
+					a[j] = new TranslateAnimation(0, dx, toY1, dy);
 					a[j].setDuration(animDuration);
 					a[j].setFillAfter(false);
 					animationSets[j].addAnimation(a[j]);
 					animationSets[j].setFillAfter(false);
-					handCardViews[imgl.get(j)].startAnimation(animationSets[j]);
+					handCardViews[cardIndices.get(j)].startAnimation(animationSets[j]);
 
 				}
 
@@ -6218,14 +6218,14 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 			AnimationSet animationSets[] = null;
 
 			int lastCardPosX = getScreenX(rightSpreadViews[rightSpread1.size() - 1]);
-			final int f[] = new int[imgl.size()];
+			final int targetX[] = new int[cardIndices.size()];
 
-			f[0] = lastCardPosX + (screenInfo.screenWidth * 30 / 1280);
+			targetX[0] = lastCardPosX + (screenInfo.screenWidth * 30 / 1280);
 			int padding = (screenInfo.screenWidth * 30 / 1280);
 
-			for (int i = 1; i < f.length; i++) {
+			for (int i = 1; i < targetX.length; i++) {
 				// The right pile grows rightward, so each later card sits one step further right.
-				f[i] = f[i - 1] + padding;
+				targetX[i] = targetX[i - 1] + padding;
 			}
 
 			float toY1 = 0;
@@ -6237,27 +6237,27 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 			scaleAnim.setDuration(animDuration);
 			scaleAnim.setFillAfter(false);
 			{
-				a = new TranslateAnimation[imgl.size()];
-				animationSets = new AnimationSet[imgl.size()];
+				a = new TranslateAnimation[cardIndices.size()];
+				animationSets = new AnimationSet[cardIndices.size()];
 				for (int j = 0; j < cards.size(); j++) {
 					rightSpread1.add(cards.get(j));
 
 				}
 
-				for (int j = 0; j < imgl.size(); j++) {
-					handCardViews[imgl.get(j)].setRotation(0);
+				for (int j = 0; j < cardIndices.size(); j++) {
+					handCardViews[cardIndices.get(j)].setRotation(0);
 
 					animationSets[j] = new AnimationSet(false);
 					animationSets[j].addAnimation(scaleAnim);
-					float a1 = f[j] - getScreenX(handCardViews[imgl.get(j)]);
-					float b1 = getScreenY(rightSpreadViews[0]) - getScreenY(handCardViews[imgl.get(j)]);
+					float dx = targetX[j] - getScreenX(handCardViews[cardIndices.get(j)]);
+					float dy = getScreenY(rightSpreadViews[0]) - getScreenY(handCardViews[cardIndices.get(j)]);
 
-					a[j] = new TranslateAnimation(0, a1, toY1, b1);
+					a[j] = new TranslateAnimation(0, dx, toY1, dy);
 					a[j].setDuration(animDuration);
 					a[j].setFillAfter(false);
 					animationSets[j].addAnimation(a[j]);
 					animationSets[j].setFillAfter(false);
-					handCardViews[imgl.get(j)].startAnimation(animationSets[j]);
+					handCardViews[cardIndices.get(j)].startAnimation(animationSets[j]);
 
 				}
 				handler.postDelayed(new Runnable() {
