@@ -7942,19 +7942,19 @@ String seatOneAvatar ="";
         int winReward = (int) screenInfo.amount *pointMultiplier;
 
         try{
-            JSONObject winDataObject;
-            JSONObject topSeat1Object;
-            JSONObject rightSeat2Object;
+            JSONObject bottomSeatObject;
+            JSONObject leftSeatObject;
+            JSONObject rightSeatObject;
             JSONArray userListArray = new JSONArray();
-            int rTonkREward =0;
+            int tonkReward =0;
             // The tonk reward is the normal reward plus one more boot amount, and it exists only when
             // maxCards is 6. Otherwise it stays 0.
             if(maxCards==6){
-                rTonkREward= (int) (winReward + screenInfo.amount);
+                tonkReward= (int) (winReward + screenInfo.amount);
             }
-            winDataObject = new JSONObject();
-            winDataObject.put("si", bottomSeat);
-            winDataObject.put("points", bottomPoints);
+            bottomSeatObject = new JSONObject();
+            bottomSeatObject.put("si", bottomSeat);
+            bottomSeatObject.put("points", bottomPoints);
             JSONArray bottomCardArray = new JSONArray();
             if(handCards.size()>0){
                 for (int i=0;i<handCards.size();i++){
@@ -7962,12 +7962,12 @@ String seatOneAvatar ="";
                 }
             }
 
-            winDataObject.put("cards", bottomCardArray );
+            bottomSeatObject.put("cards", bottomCardArray );
             // bottomPlayer carries the bottom seat's user here. If it is null, the exception skips
             // the rest of the block and WDREQ is never sent.
-            winDataObject.put("un", bottomPlayer.userName);
-            winDataObject.put("pp2", GameState.enabled?PreferenceManager.getUserPictureBase64():"");
-            winDataObject.put("uid", bottomPlayer.userId);
+            bottomSeatObject.put("un", bottomPlayer.userName);
+            bottomSeatObject.put("pp2", GameState.enabled?PreferenceManager.getUserPictureBase64():"");
+            bottomSeatObject.put("uid", bottomPlayer.userId);
 
             if(winSeat == 0){
 
@@ -7976,48 +7976,48 @@ String seatOneAvatar ="";
                 if(declareState==0){
                     if(handCards.size()<=0){
                         if(maxCards==6){
-                            winDataObject.put("tonkingOUT", 1);
-                            winDataObject.put("w", true);
-                            winDataObject.put("rw",rTonkREward);
+                            bottomSeatObject.put("tonkingOUT", 1);
+                            bottomSeatObject.put("w", true);
+                            bottomSeatObject.put("rw",tonkReward);
                         } else{
-                            winDataObject.put("tonkingOUT", 0);
-                            winDataObject.put("w", true);
-                            winDataObject.put("rw", winReward);
+                            bottomSeatObject.put("tonkingOUT", 0);
+                            bottomSeatObject.put("w", true);
+                            bottomSeatObject.put("rw", winReward);
                         }
                     }else{
-                        winDataObject.put("tonkingOUT", 0);
-                        winDataObject.put("w", true);
-                        winDataObject.put("rw", winReward);
+                        bottomSeatObject.put("tonkingOUT", 0);
+                        bottomSeatObject.put("w", true);
+                        bottomSeatObject.put("rw", winReward);
                     }
                 }else {
 
-                    winDataObject.put("tonkingOUT", 0);
-                    winDataObject.put("w", true);
-                    winDataObject.put("rw", winReward);
+                    bottomSeatObject.put("tonkingOUT", 0);
+                    bottomSeatObject.put("w", true);
+                    bottomSeatObject.put("rw", winReward);
                 }
 
-            } else{ winDataObject.put("w", false); }
+            } else{ bottomSeatObject.put("w", false); }
 
             // A knocker who does not win is charged one boot amount as a penalty.
-            if(knockerSeat!=-1&&knockerSeat==bottomSeat&&winSeat!=bottomSeat){winDataObject.put("penalty",screenInfo.amount);  }
+            if(knockerSeat!=-1&&knockerSeat==bottomSeat&&winSeat!=bottomSeat){bottomSeatObject.put("penalty",screenInfo.amount);  }
 
-            winDataObject.put("_id", bottomPlayer.userId);
+            bottomSeatObject.put("_id", bottomPlayer.userId);
 
             if(autoWinData[0]==0){
-                winDataObject.put("autoWin", 1);
+                bottomSeatObject.put("autoWin", 1);
             }else{
-                winDataObject.put("autoWin", 0);
+                bottomSeatObject.put("autoWin", 0);
             }
 
             if(knockerSeat==0){
-                winDataObject.put("knocker", true);
+                bottomSeatObject.put("knocker", true);
             }
 
-            topSeat1Object=new JSONObject();
+            leftSeatObject=new JSONObject();
 
             if(leftPlayer!=null){
-                topSeat1Object.put("si", leftSeat);
-                topSeat1Object.put("points", seatOnePoints);
+                leftSeatObject.put("si", leftSeat);
+                leftSeatObject.put("points", seatOnePoints);
 
                 JSONArray leftCardArray = new JSONArray();
 
@@ -8027,64 +8027,64 @@ String seatOneAvatar ="";
                     }
                 }
 
-                topSeat1Object.put("cards", leftCardArray );
-                topSeat1Object.put("un", leftPlayer.userName);
-                topSeat1Object.put("pp2", GameState.enabled?seatOneAvatar:"");
-                topSeat1Object.put("uid", leftPlayer.userId);
+                leftSeatObject.put("cards", leftCardArray );
+                leftSeatObject.put("un", leftPlayer.userName);
+                leftSeatObject.put("pp2", GameState.enabled?seatOneAvatar:"");
+                leftSeatObject.put("uid", leftPlayer.userId);
 
                 if(winSeat == 1){
 
                     if(declareState==0){
                         if(leftSeatCards.size()<=0){
                             if(maxCards==6){
-                                topSeat1Object.put("tonkingOUT", 1);
-                                topSeat1Object.put("w", true);
-                                topSeat1Object.put("rw",rTonkREward);
+                                leftSeatObject.put("tonkingOUT", 1);
+                                leftSeatObject.put("w", true);
+                                leftSeatObject.put("rw",tonkReward);
                             }else{
-                                topSeat1Object.put("tonkingOUT", 0);
-                                topSeat1Object.put("w", true);
-                                topSeat1Object.put("rw", winReward);
+                                leftSeatObject.put("tonkingOUT", 0);
+                                leftSeatObject.put("w", true);
+                                leftSeatObject.put("rw", winReward);
                             }
                         }else{
-                            topSeat1Object.put("tonkingOUT", 0);
-                            topSeat1Object.put("w", true);
-                            topSeat1Object.put("rw", winReward);
+                            leftSeatObject.put("tonkingOUT", 0);
+                            leftSeatObject.put("w", true);
+                            leftSeatObject.put("rw", winReward);
                         }
                     }else {
-                        topSeat1Object.put("tonkingOUT", 0);
-                        topSeat1Object.put("w", true);
-                        topSeat1Object.put("rw", (winReward));
+                        leftSeatObject.put("tonkingOUT", 0);
+                        leftSeatObject.put("w", true);
+                        leftSeatObject.put("rw", (winReward));
                     }
 
                 }else{
-                    topSeat1Object.put("w", false);
+                    leftSeatObject.put("w", false);
                 }
 
                 if(knockerSeat!=-1&&knockerSeat==leftSeat&&winSeat!=leftSeat){
-                    topSeat1Object.put("penalty",screenInfo.amount);
+                    leftSeatObject.put("penalty",screenInfo.amount);
                 }
 
-                topSeat1Object.put("_id", leftPlayer.userId);
+                leftSeatObject.put("_id", leftPlayer.userId);
 
                 if(autoWinData[1]==1){
-                    topSeat1Object.put("autoWin", 1);
+                    leftSeatObject.put("autoWin", 1);
                 }else{
-                    topSeat1Object.put("autoWin", 0);
+                    leftSeatObject.put("autoWin", 0);
                 }
 
                 if(knockerSeat==1){
-                    topSeat1Object.put("knocker", true);
+                    leftSeatObject.put("knocker", true);
                 }
 
             }
 
-            rightSeat2Object =new JSONObject();
+            rightSeatObject =new JSONObject();
 
             // This object stays empty unless seat two's status is "p".
             if(rightPlayer!=null&&rightPlayer.status.equals("p")){
 
-                rightSeat2Object.put("si", rightSeat);
-                rightSeat2Object.put("points", seatTwoPoints);
+                rightSeatObject.put("si", rightSeat);
+                rightSeatObject.put("points", seatTwoPoints);
 
                 JSONArray rightCardArray = new JSONArray();
 
@@ -8094,10 +8094,10 @@ String seatOneAvatar ="";
                     }
                 }
 
-                rightSeat2Object.put("cards", rightCardArray );
-                rightSeat2Object.put("un", rightPlayer.userName);
-                rightSeat2Object.put("pp2", GameState.enabled?seatTwoAvatar:"");
-                rightSeat2Object.put("uid", rightPlayer.userId);
+                rightSeatObject.put("cards", rightCardArray );
+                rightSeatObject.put("un", rightPlayer.userName);
+                rightSeatObject.put("pp2", GameState.enabled?seatTwoAvatar:"");
+                rightSeatObject.put("uid", rightPlayer.userId);
 
                 // winSeat holds the literal seats 0, 1 and 2, but the blocks compare it with
                 // bottomSeat, leftSeat and rightSeat. These fields must keep their 0, 1 and 2
@@ -8107,49 +8107,49 @@ String seatOneAvatar ="";
                     if(declareState==0){
                         if(rightSeatCards.size()<=0){
                             if(maxCards==6){
-                                rightSeat2Object.put("tonkingOUT", 1);
-                                rightSeat2Object.put("w", true);
-                                rightSeat2Object.put("rw",rTonkREward);
+                                rightSeatObject.put("tonkingOUT", 1);
+                                rightSeatObject.put("w", true);
+                                rightSeatObject.put("rw",tonkReward);
                                 cacheManager.updateChips(bottomPlayer.userId, screenInfo.amount, false);
                             }else{
                                 Logger.log("<<<<<< winseat right user seat 444");
-                                rightSeat2Object.put("tonkingOUT", 0);
-                                rightSeat2Object.put("w", true);
-                                rightSeat2Object.put("rw", winReward);
+                                rightSeatObject.put("tonkingOUT", 0);
+                                rightSeatObject.put("w", true);
+                                rightSeatObject.put("rw", winReward);
                             }
                         }else{
                             Logger.log("<<<<<< winseat right user seat 555");
-                            rightSeat2Object.put("tonkingOUT", 0);
-                            rightSeat2Object.put("w", true);
-                            rightSeat2Object.put("rw", winReward);
+                            rightSeatObject.put("tonkingOUT", 0);
+                            rightSeatObject.put("w", true);
+                            rightSeatObject.put("rw", winReward);
                         }
 
                     }else {
                         Logger.log("<<<<<< winseat right user seat 666");
-                        rightSeat2Object.put("tonkingOUT", 0);
-                        rightSeat2Object.put("w", true);
-                        rightSeat2Object.put("rw", (winReward));
+                        rightSeatObject.put("tonkingOUT", 0);
+                        rightSeatObject.put("w", true);
+                        rightSeatObject.put("rw", (winReward));
                     }
 
                 }else{
                     Logger.log("<<<<<< winseat right user seat 777");
-                    rightSeat2Object.put("w", false);
+                    rightSeatObject.put("w", false);
                 }
 
                 if(knockerSeat!=-1&& knockerSeat==rightSeat&&winSeat!=rightSeat){
-                    rightSeat2Object.put("penalty",screenInfo.amount);
+                    rightSeatObject.put("penalty",screenInfo.amount);
                 }
 
-                rightSeat2Object.put("_id", rightPlayer.userId);
+                rightSeatObject.put("_id", rightPlayer.userId);
 
                 if(autoWinData[2]==rightSeat){
-                    rightSeat2Object.put("autoWin", 1);
+                    rightSeatObject.put("autoWin", 1);
                 }else{
-                    rightSeat2Object.put("autoWin", 0);
+                    rightSeatObject.put("autoWin", 0);
                 }
 
                 if(knockerSeat==rightSeat){
-                    rightSeat2Object.put("knocker", true);
+                    rightSeatObject.put("knocker", true);
                 }
 
             }
@@ -8159,37 +8159,37 @@ String seatOneAvatar ="";
             if(winSeat==0){
                 lastWinnerSeat=0;
                 if(leftPlayer!=null){
-                    userListArray.put(topSeat1Object);
+                    userListArray.put(leftSeatObject);
                 }
 
-                userListArray.put(winDataObject);
+                userListArray.put(bottomSeatObject);
 
                 if(rightPlayer!=null&&rightPlayer.status.equals("p")){
-                    userListArray.put(rightSeat2Object);
+                    userListArray.put(rightSeatObject);
                 }
 
             }else if(winSeat==1){
                 lastWinnerSeat=1;
-                userListArray.put(winDataObject);
+                userListArray.put(bottomSeatObject);
 
                 if(leftPlayer!=null&&leftPlayer.status.equals("p")){
-                    userListArray.put(topSeat1Object);
+                    userListArray.put(leftSeatObject);
                 }
 
                 if(rightPlayer!=null&&rightPlayer.status.equals("p")){
-                    userListArray.put(rightSeat2Object);
+                    userListArray.put(rightSeatObject);
                 }
 
             }else if(winSeat==2){
                 lastWinnerSeat=2;
-                userListArray.put(winDataObject);
+                userListArray.put(bottomSeatObject);
 
                 if(rightPlayer!=null&&rightPlayer.status.equals("p")){
-                    userListArray.put(rightSeat2Object);
+                    userListArray.put(rightSeatObject);
                 }
 
                 if(leftPlayer!=null&&leftPlayer.status.equals("p")){
-                    userListArray.put(topSeat1Object);
+                    userListArray.put(leftSeatObject);
                 }
             }
 
