@@ -984,26 +984,26 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
     void displaySeatCards(int seatFlag, ArrayList<String> cards) {
         Logger.log("<<<< displayCards: " + cards + "<< seat index " + seatFlag);
         if (seatFlag == leftSeat) {
-            for (int iii = 0; iii < leftOpenCardImages.length; iii++) {
-                leftOpenCardImages[iii].setVisibility(View.GONE);
-                leftCardImages[iii].setVisibility(View.GONE);
+            for (int i = 0; i < leftOpenCardImages.length; i++) {
+                leftOpenCardImages[i].setVisibility(View.GONE);
+                leftCardImages[i].setVisibility(View.GONE);
             }
             leftOpenCardLayout.setVisibility(View.VISIBLE);
-            for (int kk = 0; kk < cards.size(); kk++) {
-                leftOpenCardImages[kk].setVisibility(View.VISIBLE);
-                String cardCode = cards.get(kk);
-                leftOpenCardImages[kk].setBackgroundResource(getDrawableId(cardCode));
+            for (int i = 0; i < cards.size(); i++) {
+                leftOpenCardImages[i].setVisibility(View.VISIBLE);
+                String cardCode = cards.get(i);
+                leftOpenCardImages[i].setBackgroundResource(getDrawableId(cardCode));
             }
         } else if (seatFlag == rightSeat) {
-            for (int jjj = 0; jjj < rightOpenCardImages.length; jjj++) {
-                rightOpenCardImages[jjj].setVisibility(View.GONE);
-                rightCardImages[jjj].setVisibility(View.GONE);
+            for (int i = 0; i < rightOpenCardImages.length; i++) {
+                rightOpenCardImages[i].setVisibility(View.GONE);
+                rightCardImages[i].setVisibility(View.GONE);
             }
             rightOpenCardLayout.setVisibility(View.VISIBLE);
-            for (int lll = 0; lll < cards.size(); lll++) {
-                rightOpenCardImages[lll].setVisibility(View.VISIBLE);
-                String cardCode = cards.get(lll);
-                rightOpenCardImages[lll].setBackgroundResource(getDrawableId(cardCode));
+            for (int i = 0; i < cards.size(); i++) {
+                rightOpenCardImages[i].setVisibility(View.VISIBLE);
+                String cardCode = cards.get(i);
+                rightOpenCardImages[i].setBackgroundResource(getDrawableId(cardCode));
             }
         }
     }
@@ -1020,8 +1020,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
             // For an empty hand, the views are hidden but selection flags and lists are kept as
             // they were.
             if (handCards.size() <= 0) {
-                for (int xz = 0; xz < handCardViews.length; xz++) {
-                    handCardViews[xz].setVisibility(View.GONE);
+                for (int i = 0; i < handCardViews.length; i++) {
+                    handCardViews[i].setVisibility(View.GONE);
                 }
                 return;
             }
@@ -3499,12 +3499,12 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 		ringScaleAnim.setRepeatCount(-1);
 
 		// profile image options with the default photo as placeholder
-		DisplayImageOptions.Builder aob = new DisplayImageOptions.Builder();
-		aob.displayer(new SimpleBitmapDisplayer());
-		aob.showImageOnLoading(R.drawable.photo_profile);
-		aob.showImageOnFail(R.drawable.photo_profile);
-		aob.showImageForEmptyUri(R.drawable.photo_profile);
-		imageOptions = aob.build();
+		DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+		optionsBuilder.displayer(new SimpleBitmapDisplayer());
+		optionsBuilder.showImageOnLoading(R.drawable.photo_profile);
+		optionsBuilder.showImageOnFail(R.drawable.photo_profile);
+		optionsBuilder.showImageForEmptyUri(R.drawable.photo_profile);
+		imageOptions = optionsBuilder.build();
 
 		// The hit images start INVISIBLE, not GONE, so the spread rows keep their size when the
 		// images appear.
@@ -7588,13 +7588,13 @@ String seatOneAvatar ="";
             // The flag is cleared before the request is built, so it stays false even when
             // building or sending fails.
             canSubmit =false;
-            JSONObject dts = new JSONObject();
-            dts = new JSONObject();
+            JSONObject readyRequest = new JSONObject();
+            readyRequest = new JSONObject();
 
-            dts.put("btval", screenInfo.amount);
+            readyRequest.put("btval", screenInfo.amount);
             // Sends the current length of the keyUi array as the card count.
-            dts.put(PrefKeys.keyNoUp, screenInfo.jsonObject.getJSONArray(PrefKeys.keyUi).length());
-            sendEvent(dts, "RTS");
+            readyRequest.put(PrefKeys.keyNoUp, screenInfo.jsonObject.getJSONArray(PrefKeys.keyUi).length());
+            sendEvent(readyRequest, "RTS");
 
         }catch(Exception e){
             e.printStackTrace();
