@@ -40,53 +40,53 @@ final class PlayingtwoHandlerCallback implements Handler.Callback {
         // same message is still tested against the 1013 chain and the 1165 chain.
         if (message.what == 10028) {
             try {
-                final JSONObject jsonObject = new JSONObject(message.obj.toString()).getJSONObject(PrefKeys.keyData);
+                final JSONObject seatData = new JSONObject(message.obj.toString()).getJSONObject(PrefKeys.keyData);
                 // A seat is filled only while its slot is empty and the payload seat matches it.
                 // Repeated join messages for a filled seat change nothing.
-                if (this.outer.leftPlayer == null && jsonObject.getInt(PrefKeys.keySi) == this.outer.leftSeat) {
+                if (this.outer.leftPlayer == null && seatData.getInt(PrefKeys.keySi) == this.outer.leftSeat) {
                     this.outer.leftPlayer = new CardCounter();
-                    this.outer.leftPlayer.seatIndex = jsonObject.getInt("si");
-                    this.outer.leftPlayer.userId = jsonObject.getString("_id");
-                    this.outer.leftPlayer.userName = jsonObject.getString("uName");
+                    this.outer.leftPlayer.seatIndex = seatData.getInt("si");
+                    this.outer.leftPlayer.userId = seatData.getString("_id");
+                    this.outer.leftPlayer.userName = seatData.getString("uName");
                     this.outer.leftPlayer.points = 0;
                     // A joined seat is playing; the turn and result code reads "p".
                     this.outer.leftPlayer.status = "p";
-                    if (jsonObject.getBoolean(PrefKeys.ACTIVE)) {
+                    if (seatData.getBoolean(PrefKeys.ACTIVE)) {
                         this.outer.leftPlayer.active = true;
                     } else {
                         this.outer.leftPlayer.active = false;
                     }
-                    final String string = jsonObject.getString(PrefKeys.PROFILE_PIC);
+                    final String leftPicture = seatData.getString(PrefKeys.PROFILE_PIC);
                     // The avatar is decoded in its own try, so an undecodable picture does not
                     // stop setupPlayer below from running.
                     try {
                         // An empty picture string leaves the current avatar image in place.
-                        if (!string.equals("")) {
+                        if (!leftPicture.equals("")) {
                             // Scaled to a fixed 256 by 256 without filtering.
-                            final Bitmap scaledBitmap = Bitmap.createScaledBitmap(Playingtwo.decodeBase64Bitmap(string), 256, 256, false);
+                            final Bitmap scaledBitmap = Bitmap.createScaledBitmap(Playingtwo.decodeBase64Bitmap(leftPicture), 256, 256, false);
                             this.outer.leftAvatar.setImageBitmap(scaledBitmap);
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
                     Playingtwo.setupPlayer(this.outer, this.outer.leftSeat);
-                } else if (this.outer.rightPlayer == null && jsonObject.getInt(PrefKeys.keySi) == this.outer.rightSeat) {
+                } else if (this.outer.rightPlayer == null && seatData.getInt(PrefKeys.keySi) == this.outer.rightSeat) {
                     this.outer.rightPlayer = new CardCounter();
-                    this.outer.rightPlayer.seatIndex = jsonObject.getInt("si");
-                    this.outer.rightPlayer.userId = jsonObject.getString("_id");
-                    this.outer.rightPlayer.userName = jsonObject.getString("uName");
+                    this.outer.rightPlayer.seatIndex = seatData.getInt("si");
+                    this.outer.rightPlayer.userId = seatData.getString("_id");
+                    this.outer.rightPlayer.userName = seatData.getString("uName");
                     this.outer.rightPlayer.points = 0;
                     // A joined seat is playing; the turn and result code reads "p".
                     this.outer.rightPlayer.status = "p";
-                    if (jsonObject.getBoolean(PrefKeys.ACTIVE)) {
+                    if (seatData.getBoolean(PrefKeys.ACTIVE)) {
                         this.outer.rightPlayer.active = true;
                     } else {
                         this.outer.rightPlayer.active = false;
                     }
-                    final String string2 = jsonObject.getString(PrefKeys.PROFILE_PIC);
+                    final String rightPicture = seatData.getString(PrefKeys.PROFILE_PIC);
                     try {
-                        if (!string2.equals("")) {
-                            final Bitmap scaledBitmap2 = Bitmap.createScaledBitmap(Playingtwo.decodeBase64Bitmap(string2), 256, 256, false);
+                        if (!rightPicture.equals("")) {
+                            final Bitmap scaledBitmap2 = Bitmap.createScaledBitmap(Playingtwo.decodeBase64Bitmap(rightPicture), 256, 256, false);
                             this.outer.rightAvatar.setImageBitmap(scaledBitmap2);
                         }
                     } catch (Exception ex2) {
@@ -101,12 +101,12 @@ final class PlayingtwoHandlerCallback implements Handler.Callback {
         if (message.what == 10027) {
             try {
                 if (this.outer.screenInfo.online) {
-                    final JSONObject jsonObject2 = new JSONObject(message.obj.toString());
-                    if (jsonObject2.getJSONObject(PrefKeys.keyData).length() > 0) {
-                        jsonObject2.getJSONObject("data").getString(PrefKeys.keyRowId);
-                        jsonObject2.getJSONObject("data").getString(PrefKeys.keyUName);
-                        jsonObject2.getJSONObject("data").getString(PrefKeys.PROFILE_PIC);
-                        jsonObject2.getJSONObject("data").getString(PrefKeys.keyRw);
+                    final JSONObject object = new JSONObject(message.obj.toString());
+                    if (object.getJSONObject(PrefKeys.keyData).length() > 0) {
+                        object.getJSONObject("data").getString(PrefKeys.keyRowId);
+                        object.getJSONObject("data").getString(PrefKeys.keyUName);
+                        object.getJSONObject("data").getString(PrefKeys.PROFILE_PIC);
+                        object.getJSONObject("data").getString(PrefKeys.keyRw);
                     }
                 }
             } catch (JSONException ex4) {
@@ -115,9 +115,9 @@ final class PlayingtwoHandlerCallback implements Handler.Callback {
         }
         if (message.what == 1013) {
             try {
-                final JSONObject jsonObject3 = new JSONObject(message.obj.toString());
-                this.outer.screenInfo.amount = jsonObject3.getJSONObject(PrefKeys.keyData).getInt("btval");
-                this.outer.pointMultiplier = jsonObject3.getJSONObject(PrefKeys.keyData).getInt(PrefKeys.keyTs);
+                final JSONObject object = new JSONObject(message.obj.toString());
+                this.outer.screenInfo.amount = object.getJSONObject(PrefKeys.keyData).getInt("btval");
+                this.outer.pointMultiplier = object.getJSONObject(PrefKeys.keyData).getInt(PrefKeys.keyTs);
                 this.outer.screenInfo.turn = this.outer.pointMultiplier;
             } catch (Exception ex5) {
                 ex5.printStackTrace();
@@ -271,11 +271,11 @@ final class PlayingtwoHandlerCallback implements Handler.Callback {
             try {
                 // The drawn card is the first deck entry and is removed before the event is
                 // posted. An empty deck throws here and nothing is sent.
-                final int int6 = new JSONObject(message.obj.toString()).getJSONObject(PrefKeys.keyData).getInt(PrefKeys.keySi);
+                final int seat = new JSONObject(message.obj.toString()).getJSONObject(PrefKeys.keyData).getInt(PrefKeys.keySi);
                 final String card = this.outer.deckCards.get(0);
                 this.outer.deckCards.remove(0);
                 final JSONObject event = new JSONObject();
-                event.put(PrefKeys.keySi, int6);
+                event.put(PrefKeys.keySi, seat);
                 event.put(PrefKeys.keyC, card);
                 this.outer.lastCard = card;
                 // The draw event goes out 500 ms later on the shared handler, after lastCard has
@@ -292,53 +292,53 @@ final class PlayingtwoHandlerCallback implements Handler.Callback {
         } else if (message.what == 1014) {
             try {
                 final JSONObject object = new JSONObject(message.obj.toString());
-                final int int7 = object.getJSONObject(PrefKeys.keyData).getInt(PrefKeys.keySi);
-                final String string3 = object.getJSONObject(PrefKeys.keyData).getString(PrefKeys.keyC);
+                final int seat = object.getJSONObject(PrefKeys.keyData).getInt(PrefKeys.keySi);
+                final String card = object.getJSONObject(PrefKeys.keyData).getString(PrefKeys.keyC);
                 // Drawing from the deck resets the turn counter of the seat that drew. The same
                 // reset follows a pick from the discard pile.
-                if (int7 == this.outer.leftSeat) {
+                if (seat == this.outer.leftSeat) {
                     this.outer.leftTurnCount = 0;
-                } else if (int7 == this.outer.rightSeat) {
+                } else if (seat == this.outer.rightSeat) {
                     this.outer.rightTurnCount = 0;
-                } else if (int7 == this.outer.bottomSeat) {
+                } else if (seat == this.outer.bottomSeat) {
                     this.outer.bottomTurnCount = 0;
                 }
-                Playingtwo.onCardDrawn(this.outer, int7, string3);
+                Playingtwo.onCardDrawn(this.outer, seat, card);
             } catch (Exception ex8) {
                 ex8.printStackTrace();
             }
         } else if (message.what == 1015) {
             try {
                 final JSONObject object = new JSONObject(message.obj.toString());
-                final int int8 = object.getJSONObject(PrefKeys.keyData).getInt(PrefKeys.keySi);
-                final String string4 = object.getJSONObject(PrefKeys.keyData).getString(PrefKeys.keyC);
+                final int seat = object.getJSONObject(PrefKeys.keyData).getInt(PrefKeys.keySi);
+                final String card = object.getJSONObject(PrefKeys.keyData).getString(PrefKeys.keyC);
                 // The card is appended and the pending flag is cleared before onCardDiscarded
                 // runs, so the callback sees the updated pile.
-                this.outer.discardPile.add(string4);
+                this.outer.discardPile.add(card);
                 this.outer.discardPending = false;
-                Playingtwo.onCardThrown(this.outer, int8, string4);
+                Playingtwo.onCardThrown(this.outer, seat, card);
             } catch (Exception ex9) {
                 ex9.printStackTrace();
             }
         } else if (message.what == 1016) {
             try {
                 final JSONObject object = new JSONObject(message.obj.toString());
-                final int int9 = object.getJSONObject(PrefKeys.keyData).getInt(PrefKeys.keySi);
+                final int seat = object.getJSONObject(PrefKeys.keyData).getInt(PrefKeys.keySi);
                 if (object.getJSONObject(PrefKeys.keyData).has(PrefKeys.keyC)) {
-                    final String string5 = object.getJSONObject(PrefKeys.keyData).getString(PrefKeys.keyC);
+                    final String card = object.getJSONObject(PrefKeys.keyData).getString(PrefKeys.keyC);
                     // Here the callback runs before the card is appended to the pile, the reverse
                     // of the order for code 1015.
-                    Playingtwo.onCardThrown(this.outer, int9, string5);
-                    this.outer.discardPile.add(string5);
-                } else if (int9 == this.outer.bottomSeat) {
+                    Playingtwo.onCardThrown(this.outer, seat, card);
+                    this.outer.discardPile.add(card);
+                } else if (seat == this.outer.bottomSeat) {
                     if (this.outer.leftPlayer != null && this.outer.leftPlayer.status.equals("p")) {
                         this.outer.playComputerTurn();
                     } else if (this.outer.rightPlayer != null && this.outer.rightPlayer.status.equals("p")) {
                         this.outer.playComputerTurn();
                     }
-                } else if (int9 == this.outer.rightSeat && this.outer.rightTurnCount < 2) {
+                } else if (seat == this.outer.rightSeat && this.outer.rightTurnCount < 2) {
                     this.outer.playComputerTurn();
-                } else if (int9 == this.outer.leftSeat && this.outer.leftTurnCount < 2) {
+                } else if (seat == this.outer.leftSeat && this.outer.leftTurnCount < 2) {
                     if (this.outer.rightPlayer != null && this.outer.rightPlayer.status.equals("p")) {
                         this.outer.playComputerTurn();
                     } else if (this.outer.bottomPlayer != null) {
@@ -357,14 +357,14 @@ final class PlayingtwoHandlerCallback implements Handler.Callback {
                 // parsing fails. An empty pile throws here and skips the rest.
                 this.outer.discardPile.remove(this.outer.discardPile.size() - 1);
                 final JSONObject object = new JSONObject(message.obj.toString());
-                final int int10 = object.getJSONObject(PrefKeys.keyData).getInt(PrefKeys.keySi);
-                final String string6 = object.getJSONObject(PrefKeys.keyData).getString(PrefKeys.keyC);
-                Playingtwo.onCardPicked(this.outer, int10, string6);
-                if (int10 == this.outer.leftSeat) {
+                final int seat = object.getJSONObject(PrefKeys.keyData).getInt(PrefKeys.keySi);
+                final String card = object.getJSONObject(PrefKeys.keyData).getString(PrefKeys.keyC);
+                Playingtwo.onCardPicked(this.outer, seat, card);
+                if (seat == this.outer.leftSeat) {
                     this.outer.leftTurnCount = 0;
-                } else if (int10 == this.outer.rightSeat) {
+                } else if (seat == this.outer.rightSeat) {
                     this.outer.rightTurnCount = 0;
-                } else if (int10 == this.outer.bottomSeat) {
+                } else if (seat == this.outer.bottomSeat) {
                     this.outer.bottomTurnCount = 0;
                 }
             } catch (Exception ex11) {
@@ -375,11 +375,11 @@ final class PlayingtwoHandlerCallback implements Handler.Callback {
                 // An empty pile sends nothing. The top card is only read here and stays on the
                 // pile; it is removed when code 1017 arrives.
                 if (this.outer.discardPile.size() > 0) {
-                    final int int11 = new JSONObject(message.obj.toString()).getJSONObject(PrefKeys.keyData).getInt(PrefKeys.keySi);
+                    final int seat = new JSONObject(message.obj.toString()).getJSONObject(PrefKeys.keyData).getInt(PrefKeys.keySi);
                     final String topCard = this.outer.discardPile.get(this.outer.discardPile.size() - 1);
                     this.outer.lastCard = topCard;
                     final JSONObject event = new JSONObject();
-                    event.put(PrefKeys.keySi, int11);
+                    event.put(PrefKeys.keySi, seat);
                     event.put(PrefKeys.keyC, topCard);
                     Playingtwo.sendEvent(event, "PFTC");
                 }
@@ -394,26 +394,26 @@ final class PlayingtwoHandlerCallback implements Handler.Callback {
                 // them. 1021 forwards the card list as an array.
                 final JSONObject object = new JSONObject(message.obj.toString());
                 object.getJSONObject(PrefKeys.keyData);
-                final String string7 = object.getJSONObject(PrefKeys.keyData).getString(PrefKeys.keyC);
-                final int int12 = object.getJSONObject(PrefKeys.keyData).getInt(PrefKeys.keySi);
-                final JSONObject jsonObject6 = new JSONObject();
-                jsonObject6.put(PrefKeys.keyC, string7);
-                jsonObject6.put(PrefKeys.keySi, int12);
-                Playingtwo.sendEvent(jsonObject6, "TCOD");
+                final String card = object.getJSONObject(PrefKeys.keyData).getString(PrefKeys.keyC);
+                final int seat = object.getJSONObject(PrefKeys.keyData).getInt(PrefKeys.keySi);
+                final JSONObject event = new JSONObject();
+                event.put(PrefKeys.keyC, card);
+                event.put(PrefKeys.keySi, seat);
+                Playingtwo.sendEvent(event, "TCOD");
             } catch (Exception ex13) {
                 ex13.printStackTrace();
             }
         } else if (message.what == 1021) {
             try {
                 final JSONObject object = new JSONObject(message.obj.toString());
-                final int int13 = object.getJSONObject(PrefKeys.keyData).getInt(PrefKeys.keyTu);
-                final int int14 = object.getJSONObject(PrefKeys.keyData).getInt(PrefKeys.keyFu);
-                final JSONArray jsonArray2 = object.getJSONObject(PrefKeys.keyData).getJSONArray(PrefKeys.keyC);
-                final JSONObject jsonObject7 = new JSONObject();
-                jsonObject7.put(PrefKeys.keyTu, int13);
-                jsonObject7.put(PrefKeys.keyFu, int14);
-                jsonObject7.put(PrefKeys.keyC, jsonArray2);
-                Playingtwo.sendEvent(jsonObject7, "SPCD");
+                final int toSeat = object.getJSONObject(PrefKeys.keyData).getInt(PrefKeys.keyTu);
+                final int fromSeat = object.getJSONObject(PrefKeys.keyData).getInt(PrefKeys.keyFu);
+                final JSONArray cards = object.getJSONObject(PrefKeys.keyData).getJSONArray(PrefKeys.keyC);
+                final JSONObject event = new JSONObject();
+                event.put(PrefKeys.keyTu, toSeat);
+                event.put(PrefKeys.keyFu, fromSeat);
+                event.put(PrefKeys.keyC, cards);
+                Playingtwo.sendEvent(event, "SPCD");
             } catch (Exception ex14) {
                 ex14.printStackTrace();
             }
@@ -421,28 +421,28 @@ final class PlayingtwoHandlerCallback implements Handler.Callback {
             try {
                 final JSONObject object = new JSONObject(message.obj.toString());
                 // The seat the cards leave (fu) comes first, then the seat they land on (tu).
-                final int int15 = object.getJSONObject(PrefKeys.keyData).getInt(PrefKeys.keyFu);
-                final int int16 = object.getJSONObject(PrefKeys.keyData).getInt(PrefKeys.keyTu);
-                final JSONArray jsonArray3 = object.getJSONObject(PrefKeys.keyData).getJSONArray(PrefKeys.keyC);
-                final ArrayList<String> list = new ArrayList<String>();
-                for (int i = 0; i < jsonArray3.length(); ++i) {
+                final int fromSeat = object.getJSONObject(PrefKeys.keyData).getInt(PrefKeys.keyFu);
+                final int toSeat = object.getJSONObject(PrefKeys.keyData).getInt(PrefKeys.keyTu);
+                final JSONArray cardArray = object.getJSONObject(PrefKeys.keyData).getJSONArray(PrefKeys.keyC);
+                final ArrayList<String> cards = new ArrayList<String>();
+                for (int i = 0; i < cardArray.length(); ++i) {
                     // Each element is converted with toString, so non-string entries arrive as
                     // their text form.
-                    list.add(jsonArray3.get(i).toString());
+                    cards.add(cardArray.get(i).toString());
                 }
-                Playingtwo.applyCardsToSeat(this.outer, int15, int16, list);
+                Playingtwo.applyCardsToSeat(this.outer, fromSeat, toSeat, cards);
             } catch (Exception ex15) {
                 ex15.printStackTrace();
             }
         } else if (message.what == 1023) {
             try {
                 final JSONObject object = new JSONObject(message.obj.toString());
-                final int int17 = object.getJSONObject(PrefKeys.keyData).getInt(PrefKeys.keySi);
-                final String string8 = object.getJSONObject(PrefKeys.keyData).getString(PrefKeys.keyKnock);
-                final JSONObject jsonObject8 = new JSONObject();
-                jsonObject8.put(PrefKeys.keySi, int17);
-                jsonObject8.put(PrefKeys.keyKnock, string8);
-                Playingtwo.sendEvent(jsonObject8, "KNK");
+                final int seat = object.getJSONObject(PrefKeys.keyData).getInt(PrefKeys.keySi);
+                final String knock = object.getJSONObject(PrefKeys.keyData).getString(PrefKeys.keyKnock);
+                final JSONObject event = new JSONObject();
+                event.put(PrefKeys.keySi, seat);
+                event.put(PrefKeys.keyKnock, knock);
+                Playingtwo.sendEvent(event, "KNK");
             } catch (Exception ex16) {
                 ex16.printStackTrace();
             }
@@ -461,10 +461,10 @@ final class PlayingtwoHandlerCallback implements Handler.Callback {
                 }
                 Playingtwo.handleNoResult(this.outer);
                 final JSONObject object = new JSONObject(message.obj.toString());
-                final JSONArray jsonArray4 = object.getJSONObject(PrefKeys.keyData).getJSONArray(PrefKeys.keyUi);
+                final JSONArray players = object.getJSONObject(PrefKeys.keyData).getJSONArray(PrefKeys.keyUi);
                 object.getJSONObject(PrefKeys.keyData).getBoolean(PrefKeys.keyIsDraw);
-                final String string9 = object.getJSONObject(PrefKeys.keyData).getString(PrefKeys.keySi);
-                Playingtwo.showResults(this.outer, jsonArray4, string9);
+                final String seat = object.getJSONObject(PrefKeys.keyData).getString(PrefKeys.keySi);
+                Playingtwo.showResults(this.outer, players, seat);
             } catch (Exception ex17) {
                 ex17.printStackTrace();
             }
@@ -477,12 +477,12 @@ final class PlayingtwoHandlerCallback implements Handler.Callback {
             this.outer.finish();
         } else if (message.what == 1031) {
             try {
-                final String string10 = new JSONObject(message.obj.toString()).getJSONObject(PrefKeys.keyData)
+                final String winnerId = new JSONObject(message.obj.toString()).getJSONObject(PrefKeys.keyData)
                         .getString(PrefKeys.keyRowId);
                 // Set before the winner comparison. finish below is reached only when the
                 // comparison completes without an exception.
                 this.outer.screenInfo.completed = true;
-                if (string10.equals(this.outer.bottomPlayer.userId)) {
+                if (winnerId.equals(this.outer.bottomPlayer.userId)) {
                     // 1 marks a win for this user, and 2 marks any other winner.
                     this.outer.screenInfo.position = 1;
                 } else {
@@ -496,25 +496,25 @@ final class PlayingtwoHandlerCallback implements Handler.Callback {
             this.outer.onOpponentLeft();
         } else if (message.what == 1034) {
             try {
-                final int int18 = new JSONObject(message.obj.toString()).getJSONObject(PrefKeys.keyData).getInt(PrefKeys.keySi);
+                final int seat = new JSONObject(message.obj.toString()).getJSONObject(PrefKeys.keyData).getInt(PrefKeys.keySi);
                 // With two players, one ready opponent is enough to start the next round; with
                 // three, both must be ready. Other player counts are ignored, and the ready flags
                 // are not cleared here.
                 if (GameState.count == 2) {
-                    if (int18 == this.outer.leftSeat) {
+                    if (seat == this.outer.leftSeat) {
                         this.outer.opponentOneReady = true;
                     }
-                    if (int18 == this.outer.rightSeat) {
+                    if (seat == this.outer.rightSeat) {
                         this.outer.opponentTwoReady = true;
                     }
                     if (this.outer.opponentOneReady || this.outer.opponentTwoReady) {
                         Playingtwo.startNextRound(this.outer);
                     }
                 } else if (GameState.count == 3) {
-                    if (int18 == this.outer.leftSeat) {
+                    if (seat == this.outer.leftSeat) {
                         this.outer.opponentOneReady = true;
                     }
-                    if (int18 == this.outer.rightSeat) {
+                    if (seat == this.outer.rightSeat) {
                         this.outer.opponentTwoReady = true;
                     }
                     if (this.outer.opponentOneReady && this.outer.opponentTwoReady) {
@@ -530,11 +530,11 @@ final class PlayingtwoHandlerCallback implements Handler.Callback {
                 // The payload chips value replaces the boot value, which is cast to int for the
                 // popup.
                 this.outer.screenInfo.amount = object.getJSONObject(PrefKeys.keyData).getInt(PrefKeys.keyRw);
-                final ArrayList<Integer> list2 = new ArrayList<Integer>();
+                final ArrayList<Integer> seats = new ArrayList<Integer>();
                 for (int j = 0; j < object.getJSONObject(PrefKeys.keyData).getJSONArray(PrefKeys.keySi).length(); ++j) {
-                    list2.add(Integer.valueOf(object.getJSONObject(PrefKeys.keyData).getJSONArray(PrefKeys.keySi).getInt(j)));
+                    seats.add(Integer.valueOf(object.getJSONObject(PrefKeys.keyData).getJSONArray(PrefKeys.keySi).getInt(j)));
                 }
-                Playingtwo.onRoundFinished(this.outer, (int) this.outer.screenInfo.amount, list2);
+                Playingtwo.onRoundFinished(this.outer, (int) this.outer.screenInfo.amount, seats);
                 // The winner screen is told to refresh only if its handler exists. Otherwise the
                 // notice is dropped.
                 if (Winnertwo.messageHandler != null) {
@@ -554,66 +554,66 @@ final class PlayingtwoHandlerCallback implements Handler.Callback {
                 object.put(PrefKeys.keyDeck, this.outer.deckCount);
                 // An empty discard pile throws here, and no snapshot is sent.
                 object.put(PrefKeys.keyOpenCard, this.outer.discardPile.get(this.outer.discardPile.size() - 1));
-                final JSONArray jsonArray5 = new JSONArray();
+                final JSONArray players = new JSONArray();
                 if (this.outer.bottomPlayer != null) {
-                    final JSONObject jsonObject9 = new JSONObject();
-                    jsonObject9.put(PrefKeys.keyRowId, this.outer.bottomPlayer.userId);
-                    jsonObject9.put(PrefKeys.keyUName, this.outer.bottomPlayer.userName);
+                    final JSONObject bottomEntry = new JSONObject();
+                    bottomEntry.put(PrefKeys.keyRowId, this.outer.bottomPlayer.userId);
+                    bottomEntry.put(PrefKeys.keyUName, this.outer.bottomPlayer.userName);
                     if (this.outer.bottomSpread1.size() > 0) {
-                        final JSONArray jsonArray6 = new JSONArray(this.outer.bottomSpread1);
-                        jsonObject9.put(PrefKeys.keyC, jsonArray6);
+                        final JSONArray bottomSpreadArray = new JSONArray(this.outer.bottomSpread1);
+                        bottomEntry.put(PrefKeys.keyC, bottomSpreadArray);
                     } else {
-                        jsonObject9.put(PrefKeys.keyC, new JSONArray());
+                        bottomEntry.put(PrefKeys.keyC, new JSONArray());
                     }
                     if (this.outer.handCards.size() > 0) {
-                        final JSONArray jsonArray7 = new JSONArray(this.outer.handCards);
-                        jsonObject9.put(PrefKeys.keyCards, jsonArray7);
+                        final JSONArray bottomHandArray = new JSONArray(this.outer.handCards);
+                        bottomEntry.put(PrefKeys.keyCards, bottomHandArray);
                     } else {
-                        jsonObject9.put(PrefKeys.keyCards, new JSONArray());
+                        bottomEntry.put(PrefKeys.keyCards, new JSONArray());
                     }
-                    jsonObject9.put(PrefKeys.keyPoints, this.outer.bottomPlayer.points);
-                    jsonArray5.put(jsonObject9);
+                    bottomEntry.put(PrefKeys.keyPoints, this.outer.bottomPlayer.points);
+                    players.put(bottomEntry);
                 }
                 // Players are listed in the order user, second opponent, first opponent.
                 if (this.outer.rightPlayer != null) {
-                    final JSONObject jsonObject10 = new JSONObject();
-                    jsonObject10.put(PrefKeys.keyRowId, this.outer.rightPlayer.userId);
-                    jsonObject10.put(PrefKeys.keyUName, this.outer.rightPlayer.userName);
+                    final JSONObject rightEntry = new JSONObject();
+                    rightEntry.put(PrefKeys.keyRowId, this.outer.rightPlayer.userId);
+                    rightEntry.put(PrefKeys.keyUName, this.outer.rightPlayer.userName);
                     if (this.outer.rightSpread2.size() > 0) {
-                        final JSONArray jsonArray8 = new JSONArray(this.outer.rightSpread2);
-                        jsonObject10.put(PrefKeys.keyC, jsonArray8);
+                        final JSONArray rightSpread2Array = new JSONArray(this.outer.rightSpread2);
+                        rightEntry.put(PrefKeys.keyC, rightSpread2Array);
                     } else {
-                        jsonObject10.put(PrefKeys.keyC, new JSONArray());
+                        rightEntry.put(PrefKeys.keyC, new JSONArray());
                     }
                     if (this.outer.rightSpread1.size() > 0) {
-                        final JSONArray jsonArray9 = new JSONArray(this.outer.rightSpread1);
-                        jsonObject10.put(PrefKeys.keyCards, jsonArray9);
+                        final JSONArray rightSpread1Array = new JSONArray(this.outer.rightSpread1);
+                        rightEntry.put(PrefKeys.keyCards, rightSpread1Array);
                     } else {
-                        jsonObject10.put(PrefKeys.keyCards, new JSONArray());
+                        rightEntry.put(PrefKeys.keyCards, new JSONArray());
                     }
-                    jsonObject10.put(PrefKeys.keyPoints, this.outer.rightPlayer.points);
-                    jsonArray5.put(jsonObject10);
+                    rightEntry.put(PrefKeys.keyPoints, this.outer.rightPlayer.points);
+                    players.put(rightEntry);
                 }
                 if (this.outer.leftPlayer != null) {
-                    final JSONObject jsonObject11 = new JSONObject();
-                    jsonObject11.put(PrefKeys.keyRowId, this.outer.leftPlayer.userId);
-                    jsonObject11.put(PrefKeys.keyUName, this.outer.leftPlayer.userName);
+                    final JSONObject leftEntry = new JSONObject();
+                    leftEntry.put(PrefKeys.keyRowId, this.outer.leftPlayer.userId);
+                    leftEntry.put(PrefKeys.keyUName, this.outer.leftPlayer.userName);
                     if (this.outer.leftSpread2.size() > 0) {
-                        final JSONArray jsonArray10 = new JSONArray(this.outer.leftSpread2);
-                        jsonObject11.put(PrefKeys.keyC, jsonArray10);
+                        final JSONArray leftSpread2Array = new JSONArray(this.outer.leftSpread2);
+                        leftEntry.put(PrefKeys.keyC, leftSpread2Array);
                     } else {
-                        jsonObject11.put(PrefKeys.keyC, new JSONArray());
+                        leftEntry.put(PrefKeys.keyC, new JSONArray());
                     }
                     if (this.outer.leftSpread1.size() > 0) {
-                        final JSONArray jsonArray11 = new JSONArray(this.outer.leftSpread1);
-                        jsonObject11.put(PrefKeys.keyCards, jsonArray11);
+                        final JSONArray leftSpread1Array = new JSONArray(this.outer.leftSpread1);
+                        leftEntry.put(PrefKeys.keyCards, leftSpread1Array);
                     } else {
-                        jsonObject11.put(PrefKeys.keyCards, new JSONArray());
+                        leftEntry.put(PrefKeys.keyCards, new JSONArray());
                     }
-                    jsonObject11.put(PrefKeys.keyPoints, this.outer.leftPlayer.points);
-                    jsonArray5.put(jsonObject11);
+                    leftEntry.put(PrefKeys.keyPoints, this.outer.leftPlayer.points);
+                    players.put(leftEntry);
                 }
-                object.put(PrefKeys.keyUi, jsonArray5);
+                object.put(PrefKeys.keyUi, players);
                 Playingtwo.sendEvent(object, "ResetData");
             } catch (Exception ex21) {
                 ex21.printStackTrace();
@@ -649,10 +649,10 @@ final class PlayingtwoHandlerCallback implements Handler.Callback {
         // again.
         if (message.what == 1165) {
             try {
-                final JSONObject jsonObject12 = new JSONObject();
-                jsonObject12.put(PrefKeys.keySi, this.outer.bottomSeat);
-                jsonObject12.put(PrefKeys.keyRowId, this.outer.bottomPlayer.userId);
-                Playingtwo.sendEvent(jsonObject12, "LTREQ");
+                final JSONObject request = new JSONObject();
+                request.put(PrefKeys.keySi, this.outer.bottomSeat);
+                request.put(PrefKeys.keyRowId, this.outer.bottomPlayer.userId);
+                Playingtwo.sendEvent(request, "LTREQ");
                 // finish runs only if the leave request was sent without an exception.
                 this.outer.finish();
             } catch (Exception ex24) {
