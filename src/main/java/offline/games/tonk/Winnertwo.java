@@ -58,7 +58,7 @@ public class Winnertwo extends BaseActivity implements View.OnClickListener {
     ImageView thirdCrown;
     ImageView tonkBadge;
     String winLabel = "Win";
-    int prearedCount = 0;
+    int winnerCount = 0;
     JSONArray players;
     CountDownTimer countDownTimer;
     FrameLayout overlayFrame;
@@ -354,7 +354,7 @@ public class Winnertwo extends BaseActivity implements View.OnClickListener {
                     chipTexts[2].setText("" + display.numberFormat.format(player.optLong(utils.PrefKeys.keyRw)));
                 } else {
                     thirdCrown.setVisibility(View.GONE);
-                    // A loss shows valueG, or twice valueG when entry 0 tonked out. With valueG
+                    // A loss shows amount, or twice amount when entry 0 tonked out. With amount
                     // 500 the text is "- 500", or "- 1000" (as formatted by numberFormat) when
                     // tonkingOut is true.
                     chipTexts[2].setText(tonkingOut ? "- " + display.numberFormat.format(display.amount * 2L) : "- " + display.numberFormat.format(display.amount));
@@ -619,12 +619,12 @@ public class Winnertwo extends BaseActivity implements View.OnClickListener {
         layoutParams = new LinearLayout.LayoutParams(buttonW, buttonH);
         layoutParams.leftMargin = (int) ((display.screenWidth * 25) / 1280);
         continueButton.setLayoutParams(layoutParams);
-        int free_w = (int) ((display.screenWidth * 475) / 1280);
-        int free_h = (int) ((display.screenHeight * 64) / 720);
-        layoutParams = new LinearLayout.LayoutParams(free_w, free_h);
+        int preparedTextWidth = (int) ((display.screenWidth * 475) / 1280);
+        int preparedTextHeight = (int) ((display.screenHeight * 64) / 720);
+        layoutParams = new LinearLayout.LayoutParams(preparedTextWidth, preparedTextHeight);
         preparedText.setLayoutParams(layoutParams);
-        int very_small_icon_size = (int) ((display.screenWidth * 25) / 1280);
-        layoutParams = new LinearLayout.LayoutParams(very_small_icon_size, very_small_icon_size);
+        int chipIconSize = (int) ((display.screenWidth * 25) / 1280);
+        layoutParams = new LinearLayout.LayoutParams(chipIconSize, chipIconSize);
         layoutParams.rightMargin = (int) ((display.screenWidth * 10) / 1280);
         chipIcons[0].setLayoutParams(layoutParams);
         chipIcons[1].setLayoutParams(layoutParams);
@@ -657,7 +657,7 @@ public class Winnertwo extends BaseActivity implements View.OnClickListener {
 
     /**
      * Builds the display order. First come all entries whose keyW is true, in input order, then
-     * all the others, also in input order. prearedCount ends up as the number of winners. An entry
+     * all the others, also in input order. winnerCount ends up as the number of winners. An entry
      * without a boolean keyW throws, and onCreate then closes the screen.
      */
     private JSONArray orderPlayers() throws JSONException {
@@ -665,7 +665,7 @@ public class Winnertwo extends BaseActivity implements View.OnClickListener {
         for (int i = 0; i < players.length(); i++) {
             if (players.getJSONObject(i).getBoolean(utils.PrefKeys.keyW)) {
                 outputPlayers.put(players.getJSONObject(i));
-                prearedCount++;
+                winnerCount++;
             }
         }
         for (int j = 0; j < players.length(); j++) {
