@@ -20,11 +20,11 @@ final class Playingtwo$17
             {
                 // Clearing first keeps a pending animation from holding the view's transformation
                 // while hidden.
-                if (playingtwo.cardImageX.getAnimation() != null)
+                if (playingtwo.doublePayBadge.getAnimation() != null)
                 {
-                    playingtwo.cardImageX.clearAnimation();
+                    playingtwo.doublePayBadge.clearAnimation();
                 }
-                playingtwo.cardImageX.setVisibility(4);
+                playingtwo.doublePayBadge.setVisibility(4);
             }
         });
     }

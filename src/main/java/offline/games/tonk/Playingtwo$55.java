@@ -20,11 +20,11 @@ final class Playingtwo$55
             {
                 // Clearing first keeps a pending animation from holding the view's transformation
                 // while hidden.
-                if (playingtwo.avatarImageE.getAnimation() != null)
+                if (playingtwo.spreadBadge.getAnimation() != null)
                 {
-                    playingtwo.avatarImageE.clearAnimation();
+                    playingtwo.spreadBadge.clearAnimation();
                 }
-                playingtwo.avatarImageE.setVisibility(4);
+                playingtwo.spreadBadge.setVisibility(4);
             }
         });
     }

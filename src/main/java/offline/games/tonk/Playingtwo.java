@@ -3571,19 +3571,19 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 
 
 		// Views that the table code reads under its own names, bound here from the same layout.
-		rightCardBackA = (ImageView) findViewById(R.id.right_hit1_aagal);
-		rightCardBackB = (ImageView) findViewById(R.id.right_hit1_pachal);
+		rightHit1AagalView = (ImageView) findViewById(R.id.right_hit1_aagal);
+		rightHit1PachalView = (ImageView) findViewById(R.id.right_hit1_pachal);
 		bottomSpreadLayout = (LinearLayout) findViewById(R.id.bottom_spread_card_linear1);
 		meldCardsLayout = (LinearLayout) findViewById(R.id.bottom_spread_card_linear1);
 		bottomSpreadContainer = (LinearLayout) findViewById(R.id.bottom_spread);
 		meldPanel = (LinearLayout) findViewById(R.id.bottom_spread);
 		handLayoutU = (LinearLayout) findViewById(R.id.bottom_spread_card_linear1);
 		handLayoutV = (LinearLayout) findViewById(R.id.bottom_spread_card_linear2);
-		avatarImageG = (ImageView) findViewById(R.id.hit);
-		avatarImageE = (ImageView) findViewById(R.id.spread);
-		cardImageX = (ImageView) findViewById(R.id.doublePay);
-		avatarImageH = (ImageView) findViewById(R.id.tonktext);
-		cardImageY = (ImageView) findViewById(R.id.Tonksout);
+		hitBadge = (ImageView) findViewById(R.id.hit);
+		spreadBadge = (ImageView) findViewById(R.id.spread);
+		doublePayBadge = (ImageView) findViewById(R.id.doublePay);
+		tonkTextBadge = (ImageView) findViewById(R.id.tonktext);
+		tonksOutBadge = (ImageView) findViewById(R.id.Tonksout);
 		bannerImage = (ImageView) findViewById(R.id.center_banner);
 		hitHintImage = (ImageView) findViewById(R.id.hit_hint);
 		statusText = (TextView) findViewById(R.id.status_text);
@@ -5265,8 +5265,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
     }
     LinearLayout rightInviteLayout;
     ImageView rightTimerGlow;
-    ImageView rightCardBackA;
-    ImageView rightCardBackB;
+    ImageView rightHit1AagalView;
+    ImageView rightHit1PachalView;
     ImageView bannerImage;
     ImageView leftTimerIcon;
     ImageView rightTimerIcon;
@@ -5681,10 +5681,10 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                     playingtwo.rightCardImages[i2].setVisibility(View.INVISIBLE);
                     playingtwo.rightCardImages[i2].setBackgroundResource(R.drawable.card_2);
                 }
-                if (playingtwo.rightCardBackA.getVisibility() == View.VISIBLE || playingtwo.rightCardBackB.getVisibility() == View.VISIBLE) {
+                if (playingtwo.rightHit1AagalView.getVisibility() == View.VISIBLE || playingtwo.rightHit1PachalView.getVisibility() == View.VISIBLE) {
                     playingtwo.rightHitShown = false;
-                    playingtwo.rightCardBackA.setVisibility(View.INVISIBLE);
-                    playingtwo.rightCardBackB.setVisibility(View.INVISIBLE);
+                    playingtwo.rightHit1AagalView.setVisibility(View.INVISIBLE);
+                    playingtwo.rightHit1PachalView.setVisibility(View.INVISIBLE);
                     playingtwo.dropButton.setVisibility(View.INVISIBLE);
                     playingtwo.messageText.setVisibility(View.GONE);
                     playingtwo.discardButton.setVisibility(View.GONE);
@@ -5862,19 +5862,19 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
             if(rightSpread1.size()>0)
             {
 
-                updateHitDisplay(string, rightSpread1, rightCardBackA, rightCardBackB, rightSeat);
+                updateHitDisplay(string, rightSpread1, rightHit1AagalView, rightHit1PachalView, rightSeat);
 
             }
         }
     }
-	ImageView avatarImageE, avatarImageG;
+	ImageView spreadBadge, hitBadge;
 	LinearLayout handLayoutU;
 	LinearLayout handLayoutV;
 	ImageView bunchImage;
 	ImageView tableImage; // card strings
 	/** Hand card views of the human player */
 	ImageView[] bottomDotImages = new ImageView[5], leftSpreadViews, rightSpreadViews, handCardViews = new ImageView[6];
-    ImageView cardImageX;
+    ImageView doublePayBadge;
 	/** Seat index for the bottom (human) player */
 	/** Seat index for the left player */
 	/** Seat index for the right player */
@@ -5920,7 +5920,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 		if (params != null) {
 			params.topMargin = startY;
 			params.leftMargin = startX;
-			avatarImageG.setLayoutParams(params);
+			hitBadge.setLayoutParams(params);
 
 			endX = (screenInfo.screenWidth / 2 - animW / 2);
 			endY = (screenInfo.screenHeight / 2 - animH / 2);
@@ -5939,8 +5939,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 		// at 1500 ms.
 		animSet.setFillAfter(true);
 		animSet.setDuration(1000);
-		avatarImageG.setVisibility(View.VISIBLE);
-		avatarImageG.startAnimation(animSet);
+		hitBadge.setVisibility(View.VISIBLE);
+		hitBadge.startAnimation(animSet);
 		if (isAppInForeground())
 			SoundManager.playHit();
 		// The static handler must be set before this runs.
@@ -5950,9 +5950,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						if (avatarImageG.getAnimation() != null)
-							avatarImageG.clearAnimation();
-						avatarImageG.setVisibility(View.INVISIBLE);
+						if (hitBadge.getAnimation() != null)
+							hitBadge.clearAnimation();
+						hitBadge.setVisibility(View.INVISIBLE);
 					}
 				});
 			}
@@ -6295,7 +6295,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 	 * Same flow as animateBadge with a wider 608x116 reference badge. At width 1280 it is 608x116.
 	 */
 	static void animateWideBadge(final Playingtwo playingtwo, int seat) {
-		playingtwo.avatarImageE.setVisibility(View.VISIBLE);
+		playingtwo.spreadBadge.setVisibility(View.VISIBLE);
 		int startX = 0;
 		int animW = playingtwo.screenInfo.screenWidth * 608 / 1280;
 		int animH = animW * 116 / 608;
@@ -6320,7 +6320,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 		if (params != null) {
 			params.topMargin = startY;
 			params.leftMargin = startX;
-			playingtwo.avatarImageE.setLayoutParams(params);
+			playingtwo.spreadBadge.setLayoutParams(params);
 			endX = playingtwo.screenInfo.screenWidth / 2 - animW / 2;
 			endY = playingtwo.screenInfo.screenHeight / 2 - animH / 2;
 		}
@@ -6333,7 +6333,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 		animSet.setDuration(1000);
 		if (playingtwo.isAppInForeground())
 			SoundManager.playWideBadge();
-		playingtwo.avatarImageE.startAnimation(animSet);
+		playingtwo.spreadBadge.startAnimation(animSet);
 		// A new Handler binds to the calling thread's looper, so this must be called from a thread
 		// that has one.
 		new Handler().postDelayed(new Runnable() {
@@ -6342,9 +6342,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 				playingtwo.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						if (playingtwo.avatarImageE.getAnimation() != null)
-							playingtwo.avatarImageE.clearAnimation();
-						playingtwo.avatarImageE.setVisibility(View.INVISIBLE);
+						if (playingtwo.spreadBadge.getAnimation() != null)
+							playingtwo.spreadBadge.clearAnimation();
+						playingtwo.spreadBadge.setVisibility(View.INVISIBLE);
 					}
 				});
 			}
@@ -6450,7 +6450,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 	}
 
 	/**
-	 * Same flow with a 512x253 reference badge on cardImageX. At width 1280 it is 512x253.
+	 * Same flow with a 512x253 reference badge on doublePayBadge. At width 1280 it is 512x253.
 	 */
 	static void animateLargeBadge(final Playingtwo playingtwo, int seat) {
 		int animW = playingtwo.screenInfo.screenWidth * 512 / 1280;
@@ -6476,7 +6476,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 		if (params != null) {
 			params.topMargin = startY;
 			params.leftMargin = startX;
-			playingtwo.cardImageX.setLayoutParams(params);
+			playingtwo.doublePayBadge.setLayoutParams(params);
 			endX = playingtwo.screenInfo.screenWidth / 2 - animW / 2;
 			endY = playingtwo.screenInfo.screenHeight / 2 - animH / 2;
 		}
@@ -6487,8 +6487,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 		animSet.addAnimation(translate);
 		animSet.setFillAfter(true);
 		animSet.setDuration(1000);
-		playingtwo.cardImageX.setVisibility(View.VISIBLE);
-		playingtwo.cardImageX.startAnimation(animSet);
+		playingtwo.doublePayBadge.setVisibility(View.VISIBLE);
+		playingtwo.doublePayBadge.startAnimation(animSet);
 		if (playingtwo.isAppInForeground())
 			SoundManager.playWideBadge();
 		// Uses the static handler, so it must be set before this runs.
@@ -6498,18 +6498,18 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 				playingtwo.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						if (playingtwo.cardImageX.getAnimation() != null)
-							playingtwo.cardImageX.clearAnimation();
-						playingtwo.cardImageX.setVisibility(View.INVISIBLE);
+						if (playingtwo.doublePayBadge.getAnimation() != null)
+							playingtwo.doublePayBadge.clearAnimation();
+						playingtwo.doublePayBadge.setVisibility(View.INVISIBLE);
 					}
 				});
 			}
 		}, 1500);
 	}
     ImageView[] meldIcons = new ImageView[5];
-    ImageView cardImageY;
+    ImageView tonksOutBadge;
     ImageView hitHintImage;
-    ImageView avatarImageH;
+    ImageView tonkTextBadge;
 
 
 
@@ -6707,7 +6707,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
             cardImageSize =  new FrameLayout.LayoutParams(animationWidth, animationHeight, Gravity.TOP | Gravity.LEFT);
             cardImageSize.topMargin = startY;
             cardImageSize.leftMargin = startX;
-            avatarImageH.setLayoutParams(cardImageSize);
+            tonkTextBadge.setLayoutParams(cardImageSize);
             finalX =  (screenInfo.screenWidth /2)-(animationWidth/2);
             finalY =  (screenInfo.screenHeight /2)-(animationHeight/2);
         } else if (seatIndex == rightSeat) {
@@ -6716,7 +6716,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
             cardImageSize =  new FrameLayout.LayoutParams(animationWidth, animationHeight, Gravity.TOP | Gravity.LEFT);
             cardImageSize.topMargin = startY;
             cardImageSize.leftMargin = startX;
-            avatarImageH.setLayoutParams(cardImageSize);
+            tonkTextBadge.setLayoutParams(cardImageSize);
             finalX = (screenInfo.screenWidth /2)-(animationWidth/2);
             finalY = (screenInfo.screenHeight /2)-(animationHeight/2);
         } else {
@@ -6726,7 +6726,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                 cardImageSize =  new FrameLayout.LayoutParams(animationWidth, animationHeight, Gravity.TOP | Gravity.LEFT);
                 cardImageSize.topMargin = startY;
                 cardImageSize.leftMargin = startX;
-                avatarImageH.setLayoutParams(cardImageSize);
+                tonkTextBadge.setLayoutParams(cardImageSize);
                 finalX = (screenInfo.screenWidth /2)-(animationWidth/2);
                 finalY =  (screenInfo.screenHeight /2)-(animationHeight/2);
             } else {
@@ -6752,14 +6752,14 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
         cardAnimation.setFillAfter(true);
         cardAnimation.setDuration(1000);
 
-        avatarImageH.setVisibility(View.VISIBLE);
-        avatarImageH.startAnimation(cardAnimation);
+        tonkTextBadge.setVisibility(View.VISIBLE);
+        tonkTextBadge.startAnimation(cardAnimation);
         handler.postDelayed(new Runnable() {
             public final void run() {
                 runOnUiThread(new Runnable() {
                     public final void run() {
-                        if (avatarImageH.getAnimation() != null) avatarImageH.clearAnimation();
-                        avatarImageH.setVisibility(View.INVISIBLE);
+                        if (tonkTextBadge.getAnimation() != null) tonkTextBadge.clearAnimation();
+                        tonkTextBadge.setVisibility(View.INVISIBLE);
                     }
                 });
             }
@@ -6802,7 +6802,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
     }
 
     /**
-     * Same flow as animateTopPopupToSeat, but it uses cardImageY at 362/1280 of the width with a
+     * Same flow as animateTopPopupToSeat, but it uses tonksOutBadge at 362/1280 of the width with a
      * 362:188 ratio. A 1280-wide screen gives 362x188.
      */
     void animateBottomPopupToSeat(int seatIndex) {
@@ -6822,7 +6822,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
             cardImageSize =  new FrameLayout.LayoutParams(animationWidth, animationHeight, Gravity.TOP | Gravity.LEFT);
             cardImageSize.topMargin = startY;
             cardImageSize.leftMargin = startX;
-            cardImageY.setLayoutParams(cardImageSize);
+            tonksOutBadge.setLayoutParams(cardImageSize);
             finalX =  (screenInfo.screenWidth /2)-(animationWidth/2);
             finalY =  (screenInfo.screenHeight /2)-(animationHeight/2);
         } else if (seatIndex == rightSeat) {
@@ -6831,7 +6831,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
             cardImageSize =  new FrameLayout.LayoutParams(animationWidth, animationHeight, Gravity.TOP | Gravity.LEFT);
             cardImageSize.topMargin = startY;
             cardImageSize.leftMargin = startX;
-            cardImageY.setLayoutParams(cardImageSize);
+            tonksOutBadge.setLayoutParams(cardImageSize);
             finalX = (screenInfo.screenWidth /2)-(animationWidth/2);
             finalY = (screenInfo.screenHeight /2)-(animationHeight/2);
         } else {
@@ -6841,7 +6841,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                 cardImageSize =  new FrameLayout.LayoutParams(animationWidth, animationHeight, Gravity.TOP | Gravity.LEFT);
                 cardImageSize.topMargin = startY;
                 cardImageSize.leftMargin = startX;
-                cardImageY.setLayoutParams(cardImageSize);
+                tonksOutBadge.setLayoutParams(cardImageSize);
                 finalX = (screenInfo.screenWidth /2)-(animationWidth/2);
                 finalY =  (screenInfo.screenHeight /2)-(animationHeight/2);
             } else {
@@ -6862,15 +6862,15 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
         cardAnimation.setFillAfter(true);
         cardAnimation.setDuration(1000);
         if (isAppInForeground()) SoundManager.playTonk();
-        cardImageY.setVisibility(View.VISIBLE);
-        cardImageY.startAnimation(cardAnimation);
+        tonksOutBadge.setVisibility(View.VISIBLE);
+        tonksOutBadge.startAnimation(cardAnimation);
 
         handler.postDelayed(new Runnable() {
             public final void run() {
                 runOnUiThread(new Runnable() {
                     public final void run() {
-                        if (cardImageY.getAnimation() != null) cardImageY.clearAnimation();
-                        cardImageY.setVisibility(View.INVISIBLE);
+                        if (tonksOutBadge.getAnimation() != null) tonksOutBadge.clearAnimation();
+                        tonksOutBadge.setVisibility(View.INVISIBLE);
                     }
                 });
             }
@@ -8626,8 +8626,8 @@ String seatOneAvatar ="";
             this.leftRayImage.setBackgroundResource(0);
             this.rightRayImage.setBackgroundResource(0);
             this.autoWinImage.setBackgroundResource(0);
-            this.cardImageY.setBackgroundResource(0);
-            this.cardImageX.setBackgroundResource(0);
+            this.tonksOutBadge.setBackgroundResource(0);
+            this.doublePayBadge.setBackgroundResource(0);
             this.bunchOpenCards.setBackgroundResource(0);
             this.bunchBottomArrow1.setBackgroundResource(0);
             this.bunchBottomArrow2.setBackgroundResource(0);
@@ -8637,10 +8637,10 @@ String seatOneAvatar ="";
             this.bunchFaceupCards.setBackgroundResource(0);
             this.hammerView.setBackgroundResource(0);
             this.knockImage.setBackgroundResource(0);
-            this.avatarImageE.setBackgroundResource(0);
+            this.spreadBadge.setBackgroundResource(0);
             this.hitHintImage.setBackgroundResource(0);
-            this.avatarImageH.setBackgroundResource(0);
-            this.avatarImageG.setBackgroundResource(0);
+            this.tonkTextBadge.setBackgroundResource(0);
+            this.hitBadge.setBackgroundResource(0);
             this.badgeCount.setBackgroundResource(0);
             this.knockFrame.setBackgroundResource(0);
             this.leftProgressRing.setBackgroundResource(0);
