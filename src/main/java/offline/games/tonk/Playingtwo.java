@@ -2831,7 +2831,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
             bottomStarImage.setVisibility(View.GONE);
             bootAmountText.setText("");
             scoreButton.setText("");
-            menuButton.setText("");
+            roundButton.setText("");
         }
 
 
@@ -2866,7 +2866,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
         scoreButton.setText("");
 
         bootAmountText.setText("");
-        menuButton.setText("");
+        roundButton.setText("");
 
         hideActionButtons();
         deckCount = 52;
@@ -3187,7 +3187,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 	ImageView backCardLeft, backCardRight, themeImage;
 
 	// buttons
-	Button newCardButton, faceupButton, sortButton, scoreButton, discardButton, actionButton2, dropButton, menuButton;
+	Button newCardButton, faceupButton, sortButton, scoreButton, discardButton, actionButton2, dropButton, roundButton;
 	TextView knockCount;
 	ImageView tableInfoLine;
 	TextView maintenanceText;
@@ -3200,7 +3200,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 	// animations
 	Animation slideInRightAnim, slideInLeftAnim, ringScaleAnim, handPointerAnim, progressRotateAnim, alphaAnim, winnerAnim;
 	Animation flip1Anim, flip2Anim;
-	TextView exitButton;
+	TextView startGameButton;
 
 	// bunch cards
     ImageView bunchBottomArrow1, bunchHand1, bunchHand2, bunchFaceupCards;
@@ -3222,9 +3222,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 		waitingText = (TextView) findViewById(R.id.watingtext);
 		waitingText.setVisibility(View.GONE);
 
-		exitButton = (TextView) findViewById(R.id.startgame);
-		exitButton.setOnClickListener(this);
-		exitButton.setVisibility(View.GONE);
+		startGameButton = (TextView) findViewById(R.id.startgame);
+		startGameButton.setOnClickListener(this);
+		startGameButton.setVisibility(View.GONE);
 
 		//frame layout
 		tableFrame = (FrameLayout) findViewById(R.id.FrameLayout1);
@@ -3380,12 +3380,12 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 		dropButton = (Button) findViewById(R.id.hit_btn);
 		actionButton2 = (Button) findViewById(R.id.spread_btn);
 		//code for hide or show knock button and score
-		bottomRightHolder = (FrameLayout) findViewById(R.id.knock_frame);
+		knockHolder = (FrameLayout) findViewById(R.id.knock_frame);
 		if (declareState == 0) {
-			bottomRightHolder.setVisibility(View.VISIBLE);
+			knockHolder.setVisibility(View.VISIBLE);
 
 		} else {
-			bottomRightHolder.setVisibility(View.INVISIBLE);
+			knockHolder.setVisibility(View.INVISIBLE);
 		}
 
 		knockButton = (Button) findViewById(R.id.knock_btn);
@@ -3395,8 +3395,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 		knockButton.setBackgroundResource(R.drawable.knock_disable);
 		knockCount = (TextView) findViewById(R.id.knock_count);
 		scoreButton = (Button) findViewById(R.id.total_boot);
-		menuButton = (Button) findViewById(R.id.round);
-		menuButton.setVisibility(View.GONE);
+		roundButton = (Button) findViewById(R.id.round);
+		roundButton.setVisibility(View.GONE);
 		bootAmountText = (TextView) findViewById(R.id.boot_amount);
 
 		// play area views of Left Panel
@@ -3547,7 +3547,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 		waitingText.setTypeface(GameState.typeface);
 		tableInfoNameLabel.setTypeface(GameState.typeface);
 		tableInfoNameText.setTypeface(GameState.typeface);
-		menuButton.setTypeface(GameState.typeface);
+		roundButton.setTypeface(GameState.typeface);
 		backButton.setOnClickListener(this);
 		newCardButton.setOnClickListener(this);
 		sortButton.setOnClickListener(this);
@@ -3666,7 +3666,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 		leftSpreadCardLinear1.setOnClickListener(this);
 		leftSpreadCardLinear2.setOnClickListener(this);
 		middleFrame.setOnClickListener(this);
-		menuButton.setTextSize(0, screenInfo.scaleByWidth(30));
+		roundButton.setTextSize(0, screenInfo.scaleByWidth(30));
 		onlineNameText.setTextSize(0, screenInfo.scaleByWidth(22));
 		onlineChipsText.setTextSize(0, screenInfo.scaleByWidth(22));
 		standupText.setTextSize(0, screenInfo.scaleByWidth(30));
@@ -4637,7 +4637,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 
 	// left user bar
     LinearLayout rightSeatLayout, leftOpenCardLayout, rightOpenCardLayout, leftUserLayout;
-    FrameLayout tableInfoFrame, bottomRightHolder, knockFrame, middleFrame, overlayLayout;
+    FrameLayout tableInfoFrame, knockHolder, knockFrame, middleFrame, overlayLayout;
     FrameLayout rightUserFrame, bottomUserFrame, leftUserFrame;
 
 	// online box
@@ -4682,12 +4682,12 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
         // background.
         scoreButton.setPadding(75 * screenInfo.screenWidth / 1280, 0, 0, 0);
 
-        int menuButtonWidth = 221 * screenInfo.screenWidth / 1280;
-        int menuButtonHeight = menuButtonWidth * 81 / 221;
-        FrameLayout.LayoutParams menuButtonParams = new FrameLayout.LayoutParams(menuButtonWidth, menuButtonHeight, Gravity.TOP | Gravity.RIGHT);
-        menuButtonParams.rightMargin = 20 * screenInfo.screenWidth / 1280;
-        menuButtonParams.topMargin = 8 * screenInfo.screenHeight/720;
-        menuButton.setLayoutParams(menuButtonParams);
+        int roundButtonWidth = 221 * screenInfo.screenWidth / 1280;
+        int roundButtonHeight = roundButtonWidth * 81 / 221;
+        FrameLayout.LayoutParams roundButtonParams = new FrameLayout.LayoutParams(roundButtonWidth, roundButtonHeight, Gravity.TOP | Gravity.RIGHT);
+        roundButtonParams.rightMargin = 20 * screenInfo.screenWidth / 1280;
+        roundButtonParams.topMargin = 8 * screenInfo.screenHeight/720;
+        roundButton.setLayoutParams(roundButtonParams);
 
         FrameLayout.LayoutParams  bootAmountParams = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -4908,7 +4908,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
         FrameLayout.LayoutParams  knockHolderParams = new FrameLayout.LayoutParams(knockHolderWidth,knockHolderHeight,Gravity.BOTTOM | Gravity.RIGHT);
         knockHolderParams.rightMargin = 18 * screenInfo.screenWidth/1280;
         knockHolderParams.bottomMargin = 12 * screenInfo.screenHeight/720;
-        bottomRightHolder.setLayoutParams(knockHolderParams);
+        knockHolder.setLayoutParams(knockHolderParams);
         int statusPanelSize = 40 * screenInfo.screenWidth/1280;
         FrameLayout.LayoutParams statusTextParams = new FrameLayout.LayoutParams(statusPanelSize, statusPanelSize,
                 Gravity.TOP| Gravity.LEFT);
@@ -8509,12 +8509,12 @@ String seatOneAvatar ="";
             if (this.dialog != null) {
                 this.dialog.dismiss();
             }
-        } else if (v == this.exitButton) {
-            // Clears both invite flags before asking to be marked ready. The exit button hides
+        } else if (v == this.startGameButton) {
+            // Clears both invite flags before asking to be marked ready. The start button hides
             // itself so it cannot be tapped twice.
             this.leftInvite = false;
             this.rightInvite = false;
-            this.exitButton.setVisibility(View.GONE);
+            this.startGameButton.setVisibility(View.GONE);
             sendReadyRequest();
         }
     }
@@ -8553,7 +8553,7 @@ String seatOneAvatar ="";
         this.resetTable(true);
         setupPlayer(this, this.bottomSeat);
         // The start button asks the server to seat the table and deal (RTS).
-        this.exitButton.setVisibility(View.VISIBLE);
+        this.startGameButton.setVisibility(View.VISIBLE);
         Log.i(">>>> Tag >>>>", "Oncreate");
         this.lastWinnerSeat = 0;
         this.cacheManager = new CacheManager(this.getApplicationContext());

@@ -99,7 +99,7 @@ public class OnlineTableTest {
         // Start: two seats join, the boot is collected, the deal and the first turn come from the server.
         final long chips = PreferenceManager.getChips();
         final int games = PreferenceManager.getGameCount();
-        click(p.exitButton);
+        click(p.startGameButton);
         await(() -> p.leftPlayer != null && p.rightPlayer != null && p.turnActive && p.handCards.size() == 5);
         assertEquals("300", p.scoreButton.getText().toString()); // the pot: the boot from each of 3 seats
         await(() -> p.animStepA >= p.maxDelay); // the dealt cards have flown; the hand shows
