@@ -5,7 +5,7 @@ import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 
 /**
- * Runs the win celebration on avatar C, then animates avatar D, which hides itself again after the
+ * Runs the knock celebration on the hammer, then animates the knockImage, which hides itself again after the
  * delay.
  */
 final class Playingtwo$13
@@ -27,7 +27,7 @@ final class Playingtwo$13
 
             public final void run()
             {
-                // Avatar C is cleared and hidden before D is shown, so the two never appear
+                // The hammerView is cleared and hidden before knockImage is shown, so the two never appear
                 // together.
                 playingtwo.hammerView.setBackgroundResource(0);
                 playingtwo.celebrationAnimation = null;
@@ -35,12 +35,12 @@ final class Playingtwo$13
                 playingtwo.knockImage.setVisibility(0);
                 animationSet.addAnimation(scaleAnimation);
                 animationSet.addAnimation(translateAnimation);
-                // Fill-after keeps D at the final scale and position until the animation is
+                // Fill-after keeps knockImage at the final scale and position until the animation is
                 // cleared.
                 animationSet.setFillAfter(true);
                 animationSet.setDuration(1000L);
                 playingtwo.knockImage.startAnimation(animationSet);
-                // 1500 ms against a 1000 ms animation leaves D resting at its end frame for about
+                // 1500 ms against a 1000 ms animation leaves knockImage resting at its end frame for about
                 // 500 ms.
                 Playingtwo.handler.postDelayed(new Runnable() {
 
@@ -50,7 +50,7 @@ final class Playingtwo$13
 
                             public final void run()
                             {
-                                // Clearing removes the filled-after transformation before D is
+                                // Clearing removes the filled-after transformation before knockImage is
                                 // made INVISIBLE.
                                 if (playingtwo.knockImage.getAnimation() != null)
                                 {

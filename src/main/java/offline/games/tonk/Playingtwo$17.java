@@ -1,7 +1,7 @@
 package offline.games.tonk;
 
 /**
- * Stops and hides card image X on the UI thread.
+ * Stops and hides the doublePayBadge view on the UI thread.
  */
 final class Playingtwo$17
     implements Runnable

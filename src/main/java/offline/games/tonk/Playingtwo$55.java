@@ -1,7 +1,7 @@
 package offline.games.tonk;
 
 /**
- * Stops and hides avatar image E on the UI thread.
+ * Stops and hides the spreadBadge view on the UI thread.
  */
 final class Playingtwo$55
     implements Runnable

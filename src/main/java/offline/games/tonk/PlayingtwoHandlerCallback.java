@@ -241,7 +241,7 @@ final class PlayingtwoHandlerCallback implements Handler.Callback {
                             }
                         }
                     } else if (player.getInt(PrefKeys.keySi) == this.outer.bottomSeat) {
-                        // The user's own seat entry is passed whole to updateCpuData.
+                        // The user's own seat entry is passed whole to updateTableState.
                         Playingtwo.updateTableState(this.outer, player);
                     }
                 }
@@ -259,7 +259,7 @@ final class PlayingtwoHandlerCallback implements Handler.Callback {
                         this.outer.bunchOpenCards.setBackgroundResource(R.drawable.blankcard);
                     }
                 }
-                // A payload without a card count leaves remainingCardCount unchanged.
+                // A payload without a card count leaves deckCount unchanged.
                 if (payload.has(PrefKeys.keyDeck)) {
                     this.outer.deckCount = payload.getInt(PrefKeys.keyDeck);
                     this.outer.showCount(this.outer.deckCount);
@@ -312,7 +312,7 @@ final class PlayingtwoHandlerCallback implements Handler.Callback {
                 final JSONObject object = new JSONObject(message.obj.toString());
                 final int seat = object.getJSONObject(PrefKeys.keyData).getInt(PrefKeys.keySi);
                 final String card = object.getJSONObject(PrefKeys.keyData).getString(PrefKeys.keyC);
-                // The card is appended and the pending flag is cleared before onCardDiscarded
+                // The card is appended and the pending flag is cleared before onCardThrown
                 // runs, so the callback sees the updated pile.
                 this.outer.discardPile.add(card);
                 this.outer.discardPending = false;
