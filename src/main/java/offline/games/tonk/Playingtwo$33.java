@@ -23,9 +23,9 @@ label0:
         {
             if (view == playingtwo.leftSpreadViews[index])
             {
-                // A visible actionButton2 triggers shuffleButton even when the discard is then
+                // A visible spreadCardsButton triggers hideKnockOption even when the discard is then
                 // refused.
-                if (playingtwo.actionButton2.getVisibility() == 0)
+                if (playingtwo.spreadCardsButton.getVisibility() == 0)
                 {
                     Playingtwo.hideKnockOption(playingtwo);
                 }

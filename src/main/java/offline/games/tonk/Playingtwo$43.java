@@ -19,7 +19,7 @@ label0:
             if (view == playingtwo.rightSpreadViews[index])
             {
                 utils.Logger.log(">>>>>>>>rightSpreadCards onclick");
-                if (playingtwo.actionButton2.getVisibility() == 0)
+                if (playingtwo.spreadCardsButton.getVisibility() == 0)
                 {
                     Playingtwo.hideKnockOption(playingtwo);
                 }

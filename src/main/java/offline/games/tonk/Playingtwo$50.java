@@ -5,7 +5,7 @@ import java.util.TimerTask;
 import model.CardCounter;
 
 /**
- * Reads the top and right players and catches any exception.
+ * Reads the left and right players and catches any exception.
  */
 final class Playingtwo$50 extends TimerTask {
     final Playingtwo playingtwo;
@@ -17,7 +17,7 @@ final class Playingtwo$50 extends TimerTask {
     @Override
     public void run() {
         try {
-            CardCounter top = playingtwo.leftPlayer;
+            CardCounter left = playingtwo.leftPlayer;
             CardCounter right = playingtwo.rightPlayer;
         } catch (Exception e) {
             e.printStackTrace();

@@ -2928,7 +2928,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
         roundResultBackground.setVisibility(View.INVISIBLE);
         discardButton.setVisibility(View.GONE);
         dropButton.setVisibility(View.GONE);
-        actionButton2.setVisibility(View.GONE);
+        spreadCardsButton.setVisibility(View.GONE);
         sortButton.setBackgroundResource(R.drawable.d_sort_cards1);
         sortEnabled = true;
         deckArrow.setVisibility(View.GONE);
@@ -3187,7 +3187,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 	ImageView backCardLeft, backCardRight, themeImage;
 
 	// buttons
-	Button newCardButton, faceupButton, sortButton, scoreButton, discardButton, actionButton2, dropButton, roundButton;
+	Button newCardButton, faceupButton, sortButton, scoreButton, discardButton, spreadCardsButton, dropButton, roundButton;
 	TextView knockCount;
 	ImageView tableInfoLine;
 	TextView maintenanceText;
@@ -3378,7 +3378,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 		sortButton = (Button) findViewById(R.id.sort_card_btn);
 		discardButton = (Button) findViewById(R.id.dis_card_btn);
 		dropButton = (Button) findViewById(R.id.hit_btn);
-		actionButton2 = (Button) findViewById(R.id.spread_btn);
+		spreadCardsButton = (Button) findViewById(R.id.spread_btn);
 		//code for hide or show knock button and score
 		knockHolder = (FrameLayout) findViewById(R.id.knock_frame);
 		if (declareState == 0) {
@@ -3536,7 +3536,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 		onlineChipsText.setTypeface(GameState.typeface);
 		discardButton.setTypeface(GameState.typeface);
 		dropButton.setTypeface(GameState.typeface);
-		actionButton2.setTypeface(GameState.typeface);
+		spreadCardsButton.setTypeface(GameState.typeface);
 		tableInfoTitleText.setTypeface(GameState.typeface);
 		tableInfoBootAmountLabel.setTypeface(GameState.typeface);
 		tableInfoBootAmountText.setTypeface(GameState.typeface);
@@ -3560,7 +3560,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 		bunchCardsButton.setOnClickListener(this);
 		knockHighlight.setOnClickListener(this);
 		dropButton.setOnClickListener(this);
-		actionButton2.setOnClickListener(this);
+		spreadCardsButton.setOnClickListener(this);
 		discardButton.setOnClickListener(this);
 		bottomHit1AagalImage.setOnClickListener(this);
 		bottomHit1PachalImage.setOnClickListener(this);
@@ -3681,7 +3681,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 		faceupButton.setTextSize(0, screenInfo.scaleByWidth(25));
 		knockCount.setTextSize(0, screenInfo.scaleByWidth(24));
 		discardButton.setTextSize(0, screenInfo.scaleByWidth(22));
-		actionButton2.setTextSize(0, screenInfo.scaleByWidth(22));
+		spreadCardsButton.setTextSize(0, screenInfo.scaleByWidth(22));
 		dropButton.setTextSize(0, screenInfo.scaleByWidth(24));
 		tableInfoTitleText.setTextSize(0, screenInfo.scaleByWidth(40));
 		tableInfoBootAmountLabel.setTextSize(0, screenInfo.scaleByWidth(30));
@@ -4010,7 +4010,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 			knockHighlight.startAnimation(alphaAnim);
 
 			if (screenInfo.visible)
-				actionButton2.setVisibility(View.VISIBLE);
+				spreadCardsButton.setVisibility(View.VISIBLE);
 
 			messageText.setVisibility(View.VISIBLE);
 			messageText.setText(getResources().getString(R.string.Tap_here_to_SPREAD));
@@ -4020,7 +4020,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 		} else {
 
 			knockHighlight.setVisibility(View.GONE);
-			actionButton2.setVisibility(View.GONE);
+			spreadCardsButton.setVisibility(View.GONE);
 
 			// The message stays visible while meld slots are shown.
 			if (!hasVisibleMeldSlots()) {
@@ -4923,7 +4923,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
         sortButtonParams.bottomMargin = 130 * screenInfo.screenHeight/720;
 
         sortButton.setLayoutParams(sortButtonParams);
-        // newCardButton, discardButton and actionButton2 get identical margins, so they occupy the
+        // newCardButton, discardButton and spreadCardsButton get identical margins, so they occupy the
         // same square. Only their bottom padding differs, which lifts each button's content by a
         // different amount.
         FrameLayout.LayoutParams newCardButtonParams = new FrameLayout.LayoutParams(panelWidth, panelWidth, Gravity.BOTTOM | Gravity.RIGHT);
@@ -4940,8 +4940,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
         FrameLayout.LayoutParams spreadButtonParams= new FrameLayout.LayoutParams(panelWidth, panelWidth, Gravity.BOTTOM | Gravity.RIGHT);
         spreadButtonParams.rightMargin = 138 * screenInfo.screenWidth/1280;
         spreadButtonParams.bottomMargin = 130 * screenInfo.screenHeight/720;
-        actionButton2.setLayoutParams(spreadButtonParams);
-        actionButton2.setPadding(0,0,0, 14 * screenInfo.screenHeight/720);
+        spreadCardsButton.setLayoutParams(spreadButtonParams);
+        spreadCardsButton.setPadding(0,0,0, 14 * screenInfo.screenHeight/720);
 
         // dropButton and faceupButton likewise share one position and padding near the
         // bottom-right corner.
@@ -7189,7 +7189,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                                             // checkMeld only while the action button is showing.
                                             // index is a final copy, so each listener compares
                                             // against its own slot.
-                                            if (view == leftCardViews[index] && actionButton2.getVisibility() == 0) {
+                                            if (view == leftCardViews[index] && spreadCardsButton.getVisibility() == 0) {
                                                 hideKnockOption(Playingtwo.this);
                                             }
                                         }
@@ -7333,7 +7333,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                                 rightCardViews[i4].setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public final void onClick(View view) {
-                                        if (view == rightCardViews[index] && actionButton2.getVisibility() == 0) {
+                                        if (view == rightCardViews[index] && spreadCardsButton.getVisibility() == 0) {
                                             hideKnockOption(Playingtwo.this);
                                         }
                                     }
@@ -7784,11 +7784,11 @@ String seatOneAvatar ="";
     }
 
     /**
-     * actionButton2 is always hidden. The rest of the reset runs only while knockHighlight is
+     * spreadCardsButton is always hidden. The rest of the reset runs only while knockHighlight is
      * visible.
      */
     static void hideKnockOption(Playingtwo playingtwo) {
-        playingtwo.actionButton2.setVisibility(View.GONE);
+        playingtwo.spreadCardsButton.setVisibility(View.GONE);
         if (playingtwo.knockHighlight.getVisibility() == View.VISIBLE) {
             playingtwo.resetMeldSlots();
             if (playingtwo.knockHighlight.getAnimation() != null) {
@@ -7799,7 +7799,7 @@ String seatOneAvatar ="";
                 playingtwo.bottomUserName.setVisibility(View.GONE);
             }
             playingtwo.knockHighlight.setVisibility(View.GONE);
-            playingtwo.actionButton2.setVisibility(View.GONE);
+            playingtwo.spreadCardsButton.setVisibility(View.GONE);
             playingtwo.moveCardToDiscard(0);
             playingtwo.knockButton.setEnabled(false);
             playingtwo.knockButton.setBackgroundResource(R.drawable.knock_disable);
@@ -8237,7 +8237,7 @@ String seatOneAvatar ="";
         } else if (v == this.rightSpread1Layout || v == this.rightSpread2Layout || v == this.leftSpread1Layout || v == this.leftSpread2Layout ||
                 v == this.rightSpreadCardLinear1 || v == this.rightSpreadCardLinear2 || v == this.leftSpreadCardLinear1 || v == this.leftSpreadCardLinear2) {
             // Hidden whether or not the highlight is showing.
-            this.actionButton2.setVisibility(View.GONE);
+            this.spreadCardsButton.setVisibility(View.GONE);
             if (this.knockHighlight.getVisibility() == View.VISIBLE) {
                 SoundManager.playButtonClick();
                 resetMeldSlots();
@@ -8252,7 +8252,7 @@ String seatOneAvatar ="";
                     messageText.setVisibility(View.GONE);
                 }
                 this.knockHighlight.setVisibility(View.GONE);
-                this.actionButton2.setVisibility(View.GONE);
+                this.spreadCardsButton.setVisibility(View.GONE);
                 moveCardToDiscard(0);
                 this.knockButton.setEnabled(false);
                 this.knockButton.setBackgroundResource(R.drawable.knock_disable);
@@ -8425,7 +8425,7 @@ String seatOneAvatar ="";
                     this.knockHighlight.clearAnimation();
                 }
                 this.knockHighlight.setVisibility(View.GONE);
-                this.actionButton2.setVisibility(View.GONE);
+                this.spreadCardsButton.setVisibility(View.GONE);
                 if (!hasVisibleMeldSlots()) {
                     messageText.setVisibility(View.GONE);
                 }
@@ -8434,8 +8434,8 @@ String seatOneAvatar ="";
                 // Same clean-up as the highlight taps above, but with this.bottomSeat as the seat.
                 moveCardToDiscard(this.bottomSeat);
             }
-        } else if (v == this.actionButton2) {
-            this.actionButton2.setVisibility(View.GONE);
+        } else if (v == this.spreadCardsButton) {
+            this.spreadCardsButton.setVisibility(View.GONE);
             if (this.knockHighlight.getVisibility() == View.VISIBLE) {
                 SoundManager.playButtonClick();
                 resetMeldSlots();
@@ -8446,7 +8446,7 @@ String seatOneAvatar ="";
                     messageText.setVisibility(View.GONE);
                 }
                 this.knockHighlight.setVisibility(View.GONE);
-                this.actionButton2.setVisibility(View.GONE);
+                this.spreadCardsButton.setVisibility(View.GONE);
                 moveCardToDiscard(this.bottomSeat);
                 this.knockButton.setEnabled(false);
                 this.knockButton.setBackgroundResource(R.drawable.knock_disable);
@@ -8673,7 +8673,7 @@ String seatOneAvatar ="";
             this.sortButton.setBackgroundResource(0);
             this.discardButton.setBackgroundResource(0);
             this.dropButton.setBackgroundResource(0);
-            this.actionButton2.setBackgroundResource(0);
+            this.spreadCardsButton.setBackgroundResource(0);
             this.knockButton.setBackgroundResource(0);
             this.statusText.setBackgroundResource(0);
             this.scoreButton.setBackgroundResource(0);
