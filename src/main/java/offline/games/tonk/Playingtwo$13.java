@@ -1,5 +1,6 @@
 package offline.games.tonk;
 
+import android.view.View;
 import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
@@ -31,8 +32,8 @@ final class Playingtwo$13
                 // together.
                 playingtwo.hammerView.setBackgroundResource(0);
                 playingtwo.celebrationAnimation = null;
-                playingtwo.hammerView.setVisibility(8);
-                playingtwo.knockImage.setVisibility(0);
+                playingtwo.hammerView.setVisibility(View.GONE);
+                playingtwo.knockImage.setVisibility(View.VISIBLE);
                 animationSet.addAnimation(scaleAnimation);
                 animationSet.addAnimation(translateAnimation);
                 // Fill-after keeps knockImage at the final scale and position until the animation is
@@ -56,7 +57,7 @@ final class Playingtwo$13
                                 {
                                     playingtwo.knockImage.clearAnimation();
                                 }
-                                playingtwo.knockImage.setVisibility(4);
+                                playingtwo.knockImage.setVisibility(View.INVISIBLE);
                             }
                         });
                     }

@@ -1,5 +1,6 @@
 package offline.games.tonk;
 
+import android.view.View;
 /**
  * Stops and hides the auto-win image on the UI thread.
  */
@@ -24,7 +25,7 @@ final class Playingtwo$16
                 {
                     playingtwo.autoWinImage.clearAnimation();
                 }
-                playingtwo.autoWinImage.setVisibility(4);
+                playingtwo.autoWinImage.setVisibility(View.INVISIBLE);
             }
         });
     }

@@ -1,5 +1,6 @@
 package offline.games.tonk;
 
+import android.view.View;
 /**
  * Stops and hides the doublePayBadge view on the UI thread.
  */
@@ -24,7 +25,7 @@ final class Playingtwo$17
                 {
                     playingtwo.doublePayBadge.clearAnimation();
                 }
-                playingtwo.doublePayBadge.setVisibility(4);
+                playingtwo.doublePayBadge.setVisibility(View.INVISIBLE);
             }
         });
     }

@@ -1,5 +1,6 @@
 package offline.games.tonk;
 
+import android.view.View;
 /**
  * Finishes a draw from the new-cards pile by adding the drawn card to the hand.
  */
@@ -27,7 +28,7 @@ final class Playingtwo$22
                 // The card is added before maxCards is read, so maxCards includes the drawn card.
                 playingtwo.handCards.add(card);
                 playingtwo.maxCards = playingtwo.handCards.size();
-                playingtwo.bunchNewCards.setVisibility(8);
+                playingtwo.bunchNewCards.setVisibility(View.GONE);
                 playingtwo.layoutHand(playingtwo.sortedIndexOf(card), true);
                 playingtwo.refreshCountBadge();
                 // Input is enabled only after the hand, top card and badge have been updated.

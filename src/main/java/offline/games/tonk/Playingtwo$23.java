@@ -1,5 +1,6 @@
 package offline.games.tonk;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -25,7 +26,7 @@ final class Playingtwo$23
                 // the array.
                 for (int i = 0; i < playingtwo.handCards.size(); i++)
                 {
-                    playingtwo.handCardViews[i].setVisibility(0);
+                    playingtwo.handCardViews[i].setVisibility(View.VISIBLE);
                     playingtwo.handCardViews[i].setBackgroundResource(playingtwo.getDrawableId(playingtwo.handCards.get(i)));
                     playingtwo.handCardViews[i].startAnimation(playingtwo.flip2Anim);
                 }

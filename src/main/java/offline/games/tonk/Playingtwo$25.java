@@ -1,5 +1,6 @@
 package offline.games.tonk;
 
+import android.view.View;
 /**
  * Finishes a pick from the face-up pile and enables input again.
  */
@@ -26,7 +27,7 @@ final class Playingtwo$25
                 // As with the new-cards draw, the picked card joins the hand.
                 playingtwo.turnActive = true;
                 playingtwo.handCards.add(card);
-                playingtwo.bunchFaceupCards.setVisibility(8);
+                playingtwo.bunchFaceupCards.setVisibility(View.GONE);
                 playingtwo.layoutHand(playingtwo.sortedIndexOf(card), true);
                 playingtwo.refreshCountBadge();
                 // Input is enabled only after the move and badge refresh.

@@ -1,5 +1,6 @@
 package offline.games.tonk;
 
+import android.view.View;
 /**
  * Shows the top of the discard pile and moves the top card.
  */
@@ -23,9 +24,9 @@ final class Playingtwo$28
                 {
                     // The last element of the list is treated as the top of the pile.
                     playingtwo.bunchOpenCards.setBackgroundResource(playingtwo.getDrawableId(playingtwo.discardPile.get(playingtwo.discardPile.size() - 1)));
-                    playingtwo.bunchOpenCards.setVisibility(0);
+                    playingtwo.bunchOpenCards.setVisibility(View.VISIBLE);
                 }
-                playingtwo.bunchFaceupCards.setVisibility(8);
+                playingtwo.bunchFaceupCards.setVisibility(View.GONE);
                 playingtwo.layoutHand(0, false);
                 playingtwo.refreshCountBadge();
             }

@@ -1,5 +1,6 @@
 package offline.games.tonk;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -17,7 +18,7 @@ final class Playingtwo$3
 
     public final void onAnimationEnd(Animation animation)
     {
-        playingtwo.animatedSlots[index].setVisibility(8);
+        playingtwo.animatedSlots[index].setVisibility(View.GONE);
         if (index == 0)
         {
             // The product is compared against one million: 2000 × 400 = 800,000 uses amountFormat,

@@ -25,7 +25,7 @@ label0:
             {
                 // A visible spreadCardsButton triggers hideKnockOption even when the discard is then
                 // refused.
-                if (playingtwo.spreadCardsButton.getVisibility() == 0)
+                if (playingtwo.spreadCardsButton.getVisibility() == View.VISIBLE)
                 {
                     Playingtwo.hideKnockOption(playingtwo);
                 }

@@ -1,5 +1,6 @@
 package offline.games.tonk;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -47,15 +48,15 @@ final class Playingtwo$4
             {
                 playingtwo.bunchNewCards.clearAnimation();
             }
-            playingtwo.bunchNewCards.setVisibility(8);
+            playingtwo.bunchNewCards.setVisibility(View.GONE);
             if (playingtwo.hasFirstRow)
             {
-                playingtwo.leftUserCardLayout.setVisibility(0);
+                playingtwo.leftUserCardLayout.setVisibility(View.VISIBLE);
                 playingtwo.refreshBottomHand();
             }
             if (playingtwo.hasSecondRow)
             {
-                playingtwo.rightUserCardLayout.setVisibility(0);
+                playingtwo.rightUserCardLayout.setVisibility(View.VISIBLE);
                 playingtwo.refreshMiddleHand();
             }
             Playingtwo.dealHandCards(playingtwo);
@@ -64,7 +65,7 @@ final class Playingtwo$4
         }
         // Each non-final card starts the next flight, which re-enters onAnimationStart and this
         // callback.
-        playingtwo.rightUserCardLayout.setVisibility(0);
+        playingtwo.rightUserCardLayout.setVisibility(View.VISIBLE);
         // A waiting bottom seat is served by selfAnimation before the left animation is used.
         if (playingtwo.bottomWaiting)
         {

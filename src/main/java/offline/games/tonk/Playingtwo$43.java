@@ -19,7 +19,7 @@ label0:
             if (view == playingtwo.rightSpreadViews[index])
             {
                 utils.Logger.log(">>>>>>>>rightSpreadCards onclick");
-                if (playingtwo.spreadCardsButton.getVisibility() == 0)
+                if (playingtwo.spreadCardsButton.getVisibility() == View.VISIBLE)
                 {
                     Playingtwo.hideKnockOption(playingtwo);
                 }

@@ -1,5 +1,6 @@
 package offline.games.tonk;
 
+import android.view.View;
 /**
  * Stops and hides the spreadBadge view on the UI thread.
  */
@@ -24,7 +25,7 @@ final class Playingtwo$55
                 {
                     playingtwo.spreadBadge.clearAnimation();
                 }
-                playingtwo.spreadBadge.setVisibility(4);
+                playingtwo.spreadBadge.setVisibility(View.INVISIBLE);
             }
         });
     }

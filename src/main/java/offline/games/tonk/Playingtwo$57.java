@@ -1,5 +1,6 @@
 package offline.games.tonk;
 
+import android.view.View;
 import java.util.TimerTask;
 
 /**
@@ -30,7 +31,7 @@ final class Playingtwo$57 extends TimerTask
                         playingtwo.countdownTimer.cancel();
                         playingtwo.countdownTimer = null;
                     }
-                    playingtwo.messageText.setVisibility(8);
+                    playingtwo.messageText.setVisibility(View.GONE);
                 }
                 // This still runs on the final tick, so the hidden text reads the last value, such
                 // as 0.

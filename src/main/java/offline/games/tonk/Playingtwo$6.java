@@ -1,5 +1,6 @@
 package offline.games.tonk;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -36,15 +37,15 @@ final class Playingtwo$6
         Playingtwo.layoutSeatCards(playingtwo, playingtwo.leftSeat, playingtwo.animStepB);
         if (playingtwo.animStepA >= playingtwo.maxDelay)
         {
-            playingtwo.bunchNewCards.setVisibility(8);
+            playingtwo.bunchNewCards.setVisibility(View.GONE);
             if (playingtwo.hasFirstRow)
             {
-                playingtwo.leftUserCardLayout.setVisibility(0);
+                playingtwo.leftUserCardLayout.setVisibility(View.VISIBLE);
                 playingtwo.refreshBottomHand();
             }
             if (playingtwo.hasSecondRow)
             {
-                playingtwo.rightUserCardLayout.setVisibility(0);
+                playingtwo.rightUserCardLayout.setVisibility(View.VISIBLE);
                 playingtwo.refreshMiddleHand();
             }
             Playingtwo.dealHandCards(playingtwo);

@@ -1,5 +1,6 @@
 package offline.games.tonk;
 
+import android.view.View;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Handler;
@@ -169,8 +170,8 @@ final class PlayingtwoHandlerCallback implements Handler.Callback {
                             // created per card.
                             this.outer.leftSpreadViews = new ImageView[this.outer.leftSpread1.size()];
                             this.outer.leftSpreadCardLinear1.removeAllViews();
-                            this.outer.leftSpreadCardLinear1.setVisibility(0);
-                            this.outer.leftSpread1Layout.setVisibility(0);
+                            this.outer.leftSpreadCardLinear1.setVisibility(View.VISIBLE);
+                            this.outer.leftSpread1Layout.setVisibility(View.VISIBLE);
                             for (int j = 0; j < this.outer.leftSpread1.size(); ++j) {
                                 this.outer.leftSpreadViews[j] = new ImageView(this.outer.getApplicationContext());
                                 // card size scaled from a 1280px wide reference screen
@@ -221,8 +222,8 @@ final class PlayingtwoHandlerCallback implements Handler.Callback {
                             }
                             this.outer.rightSpreadViews = new ImageView[this.outer.rightSpread1.size()];
                             this.outer.rightSpreadCardLinear1.removeAllViews();
-                            this.outer.rightSpreadCardLinear1.setVisibility(0);
-                            this.outer.rightSpread1Layout.setVisibility(0);
+                            this.outer.rightSpreadCardLinear1.setVisibility(View.VISIBLE);
+                            this.outer.rightSpread1Layout.setVisibility(View.VISIBLE);
                             for (int j = 0; j < this.outer.rightSpread1.size(); ++j) {
                                 this.outer.rightSpreadViews[j] = new ImageView(this.outer.getApplicationContext());
                                 final int cardWidth = this.outer.screenInfo.screenWidth * 64 / 1280;
