@@ -4040,16 +4040,16 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 		}
 	}
 
-	void updateSortButton(boolean b, final boolean b2) {
+	void updateSortButton(boolean clickable, final boolean enabled) {
 		// Clickability is set on the caller's thread, but the background change is posted to the
 		// UI thread. The two can therefore apply at different times.
-		sortButton.setClickable(b);
+		sortButton.setClickable(clickable);
 		runOnUiThread(new Runnable() {
 			@Override
 			public final void run() {
-				// b2 picks between the sequence images and the sort images. sortEnabled picks
+				// enabled picks between the sequence images and the sort images. sortEnabled picks
 				// between the two images in each pair.
-				if (b2) {
+				if (enabled) {
 					if (sortEnabled) {
 						sortButton.setBackgroundResource(R.drawable.btnsequnce);
 					} else
@@ -4069,14 +4069,14 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 	 * The second argument is the number of dots to light. All dots are greyed first, so a lower
 	 * count clears the extra ones.
 	 */
-	static void updateDots(ImageView[] dotViews, int activePlayer) {
+	static void updateDots(ImageView[] dotViews, int litCount) {
 
 		try {
 			for (int i = 0; i < dotViews.length; i++) {
 				dotViews[i].setBackgroundResource(R.drawable.dot_grey);
 			}
 
-			for (int i = 0; i < activePlayer; i++) {
+			for (int i = 0; i < litCount; i++) {
 				// There are only five dot views, so any count above 5 lights all five. Zero or a
 				// negative count lights none.
 				if (i < 5)
