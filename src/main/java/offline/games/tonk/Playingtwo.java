@@ -1102,11 +1102,11 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 
     /**
      * Shows the tap-here message on the UI thread, plus the drop button when
-     * screenInfo.visible is set. It then makes hintView visible and flags seat i as offering a
+     * screenInfo.visible is set. It then makes hintView visible and flags that seat as offering a
      * target: bottomTapHintShown for bottom, leftTapHintShown for left and rightTapHintShown for right. updateHitDisplay
      * clears the same flags.
      */
-    private void showTapHint(final ImageView hintView, final int i) {
+    private void showTapHint(final ImageView hintView, final int seat) {
         runOnUiThread(new Runnable() {
 
             @Override
@@ -1121,14 +1121,14 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
         });
 
         hintView.setVisibility(View.VISIBLE);
-        if (i == bottomSeat) {
+        if (seat == bottomSeat) {
             bottomTapHintShown = true;
         }
-        if (i == leftSeat) {
+        if (seat == leftSeat) {
             leftTapHintShown = true;
         }
 
-        if (i == rightSeat) {
+        if (seat == rightSeat) {
             rightTapHintShown = true;
         }
     }
