@@ -1,11 +1,12 @@
 package offline.games.tonk;
 
+import android.view.View;
 import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 
 /**
- * Runs the win celebration on avatar C, then animates avatar D, which hides itself again after the
+ * Runs the knock celebration on the hammer, then animates the knockImage, which hides itself again after the
  * delay.
  */
 final class Playingtwo$13
@@ -27,20 +28,20 @@ final class Playingtwo$13
 
             public final void run()
             {
-                // Avatar C is cleared and hidden before D is shown, so the two never appear
+                // The hammerView is cleared and hidden before knockImage is shown, so the two never appear
                 // together.
                 playingtwo.hammerView.setBackgroundResource(0);
                 playingtwo.celebrationAnimation = null;
-                playingtwo.hammerView.setVisibility(8);
-                playingtwo.avatarImageD.setVisibility(0);
+                playingtwo.hammerView.setVisibility(View.GONE);
+                playingtwo.knockImage.setVisibility(View.VISIBLE);
                 animationSet.addAnimation(scaleAnimation);
                 animationSet.addAnimation(translateAnimation);
-                // Fill-after keeps D at the final scale and position until the animation is
+                // Fill-after keeps knockImage at the final scale and position until the animation is
                 // cleared.
                 animationSet.setFillAfter(true);
                 animationSet.setDuration(1000L);
-                playingtwo.avatarImageD.startAnimation(animationSet);
-                // 1500 ms against a 1000 ms animation leaves D resting at its end frame for about
+                playingtwo.knockImage.startAnimation(animationSet);
+                // 1500 ms against a 1000 ms animation leaves knockImage resting at its end frame for about
                 // 500 ms.
                 Playingtwo.handler.postDelayed(new Runnable() {
 
@@ -50,13 +51,13 @@ final class Playingtwo$13
 
                             public final void run()
                             {
-                                // Clearing removes the filled-after transformation before D is
+                                // Clearing removes the filled-after transformation before knockImage is
                                 // made INVISIBLE.
-                                if (playingtwo.avatarImageD.getAnimation() != null)
+                                if (playingtwo.knockImage.getAnimation() != null)
                                 {
-                                    playingtwo.avatarImageD.clearAnimation();
+                                    playingtwo.knockImage.clearAnimation();
                                 }
-                                playingtwo.avatarImageD.setVisibility(4);
+                                playingtwo.knockImage.setVisibility(View.INVISIBLE);
                             }
                         });
                     }

@@ -1,7 +1,8 @@
 package offline.games.tonk;
 
+import android.view.View;
 /**
- * Stops and hides card image X on the UI thread.
+ * Stops and hides the doublePayBadge view on the UI thread.
  */
 final class Playingtwo$17
     implements Runnable
@@ -20,11 +21,11 @@ final class Playingtwo$17
             {
                 // Clearing first keeps a pending animation from holding the view's transformation
                 // while hidden.
-                if (playingtwo.cardImageX.getAnimation() != null)
+                if (playingtwo.doublePayBadge.getAnimation() != null)
                 {
-                    playingtwo.cardImageX.clearAnimation();
+                    playingtwo.doublePayBadge.clearAnimation();
                 }
-                playingtwo.cardImageX.setVisibility(4);
+                playingtwo.doublePayBadge.setVisibility(View.INVISIBLE);
             }
         });
     }

@@ -21,15 +21,15 @@ final class Playingtwo$33
 // returns.
 label0:
         {
-            if (view == playingtwo.leftHandViews[index])
+            if (view == playingtwo.leftSpreadViews[index])
             {
-                // A visible actionButton2 triggers shuffleButton even when the discard is then
+                // A visible spreadCardsButton triggers hideKnockOption even when the discard is then
                 // refused.
-                if (playingtwo.actionButton2.getVisibility() == 0)
+                if (playingtwo.spreadCardsButton.getVisibility() == View.VISIBLE)
                 {
                     Playingtwo.hideKnockOption(playingtwo);
                 }
-                if (Playingtwo.isEitherVisible(playingtwo.leftCardBackA, playingtwo.leftCardBackB))
+                if (Playingtwo.isEitherVisible(playingtwo.leftHit1AagalImage, playingtwo.leftHit1PachalImage))
                 {
                     break label0;
                 }

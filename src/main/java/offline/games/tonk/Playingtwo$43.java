@@ -16,14 +16,14 @@ final class Playingtwo$43
     {
 label0:
         {
-            if (view == playingtwo.rightHandViews[index])
+            if (view == playingtwo.rightSpreadViews[index])
             {
                 utils.Logger.log(">>>>>>>>rightSpreadCards onclick");
-                if (playingtwo.actionButton2.getVisibility() == 0)
+                if (playingtwo.spreadCardsButton.getVisibility() == View.VISIBLE)
                 {
                     Playingtwo.hideKnockOption(playingtwo);
                 }
-                if (Playingtwo.isEitherVisible(playingtwo.leftSeatIconFive, playingtwo.meldIcon5))
+                if (Playingtwo.isEitherVisible(playingtwo.rightHit1AagalImage, playingtwo.rightHit1PachalImage))
                 {
                     break label0;
                 }

@@ -1,7 +1,8 @@
 package offline.games.tonk;
 
+import android.view.View;
 /**
- * Stops and hides avatar image E on the UI thread.
+ * Stops and hides the spreadBadge view on the UI thread.
  */
 final class Playingtwo$55
     implements Runnable
@@ -20,11 +21,11 @@ final class Playingtwo$55
             {
                 // Clearing first keeps a pending animation from holding the view's transformation
                 // while hidden.
-                if (playingtwo.avatarImageE.getAnimation() != null)
+                if (playingtwo.spreadBadge.getAnimation() != null)
                 {
-                    playingtwo.avatarImageE.clearAnimation();
+                    playingtwo.spreadBadge.clearAnimation();
                 }
-                playingtwo.avatarImageE.setVisibility(4);
+                playingtwo.spreadBadge.setVisibility(View.INVISIBLE);
             }
         });
     }

@@ -193,7 +193,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
     ImageView dealCard4;
     ImageView dealCard5;
     ImageView dealCard6;
-    ImageView[] bottomHandViews;
+    ImageView[] bottomSpreadViews;
     ImageView[] leftSpreadCards;
     ImageView[] rightSpreadCards;
     ImageView[] leftMeldCards;
@@ -272,7 +272,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
     ImageView[] leftBackCards = new ImageView[6];
     ImageView[] rightSmallCards = new ImageView[5];
 	/** Card views of the right player */
-    ImageView[] discardImagesL = new ImageView[6];
+    ImageView[] rightCardImages = new ImageView[6];
     ImageView[] rightBackCards = new ImageView[6];
     ImageView[] bottomSmallCards = new ImageView[5];
     int leftCardCount = 0;
@@ -291,12 +291,12 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
     int[] rightValues = new int[6];
     ArrayList<String> deckCards = new ArrayList<>();
     ArrayList<String> pileCards = new ArrayList<>();
-    ArrayList<String> leftCards = new ArrayList<>();
+    ArrayList<String> leftSpread2 = new ArrayList<>();
     ArrayList<String> rightCards = new ArrayList<>();
     ArrayList<String> leftSpreadList = new ArrayList<>();
     ArrayList<String> rightSpreadList = new ArrayList<>();
     ArrayList<String> bottomSpreadList = new ArrayList<>();
-    ArrayList<String> bottomCards = new ArrayList<>();
+    ArrayList<String> bottomSpread1 = new ArrayList<>();
     ArrayList<String> shuffledCards = new ArrayList<>();
     ArrayList<ArrayList<String>> spreadGroups = new ArrayList<>();
     int bottomPlayerIndex = 0;
@@ -432,18 +432,18 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
             playingtwo.hasSpread[playingtwo.bottomPlayerIndex] = true;
         }
         // A same-suit sequence is kept in run order. Any other spread is grouped by suit through
-        // sortCards, which also reorders bottomCards in place.
-        playingtwo.bottomCards = isSameSuit(playingtwo.bottomCards) && isSequence(playingtwo.bottomCards)
-                ? playingtwo.rotateCards(playingtwo.bottomCards)
-                : playingtwo.sortCards(playingtwo.bottomCards, true);
+        // sortCards, which also reorders bottomSpread1 in place.
+        playingtwo.bottomSpread1 = isSameSuit(playingtwo.bottomSpread1) && isSequence(playingtwo.bottomSpread1)
+                ? playingtwo.rotateCards(playingtwo.bottomSpread1)
+                : playingtwo.sortCards(playingtwo.bottomSpread1, true);
         // The array is rebuilt on each call to match the current spread size. The old image views
         // were already dropped by removeAllViews.
-        playingtwo.bottomHandViews = new ImageView[playingtwo.bottomCards.size()];
-        Logger.log("<<<<<< bottomSpread 3333: " + playingtwo.bottomCards.size());
+        playingtwo.bottomSpreadViews = new ImageView[playingtwo.bottomSpread1.size()];
+        Logger.log("<<<<<< bottomSpread 3333: " + playingtwo.bottomSpread1.size());
         playingtwo.bottomSpreadLayout.setVisibility(View.VISIBLE);
         playingtwo.bottomSpreadContainer.setVisibility(View.VISIBLE);
-        for (int index = 0; index < playingtwo.bottomCards.size(); index++) {
-            playingtwo.bottomHandViews[index] = new ImageView(playingtwo.getApplicationContext());
+        for (int index = 0; index < playingtwo.bottomSpread1.size(); index++) {
+            playingtwo.bottomSpreadViews[index] = new ImageView(playingtwo.getApplicationContext());
             // sizes are scaled from a 1280 px reference width
             int cardWidth = playingtwo.screenInfo.screenWidth * 64 / 1280;
             int cardHeight = cardWidth * 89 / 64;
@@ -453,10 +453,10 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
             if (index != 0) {
                 params.leftMargin = -(playingtwo.screenInfo.screenWidth * 40 / 1280);
             }
-            playingtwo.bottomHandViews[index].setLayoutParams(params);
-            playingtwo.bottomHandViews[index].setBackgroundResource(R.drawable.card_2);
-            playingtwo.bottomHandViews[index].setBackgroundResource(playingtwo.getDrawableId(playingtwo.bottomCards.get(index)));
-            playingtwo.bottomSpreadLayout.addView(playingtwo.bottomHandViews[index]);
+            playingtwo.bottomSpreadViews[index].setLayoutParams(params);
+            playingtwo.bottomSpreadViews[index].setBackgroundResource(R.drawable.card_2);
+            playingtwo.bottomSpreadViews[index].setBackgroundResource(playingtwo.getDrawableId(playingtwo.bottomSpread1.get(index)));
+            playingtwo.bottomSpreadLayout.addView(playingtwo.bottomSpreadViews[index]);
         }
         // All six slots are hidden first, and then only the first visibleHandCount are shown.
         // visibleHandCount must not exceed handCardViews.length (6).
@@ -468,9 +468,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
         }
         playingtwo.layoutHand(0, false);
         // Listeners are attached only after all spread views exist, and each one carries its index
-        // into bottomHandViews.
-        for (int index = 0; index < playingtwo.bottomHandViews.length; index++) {
-            playingtwo.bottomHandViews[index].setOnClickListener(new Playingtwo$49(playingtwo, index));
+        // into bottomSpreadViews.
+        for (int index = 0; index < playingtwo.bottomSpreadViews.length; index++) {
+            playingtwo.bottomSpreadViews[index].setOnClickListener(new Playingtwo$49(playingtwo, index));
         }
     }
 
@@ -669,8 +669,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                             // The icons turn by -timeLeft * 360 degrees, so full time is one whole
                             // turn backwards and the angle unwinds to 0.
                             bottomStarImage.setRotation(progressToRotation(-timeLeft));
-                            leftInviteIcon.setRotation(progressToRotation(-timeLeft));
-                            rightInviteIcon.setRotation(progressToRotation(-timeLeft));
+                            leftStarImage.setRotation(progressToRotation(-timeLeft));
+                            rightStarImage.setRotation(progressToRotation(-timeLeft));
                         }
                     });
                 }
@@ -688,7 +688,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 
 	/**
 	 * Left seat dot views, bound from left_user_dot1..5. The binding loop uses this length as the
-	 * dot count for all three seats, so discardImagesK and bottomDotImages must stay the same
+	 * dot count for all three seats, so rightDotImages and bottomDotImages must stay the same
 	 * length.
 	 */
 
@@ -701,26 +701,26 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
      */
     /**
      * onDestroy clears these arrays in one loop. Each five-slot array must be no longer than
-     * discardViews, and each six-slot array must be at least as long as avatarImages, or that loop
+     * leftDotImages, and each six-slot array must be at least as long as leftCardImages, or that loop
      * indexes past the end.
      */
-    ImageView[] discardViews = new ImageView[5];
+    ImageView[] leftDotImages = new ImageView[5];
 	/** Card views of the left player */
     /**
-     * avatarImages, discardImagesL and handCardViews are walked together by one loop in resetTable
+     * leftCardImages, rightCardImages and handCardViews are walked together by one loop in resetTable
      * that is bounded by handCardViews, so all three must keep the same length of 6.
      */
 	/**
 	 * Left seat card views, bound from left_user_card1..6. This length drives the binding loop, so
 	 * every six-slot array below must be at least this long.
 	 */
-    ImageView[] avatarImages = new ImageView[6];
+    ImageView[] leftCardImages = new ImageView[6];
 	/**
 	 * Left seat open card views, bound from left_user_open_card1..6.
 	 */
-    ImageView[] chipImages = new ImageView[6];
-    ImageView[] discardImagesK = new ImageView[5];
-    ImageView[] discardImagesN = new ImageView[6];
+    ImageView[] leftOpenCardImages = new ImageView[6];
+    ImageView[] rightDotImages = new ImageView[5];
+    ImageView[] rightOpenCardImages = new ImageView[6];
 	/** Singleton holding screen size, coins and boot value */
     /**
      * layoutViews reads screenWidth and screenHeight from this instance, so both must hold the
@@ -729,8 +729,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
     GameState screenInfo = GameState.getInstance();
     ImageView rightIcon;
     boolean sortEnabled = true;
-    int countC;
-    int countD; // card height
+    int flyCardWidth;
+    int flyCardHeight; // card height
     int cardWidth, cardHeight;
 	/** Left position for each card index in the player hand layout */
     int[] cardLeftOffsets = new int[6]; // left offsets for each slot in hand
@@ -746,14 +746,14 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
      */
     // Which of the six hand cards are currently selected.
     boolean[] cardSelected = new boolean[6];
-    boolean meldModeV = false;
-    boolean leftDone = false;
-    boolean meldModeX = false;
+    boolean bottomTapHintShown = false;
+    boolean leftTapHintShown = false;
+    boolean rightTapHintShown = false;
 	/** Cards of the right player */
 
-    ArrayList<String> seatTwoMelds = new ArrayList<String>();
+    ArrayList<String> rightSeatCards = new ArrayList<String>();
 	/** Cards of the left player */
-    ArrayList<String> seatOneMelds = new ArrayList<String>();
+    ArrayList<String> leftSeatCards = new ArrayList<String>();
 
     /**
      * Adds the card at selectedPosition to the raised selection when it extends a set or a run of
@@ -977,33 +977,33 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
     }
 
     /**
-     * Shows one seat's cards. leftSeat uses chipImages and rightSeat uses discardImagesN, while
+     * Shows one seat's cards. leftSeat uses leftOpenCardImages and rightSeat uses rightOpenCardImages, while
      * any other flag does nothing. All slots are hidden first so a shorter list leaves no stale
      * cards behind. The view arrays hold six cards.
      */
     void displaySeatCards(int seatFlag, ArrayList<String> cards) {
         Logger.log("<<<< displayCards: " + cards + "<< seat index " + seatFlag);
         if (seatFlag == leftSeat) {
-            for (int iii = 0; iii < chipImages.length; iii++) {
-                chipImages[iii].setVisibility(View.GONE);
-                avatarImages[iii].setVisibility(View.GONE);
+            for (int i = 0; i < leftOpenCardImages.length; i++) {
+                leftOpenCardImages[i].setVisibility(View.GONE);
+                leftCardImages[i].setVisibility(View.GONE);
             }
-            leftHandLayout.setVisibility(View.VISIBLE);
-            for (int kk = 0; kk < cards.size(); kk++) {
-                chipImages[kk].setVisibility(View.VISIBLE);
-                String cardCode = cards.get(kk);
-                chipImages[kk].setBackgroundResource(getDrawableId(cardCode));
+            leftOpenCardLayout.setVisibility(View.VISIBLE);
+            for (int i = 0; i < cards.size(); i++) {
+                leftOpenCardImages[i].setVisibility(View.VISIBLE);
+                String cardCode = cards.get(i);
+                leftOpenCardImages[i].setBackgroundResource(getDrawableId(cardCode));
             }
         } else if (seatFlag == rightSeat) {
-            for (int jjj = 0; jjj < discardImagesN.length; jjj++) {
-                discardImagesN[jjj].setVisibility(View.GONE);
-                discardImagesL[jjj].setVisibility(View.GONE);
+            for (int i = 0; i < rightOpenCardImages.length; i++) {
+                rightOpenCardImages[i].setVisibility(View.GONE);
+                rightCardImages[i].setVisibility(View.GONE);
             }
-            centerLayout.setVisibility(View.VISIBLE);
-            for (int lll = 0; lll < cards.size(); lll++) {
-                discardImagesN[lll].setVisibility(View.VISIBLE);
-                String cardCode = cards.get(lll);
-                discardImagesN[lll].setBackgroundResource(getDrawableId(cardCode));
+            rightOpenCardLayout.setVisibility(View.VISIBLE);
+            for (int i = 0; i < cards.size(); i++) {
+                rightOpenCardImages[i].setVisibility(View.VISIBLE);
+                String cardCode = cards.get(i);
+                rightOpenCardImages[i].setBackgroundResource(getDrawableId(cardCode));
             }
         }
     }
@@ -1020,8 +1020,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
             // For an empty hand, the views are hidden but selection flags and lists are kept as
             // they were.
             if (handCards.size() <= 0) {
-                for (int xz = 0; xz < handCardViews.length; xz++) {
-                    handCardViews[xz].setVisibility(View.GONE);
+                for (int i = 0; i < handCardViews.length; i++) {
+                    handCardViews[i].setVisibility(View.GONE);
                 }
                 return;
             }
@@ -1102,11 +1102,11 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 
     /**
      * Shows the tap-here message on the UI thread, plus the drop button when
-     * screenInfo.visible is set. It then makes hintView visible and flags seat i as offering a
-     * target: meldModeV for bottom, leftDone for left and meldModeX for right. updateHitDisplay
+     * screenInfo.visible is set. It then makes hintView visible and flags that seat as offering a
+     * target: bottomTapHintShown for bottom, leftTapHintShown for left and rightTapHintShown for right. updateHitDisplay
      * clears the same flags.
      */
-    private void showTapHint(final ImageView hintView, final int i) {
+    private void showTapHint(final ImageView hintView, final int seat) {
         runOnUiThread(new Runnable() {
 
             @Override
@@ -1121,21 +1121,21 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
         });
 
         hintView.setVisibility(View.VISIBLE);
-        if (i == bottomSeat) {
-            meldModeV = true;
+        if (seat == bottomSeat) {
+            bottomTapHintShown = true;
         }
-        if (i == leftSeat) {
-            leftDone = true;
+        if (seat == leftSeat) {
+            leftTapHintShown = true;
         }
 
-        if (i == rightSeat) {
-            meldModeX = true;
+        if (seat == rightSeat) {
+            rightTapHintShown = true;
         }
     }
 
     /**
      * Flies a copy of cardCode from targetView to the discard pile. backCardRight is placed over
-     * targetView at countC by countD, then turns once, grows to 1.2x and slides, all within 500
+     * targetView at flyCardWidth by flyCardHeight, then turns once, grows to 1.2x and slides, all within 500
      * ms. targetView is hidden at once, and the card leaves the seat's meld list before the
      * animation ends.
      */
@@ -1147,7 +1147,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                 backCardRight.clearAnimation();
             }
             backCardRight.setVisibility(View.VISIBLE);
-            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(countC, countD, Gravity.TOP | Gravity.LEFT);
+            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(flyCardWidth, flyCardHeight, Gravity.TOP | Gravity.LEFT);
             lp.leftMargin = getScreenX(targetView);
             lp.topMargin = getScreenY(targetView);
             backCardRight.setLayoutParams(lp);
@@ -1156,10 +1156,10 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
             // With fillAfter false the overlay snaps back when done, and the delayed task then
             // hides it.
             backCardanim.setFillAfter(false);
-            // The destination is discardPile2 plus 15 design px on each axis. That is 15 px at
+            // The destination is bunchOpenCards plus 15 design px on each axis. That is 15 px at
             // 1280 x 720 and about 22 px at 1920 x 1080.
-            float xCurr = getAbsoluteLeft(discardPile2) - getScreenX(targetView) + (screenInfo.screenWidth * 15 / 1280);
-            float yCurr = getTopOffset(discardPile2) - getScreenY(targetView) + (screenInfo.screenHeight * 15 / 720);
+            float xCurr = getAbsoluteLeft(bunchOpenCards) - getScreenX(targetView) + (screenInfo.screenWidth * 15 / 1280);
+            float yCurr = getTopOffset(bunchOpenCards) - getScreenY(targetView) + (screenInfo.screenHeight * 15 / 720);
             TranslateAnimation lastCardTransition = new TranslateAnimation(0, xCurr, 0, yCurr);
             lastCardTransition.setDuration(500);
             lastCardTransition.setFillAfter(false);
@@ -1177,10 +1177,10 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
             targetView.setVisibility(View.INVISIBLE);
 
             if (seatIndex == leftSeat) {
-                seatOneMelds = removeCard(seatOneMelds, cardCode);
+                leftSeatCards = removeCard(leftSeatCards, cardCode);
                 refreshBottomHand();
             } else if (seatIndex == rightSeat) {
-                seatTwoMelds = removeCard(seatTwoMelds, cardCode);
+                rightSeatCards = removeCard(rightSeatCards, cardCode);
                 refreshMiddleHand();
             }
             // Runs once the 500 ms animation is over. It hides the overlay, shows the new top of
@@ -1198,16 +1198,16 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                             }
                             backCardRight.setVisibility(View.GONE);
                             if (discardPile.size() > 0) {
-                                discardPile2.setBackgroundResource(getDrawableId(discardPile.get(discardPile.size() - 1)));
-                                discardPile2.setVisibility(View.VISIBLE);
+                                bunchOpenCards.setBackgroundResource(getDrawableId(discardPile.get(discardPile.size() - 1)));
+                                bunchOpenCards.setVisibility(View.VISIBLE);
                             }
 
                             try {
                                 if (seatIndex == leftSeat) {
 
-                                    updateDots(discardViews, topPlayer.count);
+                                    updateDots(leftDotImages, leftPlayer.count);
                                 } else if (seatIndex == rightSeat) {
-                                    updateDots(discardImagesK, rightPlayer.count);
+                                    updateDots(rightDotImages, rightPlayer.count);
                                 }
                             } catch (Exception ex) {
                                 ex.printStackTrace();
@@ -1246,19 +1246,19 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
             } else {
 
                 if (seatFlag == bottomSeat) {
-                    meldModeV = false;
-                    bottomCardBackA.setVisibility(View.INVISIBLE);
-                    bottomCardBackB.setVisibility(View.GONE);
+                    bottomTapHintShown = false;
+                    bottomHit1AagalImage.setVisibility(View.INVISIBLE);
+                    bottomHit1PachalImage.setVisibility(View.GONE);
 
                 } else if (seatFlag == leftSeat) {
-                    leftDone = false;
-                    leftCardBackA.setVisibility(View.INVISIBLE);
-                    leftCardBackB.setVisibility(View.INVISIBLE);
+                    leftTapHintShown = false;
+                    leftHit1AagalImage.setVisibility(View.INVISIBLE);
+                    leftHit1PachalImage.setVisibility(View.INVISIBLE);
 
                 } else if (seatFlag == rightSeat) {
-                    meldModeX = false;
-                    leftSeatIconFive.setVisibility(View.INVISIBLE);
-                    meldIcon5.setVisibility(View.INVISIBLE);
+                    rightTapHintShown = false;
+                    rightHit1AagalImage.setVisibility(View.INVISIBLE);
+                    rightHit1PachalImage.setVisibility(View.INVISIBLE);
                 }
                 if (hasVisibleMeldSlots()) {
                     return;
@@ -1331,19 +1331,19 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                             if (getCardValue(meldCards.get(meldCards.size() - 1)).intValue() == 13) {
                                 if (getCardValue(secondSel).intValue() == 2) {
                                     if (seatFlag == bottomSeat) {
-                                        meldModeV = false;
-                                        bottomCardBackA.setVisibility(View.INVISIBLE);
-                                        bottomCardBackB.setVisibility(View.GONE);
+                                        bottomTapHintShown = false;
+                                        bottomHit1AagalImage.setVisibility(View.INVISIBLE);
+                                        bottomHit1PachalImage.setVisibility(View.GONE);
 
                                     } else if (seatFlag == leftSeat) {
-                                        leftDone = false;
-                                        leftCardBackA.setVisibility(View.INVISIBLE);
-                                        leftCardBackB.setVisibility(View.INVISIBLE);
+                                        leftTapHintShown = false;
+                                        leftHit1AagalImage.setVisibility(View.INVISIBLE);
+                                        leftHit1PachalImage.setVisibility(View.INVISIBLE);
 
                                     } else if (seatFlag == rightSeat) {
-                                        meldModeX = false;
-                                        leftSeatIconFive.setVisibility(View.INVISIBLE);
-                                        meldIcon5.setVisibility(View.INVISIBLE);
+                                        rightTapHintShown = false;
+                                        rightHit1AagalImage.setVisibility(View.INVISIBLE);
+                                        rightHit1PachalImage.setVisibility(View.INVISIBLE);
                                     }
                                     if (hasVisibleMeldSlots()) {
                                         return;
@@ -1374,19 +1374,19 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                     // The selected cards differ in getCardCode from each other or from the meld,
                     // so this seat's hint is cleared.
                     if (seatFlag == bottomSeat) {
-                        meldModeV = false;
-                        bottomCardBackA.setVisibility(View.INVISIBLE);
-                        bottomCardBackB.setVisibility(View.GONE);
+                        bottomTapHintShown = false;
+                        bottomHit1AagalImage.setVisibility(View.INVISIBLE);
+                        bottomHit1PachalImage.setVisibility(View.GONE);
 
                     } else if (seatFlag == leftSeat) {
-                        leftDone = false;
-                        leftCardBackA.setVisibility(View.INVISIBLE);
-                        leftCardBackB.setVisibility(View.INVISIBLE);
+                        leftTapHintShown = false;
+                        leftHit1AagalImage.setVisibility(View.INVISIBLE);
+                        leftHit1PachalImage.setVisibility(View.INVISIBLE);
 
                     } else if (seatFlag == rightSeat) {
-                        meldModeX = false;
-                        leftSeatIconFive.setVisibility(View.INVISIBLE);
-                        meldIcon5.setVisibility(View.INVISIBLE);
+                        rightTapHintShown = false;
+                        rightHit1AagalImage.setVisibility(View.INVISIBLE);
+                        rightHit1PachalImage.setVisibility(View.INVISIBLE);
                     }
                     if (hasVisibleMeldSlots()) {
                         return;
@@ -1409,11 +1409,11 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
     private static final int SCREEN_TOTAL_WIDTH = 1280;
     private static final int SCREEN_TOTAL_HEIGHT = 720;
     ImageView bunchTableCard;
-    model.CardCounter leftPlayer, topPlayer, rightPlayer;
-    ArrayList<String> leftHand = new ArrayList<String>();
-    ArrayList<String> eastMeldCards = new ArrayList<String>();
-    ArrayList<String> eastMeldExtra = new ArrayList<String>();
-    ArrayList<String> bottomPendingCards = new ArrayList<String>();
+    model.CardCounter bottomPlayer, leftPlayer, rightPlayer;
+    ArrayList<String> leftSpread1 = new ArrayList<String>();
+    ArrayList<String> rightSpread1 = new ArrayList<String>();
+    ArrayList<String> rightSpread2 = new ArrayList<String>();
+    ArrayList<String> bottomSpread2 = new ArrayList<String>();
     boolean actionInProgress = false;
     boolean meldInProgress = false;
     boolean eastMelded = false;
@@ -1438,8 +1438,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                         * 156 / 130;
                 int cardW = screenInfo.screenWidth * BOTTOM_CARD_WIDTH / SCREEN_TOTAL_WIDTH;
                 FrameLayout.LayoutParams lineParams = new FrameLayout.LayoutParams(cardW, cardH, Gravity.LEFT | Gravity.TOP);
-                lineParams.topMargin = getTopOffset(actionButton3);
-                lineParams.leftMargin = getAbsoluteLeft(actionButton3);
+                lineParams.topMargin = getTopOffset(bunchCardsButton);
+                lineParams.leftMargin = getAbsoluteLeft(bunchCardsButton);
                 bunchNewCards.setLayoutParams(lineParams);
                 try {
                     bunchNewCards.setBackgroundResource(R.drawable.card_2);
@@ -1458,8 +1458,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 
                     // The flight ends 15 reference pixels left of and above the target view's
                     // window position, scaled to the screen size.
-                    float widthDiff = location[0] - getAbsoluteLeft(actionButton3) - screenInfo.screenWidth * 15 / SCREEN_TOTAL_WIDTH;
-                    float heightDiff = location[1] - getTopOffset(actionButton3) - screenInfo.screenHeight * 15 / SCREEN_TOTAL_HEIGHT;
+                    float widthDiff = location[0] - getAbsoluteLeft(bunchCardsButton) - screenInfo.screenWidth * 15 / SCREEN_TOTAL_WIDTH;
+                    float heightDiff = location[1] - getTopOffset(bunchCardsButton) - screenInfo.screenHeight * 15 / SCREEN_TOTAL_HEIGHT;
 
                     TranslateAnimation moveAnim = createSlideAnimation(widthDiff, heightDiff, 400);
                     AnimationSet globalSet = new AnimationSet(true);
@@ -1503,8 +1503,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                         * 156 / 130;
                 int cardW = screenInfo.screenWidth * BOTTOM_CARD_WIDTH / SCREEN_TOTAL_WIDTH;
                 FrameLayout.LayoutParams lineParams = new FrameLayout.LayoutParams(cardW, cardH, Gravity.LEFT | Gravity.TOP);
-                lineParams.topMargin = getTopOffset(discardPile2);
-                lineParams.leftMargin = getAbsoluteLeft(discardPile2);
+                lineParams.topMargin = getTopOffset(bunchOpenCards);
+                lineParams.leftMargin = getAbsoluteLeft(bunchOpenCards);
                 bunchFaceupCards.setLayoutParams(lineParams);
                 try {
                     bunchFaceupCards.setBackgroundResource(getDrawableId(cardName));
@@ -1521,8 +1521,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                     int[] location = new int[2];
                     discardView.getLocationInWindow(location);
 
-                    float widthDiff = location[0] - getAbsoluteLeft(discardPile2) - screenInfo.screenWidth * 15 / SCREEN_TOTAL_WIDTH;
-                    float heightDiff = location[1] - getTopOffset(discardPile2) - screenInfo.screenHeight * 15 / SCREEN_TOTAL_HEIGHT;
+                    float widthDiff = location[0] - getAbsoluteLeft(bunchOpenCards) - screenInfo.screenWidth * 15 / SCREEN_TOTAL_WIDTH;
+                    float heightDiff = location[1] - getTopOffset(bunchOpenCards) - screenInfo.screenHeight * 15 / SCREEN_TOTAL_HEIGHT;
 
                     TranslateAnimation moveAnim = new TranslateAnimation(0f, widthDiff, 0f, heightDiff);
 
@@ -1542,11 +1542,11 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                         }
                         if (discardPile.size() > 0) {
                             String topCard = discardPile.get(discardPile.size() - 1);
-                            discardPile2.setBackgroundResource(getDrawableId(topCard));
+                            bunchOpenCards.setBackgroundResource(getDrawableId(topCard));
                         } else
-                            discardPile2.setBackgroundResource(R.drawable.blankcard);
+                            bunchOpenCards.setBackgroundResource(R.drawable.blankcard);
                     } else
-                        discardPile2.setBackgroundResource(R.drawable.blankcard);
+                        bunchOpenCards.setBackgroundResource(R.drawable.blankcard);
 
 
                     handler.postDelayed(new Runnable() {
@@ -1731,20 +1731,20 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
         }
         if (seat == playingtwo.leftSeat) {
             // Only the first cardCount of the six views are shown, so cardCount must be at most 6.
-            for (int j = 0; j < playingtwo.avatarImages.length; j++) {
-                playingtwo.avatarImages[j].setVisibility(View.INVISIBLE);
+            for (int j = 0; j < playingtwo.leftCardImages.length; j++) {
+                playingtwo.leftCardImages[j].setVisibility(View.INVISIBLE);
             }
             for (int j = 0; j < cardCount; j++) {
-                playingtwo.avatarImages[j].setVisibility(View.VISIBLE);
+                playingtwo.leftCardImages[j].setVisibility(View.VISIBLE);
             }
             return;
         }
         if (seat == playingtwo.rightSeat) {
-            for (int j = 0; j < playingtwo.discardImagesL.length; j++) {
-                playingtwo.discardImagesL[j].setVisibility(View.INVISIBLE);
+            for (int j = 0; j < playingtwo.rightCardImages.length; j++) {
+                playingtwo.rightCardImages[j].setVisibility(View.INVISIBLE);
             }
             for (int j = 0; j < cardCount; j++) {
-                playingtwo.discardImagesL[j].setVisibility(View.VISIBLE);
+                playingtwo.rightCardImages[j].setVisibility(View.VISIBLE);
             }
         }
     }
@@ -1759,21 +1759,21 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
             if (targetSeat == actingSeat) {
                 if (targetSeat == playingtwo.rightSeat) {
                     if (cards.size() >= 3) {
-                        if (playingtwo.eastMeldCards.size() <= 0) {
-                            playingtwo.eastMeldCards.addAll(cards);
+                        if (playingtwo.rightSpread1.size() <= 0) {
+                            playingtwo.rightSpread1.addAll(cards);
                             playingtwo.spreadRight();
                             // The count grows by the size of the whole list just filled, not by
                             // this call's cards. It is capped at 5 to match the five marker views.
                             // Example: count 2 plus a first spread of 3 gives 5.
                             playingtwo.rightPlayer.count = Math.min(
-                                    playingtwo.rightPlayer.count + playingtwo.eastMeldCards.size(), 5);
+                                    playingtwo.rightPlayer.count + playingtwo.rightSpread1.size(), 5);
                         } else {
-                            playingtwo.eastMeldExtra.addAll(cards);
+                            playingtwo.rightSpread2.addAll(cards);
                             playingtwo.spreadRight();
                             playingtwo.rightPlayer.count = Math.min(
-                                    playingtwo.rightPlayer.count + playingtwo.eastMeldExtra.size(), 5);
+                                    playingtwo.rightPlayer.count + playingtwo.rightSpread2.size(), 5);
                         }
-                        updateDots(playingtwo.discardImagesK, playingtwo.rightPlayer.count);
+                        updateDots(playingtwo.rightDotImages, playingtwo.rightPlayer.count);
                         playingtwo.eastMelded = true;
                         playingtwo.finishSpread(targetSeat);
                         return;
@@ -1784,32 +1784,32 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                     ArrayList<String> hitCards = new ArrayList<>(cards);
                     playingtwo.addRightHit(hitCards, playingtwo.rightSeat);
                     playingtwo.rightPlayer.count = Math.min(hitCards.size() + playingtwo.rightPlayer.count, 5);
-                    updateDots(playingtwo.discardImagesK, playingtwo.rightPlayer.count);
+                    updateDots(playingtwo.rightDotImages, playingtwo.rightPlayer.count);
                     playingtwo.finishHit(targetSeat);
                     return;
                 }
                 if (targetSeat == playingtwo.leftSeat) {
                     if (cards.size() >= 3) {
-                        if (playingtwo.leftHand.size() <= 0) {
-                            playingtwo.leftHand.addAll(cards);
+                        if (playingtwo.leftSpread1.size() <= 0) {
+                            playingtwo.leftSpread1.addAll(cards);
                             playingtwo.spreadLeft();
-                            playingtwo.topPlayer.count = Math.min(
-                                    playingtwo.topPlayer.count + playingtwo.leftHand.size(), 5);
+                            playingtwo.leftPlayer.count = Math.min(
+                                    playingtwo.leftPlayer.count + playingtwo.leftSpread1.size(), 5);
                         } else {
-                            playingtwo.leftCards.addAll(cards);
+                            playingtwo.leftSpread2.addAll(cards);
                             playingtwo.spreadLeft();
-                            playingtwo.topPlayer.count = Math.min(
-                                    playingtwo.topPlayer.count + playingtwo.leftCards.size(), 5);
+                            playingtwo.leftPlayer.count = Math.min(
+                                    playingtwo.leftPlayer.count + playingtwo.leftSpread2.size(), 5);
                         }
-                        updateDots(playingtwo.discardViews, playingtwo.topPlayer.count);
+                        updateDots(playingtwo.leftDotImages, playingtwo.leftPlayer.count);
                         playingtwo.hasDiscarded = true;
                         playingtwo.finishSpread(targetSeat);
                         return;
                     }
                     ArrayList<String> hitCards = new ArrayList<>(cards);
                     playingtwo.addLeftHit(hitCards, playingtwo.leftSeat);
-                    playingtwo.topPlayer.count = Math.min(hitCards.size() + playingtwo.topPlayer.count, 5);
-                    updateDots(playingtwo.discardViews, playingtwo.topPlayer.count);
+                    playingtwo.leftPlayer.count = Math.min(hitCards.size() + playingtwo.leftPlayer.count, 5);
+                    updateDots(playingtwo.leftDotImages, playingtwo.leftPlayer.count);
                     playingtwo.hasDiscarded = true;
                     playingtwo.finishHit(targetSeat);
                     return;
@@ -1818,10 +1818,10 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                     if (cards.size() < 3) {
                         ArrayList<String> hitCards = new ArrayList<>(cards);
                         playingtwo.addBottomHit(hitCards, playingtwo.bottomSeat);
-                        // The bottom seat's count and markers are kept in leftPlayer, the
-                        // leftSeat's in topPlayer and the rightSeat's in rightPlayer.
-                        playingtwo.leftPlayer.count = Math.min(hitCards.size() + playingtwo.leftPlayer.count, 5);
-                        updateDots(playingtwo.bottomDotImages, playingtwo.leftPlayer.count);
+                        // The bottom seat's count and markers are kept in bottomPlayer, the
+                        // leftSeat's in leftPlayer and the rightSeat's in rightPlayer.
+                        playingtwo.bottomPlayer.count = Math.min(hitCards.size() + playingtwo.bottomPlayer.count, 5);
+                        updateDots(playingtwo.bottomDotImages, playingtwo.bottomPlayer.count);
                         playingtwo.meldInProgress = true;
                         // With an empty hand, the count and markers are still updated, but
                         // finishHit is not called.
@@ -1830,20 +1830,20 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                         }
                         return;
                     }
-                    // The first spread fills bottomCards; every later spread goes to
-                    // bottomPendingCards. The same split is used for the other seats' two lists.
-                    if (playingtwo.bottomCards.size() <= 0) {
-                        playingtwo.bottomCards.addAll(cards);
+                    // The first spread fills bottomSpread1; every later spread goes to
+                    // bottomSpread2. The same split is used for the other seats' two lists.
+                    if (playingtwo.bottomSpread1.size() <= 0) {
+                        playingtwo.bottomSpread1.addAll(cards);
                         playingtwo.meldBottom();
-                        playingtwo.leftPlayer.count = Math.min(
-                                playingtwo.leftPlayer.count + playingtwo.bottomCards.size(), 5);
+                        playingtwo.bottomPlayer.count = Math.min(
+                                playingtwo.bottomPlayer.count + playingtwo.bottomSpread1.size(), 5);
                     } else {
-                        playingtwo.bottomPendingCards.addAll(cards);
+                        playingtwo.bottomSpread2.addAll(cards);
                         playingtwo.meldBottom();
-                        playingtwo.leftPlayer.count = Math.min(
-                                playingtwo.leftPlayer.count + playingtwo.bottomPendingCards.size(), 5);
+                        playingtwo.bottomPlayer.count = Math.min(
+                                playingtwo.bottomPlayer.count + playingtwo.bottomSpread2.size(), 5);
                     }
-                    updateDots(playingtwo.bottomDotImages, playingtwo.leftPlayer.count);
+                    updateDots(playingtwo.bottomDotImages, playingtwo.bottomPlayer.count);
                     playingtwo.meldInProgress = true;
                     // A spread that empties the hand skips finishSpread and ends the method
                     // without calling anything else.
@@ -1859,19 +1859,19 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                     // This flag is computed from the count before the hit is added. It is true
                     // only when the seat had no cards on its table, so moving it after the next
                     // line would make it false whenever the hit adds a card.
-                    playingtwo.meldInProgress = playingtwo.leftPlayer.count <= 0;
-                    playingtwo.leftPlayer.count = Math.min(playingtwo.leftPlayer.count + hitCards.size(), 5);
-                    updateDots(playingtwo.bottomDotImages, playingtwo.leftPlayer.count);
+                    playingtwo.meldInProgress = playingtwo.bottomPlayer.count <= 0;
+                    playingtwo.bottomPlayer.count = Math.min(playingtwo.bottomPlayer.count + hitCards.size(), 5);
+                    updateDots(playingtwo.bottomDotImages, playingtwo.bottomPlayer.count);
                 } else if (targetSeat == playingtwo.leftSeat) {
                     playingtwo.addLeftHit(hitCards, actingSeat);
-                    playingtwo.hasDiscarded = playingtwo.topPlayer.count <= 0;
-                    playingtwo.topPlayer.count = Math.min(playingtwo.topPlayer.count + hitCards.size(), 5);
-                    updateDots(playingtwo.discardViews, playingtwo.topPlayer.count);
+                    playingtwo.hasDiscarded = playingtwo.leftPlayer.count <= 0;
+                    playingtwo.leftPlayer.count = Math.min(playingtwo.leftPlayer.count + hitCards.size(), 5);
+                    updateDots(playingtwo.leftDotImages, playingtwo.leftPlayer.count);
                 } else if (targetSeat == playingtwo.rightSeat) {
                     playingtwo.addRightHit(hitCards, actingSeat);
                     playingtwo.eastMelded = playingtwo.rightPlayer.count <= 0;
                     playingtwo.rightPlayer.count = Math.min(playingtwo.rightPlayer.count + hitCards.size(), 5);
-                    updateDots(playingtwo.discardImagesK, playingtwo.rightPlayer.count);
+                    updateDots(playingtwo.rightDotImages, playingtwo.rightPlayer.count);
                 }
                 // Every hit on another seat's table ends in finishHit, even when the target
                 // matches none of the three seats.
@@ -1932,8 +1932,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 			playingtwo.showCount(playingtwo.deckCount);
 			// Once the deck is empty, the deck button shows a blank card with no count.
 			if (playingtwo.deckCount <= 0) {
-				playingtwo.actionButton3.setBackgroundResource(offline.games.tonk.R.drawable.blankcard);
-				playingtwo.actionButton3.setText("");
+				playingtwo.bunchCardsButton.setBackgroundResource(offline.games.tonk.R.drawable.blankcard);
+				playingtwo.bunchCardsButton.setText("");
 			}
 			if (seat == playingtwo.bottomSeat) {
 				playingtwo.bunchNewCards.setBackgroundResource(playingtwo.getDrawableId(card));
@@ -1950,8 +1950,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 				// Gravity 51 is TOP|LEFT (48|3), so the margins below place the card's top-left
 				// corner on the deck button.
 				FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(cardWidth, cardHeight, 51);
-				params.topMargin = playingtwo.getTopOffset(playingtwo.actionButton3);
-				params.leftMargin = playingtwo.getAbsoluteLeft(playingtwo.actionButton3);
+				params.topMargin = playingtwo.getTopOffset(playingtwo.bunchCardsButton);
+				params.leftMargin = playingtwo.getAbsoluteLeft(playingtwo.bunchCardsButton);
 				playingtwo.bunchNewCards.setLayoutParams(params);
 				try {
 					playingtwo.bunchNewCards.setBackgroundResource(playingtwo.getDrawableId(card));
@@ -1963,8 +1963,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 					playingtwo.bunchNewCards.setVisibility(View.VISIBLE);
 					// Move the card from the deck to its slot in the hand
 					TranslateAnimation animation = createSlideAnimation(
-							playingtwo.cardLeftOffsets[playingtwo.sortedIndexOf(card)] - playingtwo.getAbsoluteLeft(playingtwo.actionButton3),
-							playingtwo.cardTopOffset - playingtwo.getTopOffset(playingtwo.actionButton3), 500L);
+							playingtwo.cardLeftOffsets[playingtwo.sortedIndexOf(card)] - playingtwo.getAbsoluteLeft(playingtwo.bunchCardsButton),
+							playingtwo.cardTopOffset - playingtwo.getTopOffset(playingtwo.bunchCardsButton), 500L);
 					playingtwo.bunchNewCards.startAnimation(animation);
 					// Hides the card after 500 ms, the same length as the translation. The
 					// animation does not fill after, so the view would otherwise reappear at the
@@ -1986,18 +1986,18 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 			}
 			if (seat == playingtwo.leftSeat) {
 				playingtwo.leftDrew = true;
-				playingtwo.seatOneMelds.add(card);
+				playingtwo.leftSeatCards.add(card);
 				// The new card goes in the slot matching the new hand size. This relies on the
-				// left hand never holding more than the six avatarImages views.
-				playingtwo.animateCardToTable(card, false, playingtwo.avatarImages[playingtwo.seatOneMelds.size() - 1], seat);
+				// left hand never holding more than the six leftCardImages views.
+				playingtwo.animateCardToTable(card, false, playingtwo.leftCardImages[playingtwo.leftSeatCards.size() - 1], seat);
 				return;
 			}
 			if (seat == playingtwo.rightSeat) {
 				playingtwo.rightDrew = true;
-				playingtwo.seatTwoMelds.add(card);
-				// Right-player draws fill discardImagesL in the same way, also limited to six
+				playingtwo.rightSeatCards.add(card);
+				// Right-player draws fill rightCardImages in the same way, also limited to six
 				// slots.
-				playingtwo.animateCardToTable(card, false, playingtwo.discardImagesL[playingtwo.seatTwoMelds.size() - 1], seat);
+				playingtwo.animateCardToTable(card, false, playingtwo.rightCardImages[playingtwo.rightSeatCards.size() - 1], seat);
 			}
 			return;
 		} catch (Exception e) {
@@ -2114,8 +2114,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 			// Hands are cleared first so the new deal replaces the old one. A seat other than the
 			// three known ones still goes into seats, but its cards are dropped.
 			playingtwo.handCards.clear();
-			playingtwo.seatOneMelds.clear();
-			playingtwo.seatTwoMelds.clear();
+			playingtwo.leftSeatCards.clear();
+			playingtwo.rightSeatCards.clear();
 			// Reads the starting turn before parsing the players; a missing key aborts the parse
 			// and no deal starts.
 			final int firstSeat = object.getJSONObject(PrefKeys.keyData).getInt(PrefKeys.keyTs);
@@ -2130,11 +2130,11 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 					}
 				} else if (seat == playingtwo.rightSeat) {
 					for (int cardIndex = 0; cardIndex < jsonArray.getJSONObject(index).getJSONArray(PrefKeys.keyCards).length(); cardIndex++) {
-						playingtwo.seatTwoMelds.add(jsonArray.getJSONObject(index).getJSONArray(PrefKeys.keyCards).get(cardIndex).toString());
+						playingtwo.rightSeatCards.add(jsonArray.getJSONObject(index).getJSONArray(PrefKeys.keyCards).get(cardIndex).toString());
 					}
 				} else if (seat == playingtwo.leftSeat) {
 					for (int cardIndex = 0; cardIndex < jsonArray.getJSONObject(index).getJSONArray(PrefKeys.keyCards).length(); cardIndex++) {
-						playingtwo.seatOneMelds.add(jsonArray.getJSONObject(index).getJSONArray(PrefKeys.keyCards).get(cardIndex).toString());
+						playingtwo.leftSeatCards.add(jsonArray.getJSONObject(index).getJSONArray(PrefKeys.keyCards).get(cardIndex).toString());
 					}
 				}
 			}
@@ -2162,8 +2162,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 		int cardHeight = playingtwo.screenInfo.screenWidth * 130 / 1280 * 156 / 130;
 		int cardWidth = playingtwo.screenInfo.screenWidth * 112 / 1280;
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(cardWidth, cardHeight, 51);
-		params.topMargin = playingtwo.getTopOffset(playingtwo.actionButton3);
-		params.leftMargin = playingtwo.getAbsoluteLeft(playingtwo.actionButton3);
+		params.topMargin = playingtwo.getTopOffset(playingtwo.bunchCardsButton);
+		params.leftMargin = playingtwo.getAbsoluteLeft(playingtwo.bunchCardsButton);
 		playingtwo.bunchNewCards.setLayoutParams(params);
 		// Five cards for every seat in the round
 		playingtwo.maxDelay = seats.size() * 5;
@@ -2200,7 +2200,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 			if (playingtwo.hasSecondRow) {
 				Logger.log("<<<<<< smc 33333");
 				int[] location = new int[2];
-				playingtwo.discardImagesL[3].getLocationInWindow(location);
+				playingtwo.rightCardImages[3].getLocationInWindow(location);
 				ScaleAnimation scale = new ScaleAnimation(1.0F, 0.8F, 1.0F, 0.8F, 1, 0.5F, 1, 0.5F);
 				scale.setDuration(playingtwo.animationDuration);
 				scale.setFillAfter(false);
@@ -2218,7 +2218,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 			if (playingtwo.hasFirstRow) {
 				Logger.log("<<<<<< smc 444444");
 				int[] location = new int[2];
-				playingtwo.avatarImages[3].getLocationInWindow(location);
+				playingtwo.leftCardImages[3].getLocationInWindow(location);
 				ScaleAnimation scale = new ScaleAnimation(1.0F, 0.8F, 1.0F, 0.8F, 1, 0.5F, 1, 0.5F);
 				scale.setDuration(playingtwo.animationDuration);
 				scale.setFillAfter(false);
@@ -2573,7 +2573,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                         }
                     }
                 } else if (winnerSeat == playingtwo.leftSeat && array.length() > 1) {
-                    if (playingtwo.seatOneMelds.size() <= 0) {
+                    if (playingtwo.leftSeatCards.size() <= 0) {
                         if (playingtwo.declareState != 0) {
                             winSeat = playingtwo.leftSeat;
                             playingtwo.animateTopPopupToSeat(winSeat);
@@ -2585,7 +2585,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                             playingtwo.animateBottomPopupToSeat(fullDealSeat);
                         }
                     }
-                } else if (winnerSeat == playingtwo.rightSeat && array.length() > 1 && playingtwo.seatTwoMelds.size() <= 0) {
+                } else if (winnerSeat == playingtwo.rightSeat && array.length() > 1 && playingtwo.rightSeatCards.size() <= 0) {
                     if (playingtwo.declareState != 0) {
                         winSeat = playingtwo.rightSeat;
                         playingtwo.animateTopPopupToSeat(winSeat);
@@ -2639,21 +2639,21 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                 playingtwo.layoutHand(0, false);
             }
             if (object.has(PrefKeys.keySpreadCard) && object.getJSONArray(PrefKeys.keySpreadCard).length() > 0
-                    && playingtwo.bottomCards.size() != object.getJSONArray(PrefKeys.keySpreadCard).length()) {
-                playingtwo.bottomCards.clear();
+                    && playingtwo.bottomSpread1.size() != object.getJSONArray(PrefKeys.keySpreadCard).length()) {
+                playingtwo.bottomSpread1.clear();
                 for (int cardIndex = 0; cardIndex < object.getJSONArray(PrefKeys.keySpreadCard).length(); cardIndex++) {
-                    playingtwo.bottomCards.add(object.getJSONArray(PrefKeys.keySpreadCard).getString(cardIndex));
+                    playingtwo.bottomSpread1.add(object.getJSONArray(PrefKeys.keySpreadCard).getString(cardIndex));
                 }
                 // Single-suit run candidates are ordered as a sequence; any other meld uses the
                 // general card sort.
-                playingtwo.bottomCards = isSequence(playingtwo.bottomCards) && isSameSuit(playingtwo.bottomCards) ? playingtwo.rotateCards(playingtwo.bottomCards)
-                        : playingtwo.sortCards(playingtwo.bottomCards, true);
-                playingtwo.bottomHandViews = new ImageView[playingtwo.bottomCards.size()];
+                playingtwo.bottomSpread1 = isSequence(playingtwo.bottomSpread1) && isSameSuit(playingtwo.bottomSpread1) ? playingtwo.rotateCards(playingtwo.bottomSpread1)
+                        : playingtwo.sortCards(playingtwo.bottomSpread1, true);
+                playingtwo.bottomSpreadViews = new ImageView[playingtwo.bottomSpread1.size()];
                 playingtwo.meldCardsLayout.removeAllViews();
                 playingtwo.meldCardsLayout.setVisibility(0);
                 playingtwo.meldPanel.setVisibility(0);
-                for (; index < playingtwo.bottomCards.size(); index++) {
-                    playingtwo.bottomHandViews[index] = new ImageView(playingtwo.getApplicationContext());
+                for (; index < playingtwo.bottomSpread1.size(); index++) {
+                    playingtwo.bottomSpreadViews[index] = new ImageView(playingtwo.getApplicationContext());
                     // Meld cards are 64/1280 of the screen width at a 64:89 ratio. At 1920 wide
                     // that is 96 x 133.
                     int cardWidth = playingtwo.screenInfo.screenWidth * 64 / 1280;
@@ -2662,19 +2662,19 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                     ImageView view;
                     if (index == 0) {
                         params = new LinearLayout.LayoutParams(cardWidth, cardHeight);
-                        view = playingtwo.bottomHandViews[index];
+                        view = playingtwo.bottomSpreadViews[index];
                     } else {
                         // Later cards overlap the previous one
                         params = new LinearLayout.LayoutParams(cardWidth, cardHeight);
                         // Each later card overlaps the previous one by 40/1280 of the width: 60 px
                         // at 1920 wide, leaving 36 px of each card visible.
                         params.leftMargin = -(playingtwo.screenInfo.screenWidth * 40 / 1280);
-                        view = playingtwo.bottomHandViews[index];
+                        view = playingtwo.bottomSpreadViews[index];
                     }
                     view.setLayoutParams(params);
-                    playingtwo.bottomHandViews[index].setBackgroundResource(offline.games.tonk.R.drawable.card_2);
-                    playingtwo.bottomHandViews[index].setBackgroundResource(playingtwo.getDrawableId(playingtwo.bottomCards.get(index)));
-                    playingtwo.meldCardsLayout.addView(playingtwo.bottomHandViews[index]);
+                    playingtwo.bottomSpreadViews[index].setBackgroundResource(offline.games.tonk.R.drawable.card_2);
+                    playingtwo.bottomSpreadViews[index].setBackgroundResource(playingtwo.getDrawableId(playingtwo.bottomSpread1.get(index)));
+                    playingtwo.meldCardsLayout.addView(playingtwo.bottomSpreadViews[index]);
                 }
             }
             // A discard is pushed only when it differs from the current top. Repeated updates
@@ -2684,9 +2684,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                 playingtwo.discardPile.add(object.getString(PrefKeys.keyOpenCard));
                 if (playingtwo.discardPile.size() > 0) {
                     String card = playingtwo.discardPile.get(playingtwo.discardPile.size() - 1);
-                    playingtwo.discardPile2.setBackgroundResource(playingtwo.getDrawableId(card));
+                    playingtwo.bunchOpenCards.setBackgroundResource(playingtwo.getDrawableId(card));
                 } else {
-                    playingtwo.discardPile2.setBackgroundResource(offline.games.tonk.R.drawable.blankcard);
+                    playingtwo.bunchOpenCards.setBackgroundResource(offline.games.tonk.R.drawable.blankcard);
                 }
             }
             // The deck count from the update replaces the local count outright rather than being
@@ -2803,27 +2803,27 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
         discardTaken = false;
 
         if (resetPlayers) {
-            topPlayer = null;
+            leftPlayer = null;
 
             topPlayerLayout.setVisibility(View.INVISIBLE);
-            inviteText.setText(getResources().getString(R.string.Invite));
+            leftUserName.setText(getResources().getString(R.string.Invite));
             topAvatarImage.setVisibility(View.GONE);
             topAvatarIcon.setVisibility(View.INVISIBLE);
 
             bottomProgress.setVisibility(View.GONE);
-            leftInviteIcon.setVisibility(View.GONE);
+            leftStarImage.setVisibility(View.GONE);
 
             rightPlayer = null;
 
             rightPlayerLayout.setVisibility(View.INVISIBLE);
-            rightInviteText.setText(getResources().getString(R.string.Invite));
+            rightUserName.setText(getResources().getString(R.string.Invite));
             rightAvatarImage.setVisibility(View.GONE);
 
-            bottomAvatarA.setVisibility(View.INVISIBLE);
+            rightProgressRing.setVisibility(View.INVISIBLE);
 
             leftProgress.setVisibility(View.GONE);
-            rightInviteIcon.setVisibility(View.GONE);
-            leftPlayer = null;
+            rightStarImage.setVisibility(View.GONE);
+            bottomPlayer = null;
             leftAvatarImage.setVisibility(View.GONE);
             leftAvatarIcon.setVisibility(View.INVISIBLE);
 
@@ -2831,7 +2831,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
             bottomStarImage.setVisibility(View.GONE);
             bootAmountText.setText("");
             scoreButton.setText("");
-            menuButton.setText("");
+            roundButton.setText("");
         }
 
 
@@ -2846,9 +2846,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
             turnTimer = null;
         }
 
-        dragCount0 = 0;
-        dragCount1 = 0;
-        dragCount2 = 0;
+        rightTurnCount = 0;
+        leftTurnCount = 0;
+        bottomTurnCount = 0;
         collectingCards = false;
         this.lastMessage = "";
         this.actionInProgress = false;
@@ -2866,50 +2866,50 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
         scoreButton.setText("");
 
         bootAmountText.setText("");
-        menuButton.setText("");
+        roundButton.setText("");
 
         hideActionButtons();
         deckCount = 52;
         showCount(deckCount);
-        actionButton3.setBackgroundResource(R.drawable.card_bunch);
+        bunchCardsButton.setBackgroundResource(R.drawable.card_bunch);
         turnPhase = 0;
         updateMeldControls(false, false);
         deckMarker.setVisibility(View.INVISIBLE);
         pileMarker.setVisibility(View.INVISIBLE);
-        centerLayout.setVisibility(8);
+        rightOpenCardLayout.setVisibility(8);
         centerOverlayLayout.setVisibility(View.GONE);
 
 
         // Running animations are cleared before the views are hidden below; otherwise an animated
         // view can still be drawn after it is set invisible.
-        if (bottomLeftCard.getAnimation() != null) {
-            bottomLeftCard.clearAnimation();
+        if (bottomRayImage.getAnimation() != null) {
+            bottomRayImage.clearAnimation();
         }
-        if (cornerIconTopLeft.getAnimation() != null) {
-            cornerIconTopLeft.clearAnimation();
+        if (leftRayImage.getAnimation() != null) {
+            leftRayImage.clearAnimation();
         }
-        if (cornerIconTopRight.getAnimation() != null) {
-            cornerIconTopRight.clearAnimation();
+        if (rightRayImage.getAnimation() != null) {
+            rightRayImage.clearAnimation();
         }
-        if (cornerIconBottomLeft.getAnimation() != null) {
-            cornerIconBottomLeft.clearAnimation();
+        if (bottomWinImage.getAnimation() != null) {
+            bottomWinImage.clearAnimation();
         }
-        if (cornerIconLeft.getAnimation() != null) {
-            cornerIconLeft.clearAnimation();
+        if (leftWinImage.getAnimation() != null) {
+            leftWinImage.clearAnimation();
         }
-        if (cornerIconRight.getAnimation() != null) {
-            cornerIconRight.clearAnimation();
+        if (rightWinImage.getAnimation() != null) {
+            rightWinImage.clearAnimation();
         }
 
-        bottomLeftCard.setVisibility(View.INVISIBLE);
-        cornerIconTopLeft.setVisibility(View.INVISIBLE);
-        cornerIconTopRight.setVisibility(View.INVISIBLE);
-        cornerIconBottomLeft.setVisibility(View.INVISIBLE);
-        cornerIconLeft.setVisibility(View.INVISIBLE);
-        cornerIconRight.setVisibility(View.INVISIBLE);
+        bottomRayImage.setVisibility(View.INVISIBLE);
+        leftRayImage.setVisibility(View.INVISIBLE);
+        rightRayImage.setVisibility(View.INVISIBLE);
+        bottomWinImage.setVisibility(View.INVISIBLE);
+        leftWinImage.setVisibility(View.INVISIBLE);
+        rightWinImage.setVisibility(View.INVISIBLE);
         knockHighlight.setVisibility(View.GONE);
         messageText.setVisibility(View.GONE);
-        // The index also addresses avatarImages and discardImagesL, so those arrays must be at
+        // The index also addresses leftCardImages and rightCardImages, so those arrays must be at
         // least as long as handCardViews.
         int index = 0;
         while (index < handCardViews.length) {
@@ -2917,18 +2917,18 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                 handCardViews[index].clearAnimation();
             }
             handCardViews[index].setVisibility(View.INVISIBLE);
-            avatarImages[index].setVisibility(View.INVISIBLE);
-            discardImagesL[index].setVisibility(View.INVISIBLE);
-            avatarImages[index].setBackgroundResource(R.drawable.card_2);
-            discardImagesL[index].setBackgroundResource(R.drawable.card_2);
+            leftCardImages[index].setVisibility(View.INVISIBLE);
+            rightCardImages[index].setVisibility(View.INVISIBLE);
+            leftCardImages[index].setBackgroundResource(R.drawable.card_2);
+            rightCardImages[index].setBackgroundResource(R.drawable.card_2);
             index++;
         }
-        this.statusText2.setVisibility(View.GONE);
+        this.standupText.setVisibility(View.GONE);
         roundResultImage.setVisibility(View.GONE);
         roundResultBackground.setVisibility(View.INVISIBLE);
-        actionButton.setVisibility(View.GONE);
+        discardButton.setVisibility(View.GONE);
         dropButton.setVisibility(View.GONE);
-        actionButton2.setVisibility(View.GONE);
+        spreadCardsButton.setVisibility(View.GONE);
         sortButton.setBackgroundResource(R.drawable.d_sort_cards1);
         sortEnabled = true;
         deckArrow.setVisibility(View.GONE);
@@ -2936,30 +2936,30 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
         hintImage.setVisibility(View.GONE);
         blinkHintImage.setVisibility(View.GONE);
         openCardImage.setBackgroundResource(R.drawable.blankcard);
-        centerIconA.setVisibility(View.GONE);
-        centerIconB.setVisibility(View.GONE);
-        centerIconA.setBackgroundResource(R.drawable.card_2);
-        centerIconB.setBackgroundResource(R.drawable.card_2);
+        leftProgressRing.setVisibility(View.GONE);
+        leftBootAmount.setVisibility(View.GONE);
+        leftProgressRing.setBackgroundResource(R.drawable.card_2);
+        leftBootAmount.setBackgroundResource(R.drawable.card_2);
         hasDiscarded = false;
         eastMelded = false;
         meldInProgress = false;
-        // The loop is bounded by bottomDotImages but also indexes discardViews and discardImagesK.
+        // The loop is bounded by bottomDotImages but also indexes leftDotImages and rightDotImages.
         for (int dotIndex = 0; dotIndex < this.bottomDotImages.length; dotIndex++) {
             this.bottomDotImages[dotIndex].setBackgroundResource(R.drawable.dot_grey);
-            this.discardViews[dotIndex].setBackgroundResource(R.drawable.dot_grey);
-            this.discardImagesK[dotIndex].setBackgroundResource(R.drawable.dot_grey);
+            this.leftDotImages[dotIndex].setBackgroundResource(R.drawable.dot_grey);
+            this.rightDotImages[dotIndex].setBackgroundResource(R.drawable.dot_grey);
         }
 
-        leftCardBackA.setVisibility(View.INVISIBLE);
-        leftCardBackB.setVisibility(View.INVISIBLE);
+        leftHit1AagalImage.setVisibility(View.INVISIBLE);
+        leftHit1PachalImage.setVisibility(View.INVISIBLE);
         leftHit2AagalImage.setVisibility(View.INVISIBLE);
         leftHit2PachalImage.setVisibility(View.INVISIBLE);
-        leftSeatIconFive.setVisibility(View.INVISIBLE);
-        meldIcon5.setVisibility(View.INVISIBLE);
-        meldIcon6.setVisibility(View.INVISIBLE);
-        meldIcon7.setVisibility(View.INVISIBLE);
-        bottomCardBackA.setVisibility(View.INVISIBLE);
-        bottomCardBackB.setVisibility(8);
+        rightHit1AagalImage.setVisibility(View.INVISIBLE);
+        rightHit1PachalImage.setVisibility(View.INVISIBLE);
+        rightHit2AagalImage.setVisibility(View.INVISIBLE);
+        rightHit2PachalImage.setVisibility(View.INVISIBLE);
+        bottomHit1AagalImage.setVisibility(View.INVISIBLE);
+        bottomHit1PachalImage.setVisibility(8);
         bottomHit2AagalImage.setVisibility(View.GONE);
         bottomHit2PachalImage.setVisibility(View.GONE);
         // The card lists are cleared only after the views that show them are hidden, and
@@ -2968,12 +2968,12 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
         this.handCards.clear();
         this.selectedCards.clear();
         resetMeldSlots();
-        this.leftHand.clear();
-        this.leftCards.clear();
-        this.eastMeldCards.clear();
-        this.eastMeldExtra.clear();
-        this.bottomCards.clear();
-        this.bottomPendingCards.clear();
+        this.leftSpread1.clear();
+        this.leftSpread2.clear();
+        this.rightSpread1.clear();
+        this.rightSpread2.clear();
+        this.bottomSpread1.clear();
+        this.bottomSpread2.clear();
 
         for (int cardNumber = 0; cardNumber < this.cardSelected.length; cardNumber++) {
             this.cardSelected[cardNumber] = false;
@@ -2984,12 +2984,12 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
             this.playerDone[playerIndex] = false;
         }
         // Spread cards are added as child views, so they are removed here rather than only hidden.
-        this.handLayoutQ.removeAllViews();
-        this.handLayoutR.removeAllViews();
-        this.handLayoutS.removeAllViews();
+        this.leftSpreadCardLinear1.removeAllViews();
+        this.leftSpreadCardLinear2.removeAllViews();
+        this.rightSpreadCardLinear1.removeAllViews();
         bottomSpreadCardLinear1.removeAllViews();
         bottomSpreadCardLinear2.removeAllViews();
-        this.handLayoutT.removeAllViews();
+        this.rightSpreadCardLinear2.removeAllViews();
 
         seatMarkerOne.setVisibility(View.INVISIBLE);
         seatMarkerTwo.setVisibility(View.INVISIBLE);
@@ -3062,11 +3062,11 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
         // only if screenInfo allows it, but it is hidden in every other case.
         if ((countSelectedCards() == 1)) {
             if (screenInfo.visible)
-                actionButton.setVisibility(View.VISIBLE);
+                discardButton.setVisibility(View.VISIBLE);
             this.canMeld = true;
         } else {
             this.canMeld = false;
-            actionButton.setVisibility(View.GONE);
+            discardButton.setVisibility(View.GONE);
         }
     }
 
@@ -3164,11 +3164,11 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
         }
         return arrayList;
     }
-	LinearLayout actionLayout;
+	LinearLayout leftUserCardLayout;
 
 	// right user bar
 	LinearLayout rightUserLayout;
-	LinearLayout linearLayoutG;
+	LinearLayout rightUserCardLayout;
 
 	// bottom user bar
 	LinearLayout bottomUserLayout;
@@ -3178,20 +3178,20 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 
 	// win images
     ImageView doublePayImage, tonksOutImage;
-	ImageView bottomLeftCard, cornerIconTopLeft, cornerIconTopRight, cornerIconBottomLeft, cornerIconLeft, cornerIconRight;
+	ImageView bottomRayImage, leftRayImage, rightRayImage, bottomWinImage, leftWinImage, rightWinImage;
 
 	// play area views
-	LinearLayout discardLayoutZ, discardLayoutA, discardLayoutB, discardLayoutC, bottomPanel;
-	ImageView leftSeatIconFive, meldIcon5, meldIcon6, meldIcon7;
-	LinearLayout handLayoutQ, handLayoutR, handLayoutS, handLayoutT;
+	LinearLayout leftSpread1Layout, leftSpread2Layout, rightSpread1Layout, rightSpread2Layout, bottomPanel;
+	ImageView rightHit1AagalImage, rightHit1PachalImage, rightHit2AagalImage, rightHit2PachalImage;
+	LinearLayout leftSpreadCardLinear1, leftSpreadCardLinear2, rightSpreadCardLinear1, rightSpreadCardLinear2;
 	ImageView backCardLeft, backCardRight, themeImage;
 
 	// buttons
-	Button newCardButton, discardButtonG, sortButton, scoreButton, actionButton, actionButton2, dropButton, menuButton;
+	Button newCardButton, faceupButton, sortButton, scoreButton, discardButton, spreadCardsButton, dropButton, roundButton;
 	TextView knockCount;
-	ImageView chipImage;
+	ImageView tableInfoLine;
 	TextView maintenanceText;
-	ImageView hammerView, avatarImageD, timeoutImage, spreadImage, hitImage, tonkTextImage;
+	ImageView hammerView, knockImage, timeoutImage, spreadImage, hitImage, tonkTextImage;
 	FrameLayout onlineImageBackFrame;
 	ProgressBar loadingBar;
 	TextView onlineNameText, onlineChipsText;
@@ -3200,10 +3200,10 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 	// animations
 	Animation slideInRightAnim, slideInLeftAnim, ringScaleAnim, handPointerAnim, progressRotateAnim, alphaAnim, winnerAnim;
 	Animation flip1Anim, flip2Anim;
-	TextView exitButton;
+	TextView startGameButton;
 
 	// bunch cards
-    ImageView avatarView, bunchHand1, pileImage, bunchFaceupCards;
+    ImageView bunchBottomArrow1, bunchHand1, bunchHand2, bunchFaceupCards;
 
 	/**
 	 * Binds every table view and sets its starting visibility, font, pixel text size and click
@@ -3219,12 +3219,12 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 		rightTagImage.setVisibility(View.GONE);
 		bottomTagImage.setVisibility(View.GONE);
 		leftTagImage.setVisibility(View.GONE);
-		footerLabel = (TextView) findViewById(R.id.watingtext);
-		footerLabel.setVisibility(View.GONE);
+		waitingText = (TextView) findViewById(R.id.watingtext);
+		waitingText.setVisibility(View.GONE);
 
-		exitButton = (TextView) findViewById(R.id.startgame);
-		exitButton.setOnClickListener(this);
-		exitButton.setVisibility(View.GONE);
+		startGameButton = (TextView) findViewById(R.id.startgame);
+		startGameButton.setOnClickListener(this);
+		startGameButton.setVisibility(View.GONE);
 
 		//frame layout
 		tableFrame = (FrameLayout) findViewById(R.id.FrameLayout1);
@@ -3236,14 +3236,14 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 		backButton = (ImageView) findViewById(R.id.back_btn);
 		modeImage = (ImageView) findViewById(R.id.mode_image);
 		//code for hide or show knock button and score
-		centerHolderA = (FrameLayout) findViewById(R.id.frame_knock);
+		knockFrame = (FrameLayout) findViewById(R.id.frame_knock);
 		badgeCount = (TextView) findViewById(R.id.txt_knock_points);
-		// In the 0 branch, centerHolderA keeps whatever visibility the layout gave it. Only the
+		// In the 0 branch, knockFrame keeps whatever visibility the layout gave it. Only the
 		// else branch hides it.
 		if (declareState == 0) {
 			badgeCount.setVisibility(View.VISIBLE);
 		} else {
-			centerHolderA.setVisibility(View.GONE);
+			knockFrame.setVisibility(View.GONE);
 			badgeCount.setVisibility(View.GONE);
 		}
 
@@ -3256,29 +3256,29 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 		badgeCount.setTypeface(GameState.typeface, 1);
 
 
-		centerHolderB = (FrameLayout) findViewById(R.id.middle_frame);
-		statusText2 = (TextView) findViewById(R.id.standup_text);
+		middleFrame = (FrameLayout) findViewById(R.id.middle_frame);
+		standupText = (TextView) findViewById(R.id.standup_text);
 		knockHighlight = (ImageView) findViewById(R.id.yellow_border);
 
 		overlayLayout =(FrameLayout) findViewById(R.id.bunch_frame);
-		actionButton3 = (Button) findViewById(R.id.bunch_cards);
+		bunchCardsButton = (Button) findViewById(R.id.bunch_cards);
 
-		cornerIconBottomLeft = (ImageView) findViewById(R.id.wincbottom);
-		cornerIconLeft = (ImageView) findViewById(R.id.wincleft);
-		cornerIconRight = (ImageView) findViewById(R.id.wincright);
-		bottomLeftCard = (ImageView) findViewById(R.id.rayBottom);
-		cornerIconTopLeft = (ImageView) findViewById(R.id.rayLeft);
-		cornerIconTopRight = (ImageView) findViewById(R.id.rayRight);
+		bottomWinImage = (ImageView) findViewById(R.id.wincbottom);
+		leftWinImage = (ImageView) findViewById(R.id.wincleft);
+		rightWinImage = (ImageView) findViewById(R.id.wincright);
+		bottomRayImage = (ImageView) findViewById(R.id.rayBottom);
+		leftRayImage = (ImageView) findViewById(R.id.rayLeft);
+		rightRayImage = (ImageView) findViewById(R.id.rayRight);
 
 		autoWinImage = (ImageView) findViewById(R.id.autowin);  //  for win image
 		tonksOutImage= (ImageView) findViewById(R.id.Tonksout); //  for win image
 		doublePayImage = (ImageView)findViewById(R.id.doublePay);   //  for win image
 
-		discardPile2 = (ImageView) findViewById(R.id.bunch_open_cards);
-		avatarView = (ImageView) findViewById(R.id.bunch_bottom_arrow1);
+		bunchOpenCards = (ImageView) findViewById(R.id.bunch_open_cards);
+		bunchBottomArrow1 = (ImageView) findViewById(R.id.bunch_bottom_arrow1);
 		bunchBottomArrow2 = (ImageView) findViewById(R.id.bunch_bottom_arrow2);
 		bunchHand1 = (ImageView) findViewById(R.id.bunch_hand1);
-		pileImage = (ImageView) findViewById(R.id.bunch_hand2);
+		bunchHand2 = (ImageView) findViewById(R.id.bunch_hand2);
 		bunchNewCards = (ImageView) findViewById(R.id.bunch_new_cards);
 		bunchFaceupCards = (ImageView) findViewById(R.id.bunch_faceup_cards);
 
@@ -3286,17 +3286,17 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 
 		messageText = (TextView) findViewById(R.id.middle_text);
 		hammerView = (ImageView) findViewById(R.id.hathodo);
-		avatarImageD = (ImageView) findViewById(R.id.knock);
+		knockImage = (ImageView) findViewById(R.id.knock);
 		timeoutImage = (ImageView) findViewById(R.id.timeout);
 		spreadImage = (ImageView) findViewById(R.id.spread);
 		tonkTextImage = (ImageView) findViewById(R.id.tonktext);
 		hitImage = (ImageView) findViewById(R.id.hit);
 		//left user bar(boot amount,open,card,avatar image,invite friend)
-		bottomSeatLayout =(LinearLayout) findViewById(R.id.left_user);
-		avatarHolderC = (FrameLayout) findViewById(R.id.left_user_frame);
-		centerIconA = (ImageView) findViewById(R.id.left_user_progress_ring);
+		leftUserLayout =(LinearLayout) findViewById(R.id.left_user);
+		leftUserFrame = (FrameLayout) findViewById(R.id.left_user_frame);
+		leftProgressRing = (ImageView) findViewById(R.id.left_user_progress_ring);
 		leftAvatar = (CircularImageView) findViewById(R.id.left_user_image);
-		inviteText = (TextView) findViewById(R.id.left_user_name);
+		leftUserName = (TextView) findViewById(R.id.left_user_name);
 		leftDotLinear = (LinearLayout) findViewById(R.id.left_user_dot_linear);
 		leftProgress = (CircularProgress) findViewById(R.id.left_user_progress);
 		rightProgress = (CircularProgress) findViewById(R.id.right_user_progress);
@@ -3308,35 +3308,35 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 			// move when the dots appear.
 			leftDotLinear.setVisibility(View.INVISIBLE);
 		}
-		actionLayout = (LinearLayout) findViewById(R.id.left_user_card);
-		centerIconB = (ImageView) findViewById(R.id.left_user_boot_amount);
-		leftHandLayout = (LinearLayout) findViewById(R.id.left_user_open_card);
+		leftUserCardLayout = (LinearLayout) findViewById(R.id.left_user_card);
+		leftBootAmount = (ImageView) findViewById(R.id.left_user_boot_amount);
+		leftOpenCardLayout = (LinearLayout) findViewById(R.id.left_user_open_card);
 		//right user bar (boot amount,open,card,avatar image,invite friend)
 		rightUserLayout = (LinearLayout) findViewById(R.id.right_user);
-		avatarHolderA = (FrameLayout) findViewById(R.id.right_user_frame);
-		bottomAvatarA = (ImageView) findViewById(R.id.right_user_progress_ring);
+		rightUserFrame = (FrameLayout) findViewById(R.id.right_user_frame);
+		rightProgressRing = (ImageView) findViewById(R.id.right_user_progress_ring);
 		rightAvatar = (CircularImageView) findViewById(R.id.right_user_image);
 		rightAvatar.setOnClickListener(this);
-		rightInviteText = (TextView) findViewById(R.id.right_user_name);
-		bottomBar = (LinearLayout) findViewById(R.id.right_user_dot_linear);
+		rightUserName = (TextView) findViewById(R.id.right_user_name);
+		rightDotLinear = (LinearLayout) findViewById(R.id.right_user_dot_linear);
 
 		if (declareState == 0) {
-			bottomBar.setVisibility(View.VISIBLE);
+			rightDotLinear.setVisibility(View.VISIBLE);
 		} else {
-			bottomBar.setVisibility(View.INVISIBLE);
+			rightDotLinear.setVisibility(View.INVISIBLE);
 		}
-		linearLayoutG = (LinearLayout) findViewById(R.id.right_user_card);
-		imageViewJ = (ImageView) findViewById(R.id.right_user_boot_amount);
-		centerLayout = (LinearLayout) findViewById(R.id.right_user_open_card);
+		rightUserCardLayout = (LinearLayout) findViewById(R.id.right_user_card);
+		rightBootAmount = (ImageView) findViewById(R.id.right_user_boot_amount);
+		rightOpenCardLayout = (LinearLayout) findViewById(R.id.right_user_open_card);
 		//bottom user bar(boot amount,open,card,avatar image,invite friend)
 		bottomUserLayout = (LinearLayout) findViewById(R.id.bottom_user);
-		avatarHolderB = (FrameLayout) findViewById(R.id.bottom_user_frame);
-		bottomSeatImage = (ImageView) findViewById(R.id.bottom_user_progress_ring);
-		avatarViewA = (CircularImageView) findViewById(R.id.bottom_user_image);
+		bottomUserFrame = (FrameLayout) findViewById(R.id.bottom_user_frame);
+		bottomProgressRing = (ImageView) findViewById(R.id.bottom_user_progress_ring);
+		bottomUserImage = (CircularImageView) findViewById(R.id.bottom_user_image);
 		bottomStarImage = (ImageView) findViewById(R.id.bottom_user_star);
-		rightInviteIcon = (ImageView) findViewById(R.id.right_user_star);
-		leftInviteIcon = (ImageView) findViewById(R.id.left_user_star);
-		avatarViewA.setOnClickListener(this);
+		rightStarImage = (ImageView) findViewById(R.id.right_user_star);
+		leftStarImage = (ImageView) findViewById(R.id.left_user_star);
+		bottomUserImage.setOnClickListener(this);
 		bottomUserName = (TextView) findViewById(R.id.bottom_user_name);
 
 		bottomDotLinear = (LinearLayout) findViewById(R.id.bottom_user_dot_linear);
@@ -3351,22 +3351,22 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 
 
 		// binding the user dots (5) and cards (6) of every seat
-		for (int i = 0; i < avatarImages.length; i++) {
+		for (int i = 0; i < leftCardImages.length; i++) {
 			// Seats have five dots but six cards, so dots are bound only for i 0..4.
-			if (i < discardViews.length) {
-				discardViews[i] = (ImageView) findViewById(getResources().getIdentifier("left_user_dot" + (i + 1), "id", getPackageName()));
-				discardImagesK[i] = (ImageView) findViewById(getResources().getIdentifier("right_user_dot" + (i + 1), "id", getPackageName()));
+			if (i < leftDotImages.length) {
+				leftDotImages[i] = (ImageView) findViewById(getResources().getIdentifier("left_user_dot" + (i + 1), "id", getPackageName()));
+				rightDotImages[i] = (ImageView) findViewById(getResources().getIdentifier("right_user_dot" + (i + 1), "id", getPackageName()));
 				bottomDotImages[i] = (ImageView) findViewById(getResources().getIdentifier("bottom_user_dot" + (i + 1), "id", getPackageName()));
 			}
 			Resources resources = getResources();
-			avatarImages[i] = (ImageView) findViewById(resources.getIdentifier("left_user_card" + (i + 1), "id", getPackageName()));
-			discardImagesL[i] = (ImageView) findViewById(getResources().getIdentifier("right_user_card" + (i + 1), "id", getPackageName()));
+			leftCardImages[i] = (ImageView) findViewById(resources.getIdentifier("left_user_card" + (i + 1), "id", getPackageName()));
+			rightCardImages[i] = (ImageView) findViewById(getResources().getIdentifier("right_user_card" + (i + 1), "id", getPackageName()));
 			// binding user card (max number of cards)
 			handCardViews[i] = (ImageView) findViewById(getResources().getIdentifier("card" + (i + 1), "id", getPackageName()));
 			// binding left panel open cards (max number of cards)
-			chipImages[i] = (ImageView) findViewById(getResources().getIdentifier("left_user_open_card" + (i + 1), "id", getPackageName()));
+			leftOpenCardImages[i] = (ImageView) findViewById(getResources().getIdentifier("left_user_open_card" + (i + 1), "id", getPackageName()));
 			// binding right panel open cards (max number of cards)
-			discardImagesN[i] = (ImageView) findViewById(getResources().getIdentifier("right_user_open_card" + (i + 1), "id", getPackageName()));
+			rightOpenCardImages[i] = (ImageView) findViewById(getResources().getIdentifier("right_user_open_card" + (i + 1), "id", getPackageName()));
 			// Hand cards start hidden. All six share handCardClickListener instead of this activity's
 			// onClick.
 			handCardViews[i].setVisibility(View.INVISIBLE);
@@ -3374,18 +3374,18 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 		}
 
 		newCardButton = (Button) findViewById(R.id.new_card_btn);
-		discardButtonG = (Button) findViewById(R.id.faceup_btn);
+		faceupButton = (Button) findViewById(R.id.faceup_btn);
 		sortButton = (Button) findViewById(R.id.sort_card_btn);
-		actionButton = (Button) findViewById(R.id.dis_card_btn);
+		discardButton = (Button) findViewById(R.id.dis_card_btn);
 		dropButton = (Button) findViewById(R.id.hit_btn);
-		actionButton2 = (Button) findViewById(R.id.spread_btn);
+		spreadCardsButton = (Button) findViewById(R.id.spread_btn);
 		//code for hide or show knock button and score
-		bottomRightHolder = (FrameLayout) findViewById(R.id.knock_frame);
+		knockHolder = (FrameLayout) findViewById(R.id.knock_frame);
 		if (declareState == 0) {
-			bottomRightHolder.setVisibility(View.VISIBLE);
+			knockHolder.setVisibility(View.VISIBLE);
 
 		} else {
-			bottomRightHolder.setVisibility(View.INVISIBLE);
+			knockHolder.setVisibility(View.INVISIBLE);
 		}
 
 		knockButton = (Button) findViewById(R.id.knock_btn);
@@ -3395,34 +3395,34 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 		knockButton.setBackgroundResource(R.drawable.knock_disable);
 		knockCount = (TextView) findViewById(R.id.knock_count);
 		scoreButton = (Button) findViewById(R.id.total_boot);
-		menuButton = (Button) findViewById(R.id.round);
-		menuButton.setVisibility(View.GONE);
+		roundButton = (Button) findViewById(R.id.round);
+		roundButton.setVisibility(View.GONE);
 		bootAmountText = (TextView) findViewById(R.id.boot_amount);
 
 		// play area views of Left Panel
-		discardLayoutZ = (LinearLayout) findViewById(R.id.left_spread1);
-		leftCardBackA = (ImageView) findViewById(R.id.left_hit1_aagal);
-		handLayoutQ = (LinearLayout) findViewById(R.id.left_spread_card_linear1);
-		leftCardBackB = (ImageView) findViewById(R.id.left_hit1_pachal);
-		discardLayoutA = (LinearLayout) findViewById(R.id.left_spread2);
+		leftSpread1Layout = (LinearLayout) findViewById(R.id.left_spread1);
+		leftHit1AagalImage = (ImageView) findViewById(R.id.left_hit1_aagal);
+		leftSpreadCardLinear1 = (LinearLayout) findViewById(R.id.left_spread_card_linear1);
+		leftHit1PachalImage = (ImageView) findViewById(R.id.left_hit1_pachal);
+		leftSpread2Layout = (LinearLayout) findViewById(R.id.left_spread2);
 		leftHit2AagalImage= (ImageView) findViewById(R.id.left_hit2_aagal);
-		handLayoutR = (LinearLayout) findViewById(R.id.left_spread_card_linear2);
+		leftSpreadCardLinear2 = (LinearLayout) findViewById(R.id.left_spread_card_linear2);
 		leftHit2PachalImage = (ImageView) findViewById(R.id.left_hit2_pachal);
 
 		// play area views of Right Panel
-		discardLayoutB = (LinearLayout) findViewById(R.id.right_spread1);
-		leftSeatIconFive = (ImageView) findViewById(R.id.right_hit1_aagal);
-		handLayoutS = (LinearLayout) findViewById(R.id.right_spread_card_linear1);
-		meldIcon5 = (ImageView) findViewById(R.id.right_hit1_pachal);
-		discardLayoutC = (LinearLayout) findViewById(R.id.right_spread2);
-		meldIcon6 = (ImageView) findViewById(R.id.right_hit2_aagal);
-		handLayoutT = (LinearLayout) findViewById(R.id.right_spread_card_linear2);
-		meldIcon7 = (ImageView) findViewById(R.id.right_hit2_pachal);
+		rightSpread1Layout = (LinearLayout) findViewById(R.id.right_spread1);
+		rightHit1AagalImage = (ImageView) findViewById(R.id.right_hit1_aagal);
+		rightSpreadCardLinear1 = (LinearLayout) findViewById(R.id.right_spread_card_linear1);
+		rightHit1PachalImage = (ImageView) findViewById(R.id.right_hit1_pachal);
+		rightSpread2Layout = (LinearLayout) findViewById(R.id.right_spread2);
+		rightHit2AagalImage = (ImageView) findViewById(R.id.right_hit2_aagal);
+		rightSpreadCardLinear2 = (LinearLayout) findViewById(R.id.right_spread_card_linear2);
+		rightHit2PachalImage = (ImageView) findViewById(R.id.right_hit2_pachal);
 		// play area views of Bottom Panel
 		bottomPanel = (LinearLayout) findViewById(R.id.bottom_spread);
-		bottomCardBackA = (ImageView) findViewById(R.id.bottom_hit1_aagal);
+		bottomHit1AagalImage = (ImageView) findViewById(R.id.bottom_hit1_aagal);
 		bottomSpreadCardLinear1 = (LinearLayout) findViewById(R.id.bottom_spread_card_linear1);
-		bottomCardBackB = (ImageView) findViewById(R.id.bottom_hit1_pachal);
+		bottomHit1PachalImage = (ImageView) findViewById(R.id.bottom_hit1_pachal);
 		bottomHit2AagalImage = (ImageView) findViewById(R.id.bottom_hit2_aagal);
 		bottomSpreadCardLinear2 = (LinearLayout) findViewById(R.id.bottom_spread_card_linear2);
 		bottomHit2PachalImage = (ImageView) findViewById(R.id.bottom_hit2_pachal);
@@ -3455,26 +3455,26 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 		}
 
 		// table info views
-		bottomFrame = (FrameLayout) findViewById(R.id.table_info_frame);
+		tableInfoFrame = (FrameLayout) findViewById(R.id.table_info_frame);
 		tableInfoTitleText = (TextView) findViewById(R.id.table_info_title);
 
 		tableInfoNameLabel = (TextView) findViewById(R.id.table_info_name_text);
 		tableInfoNameText = (TextView) findViewById(R.id.table_info_name);
 		tableInfoBootAmountLabel = (TextView) findViewById(R.id.table_info_bootamount_text);
 
-		nameLabelTop = (TextView) findViewById(R.id.table_info_bootamount_value);
-		nameLabelRight = (TextView) findViewById(R.id.table_info_minimum_chip_text);
-		nameLabelBottom = (TextView) findViewById(R.id.table_info_minimum_chip_value);
-		nameLabelLeft = (TextView) findViewById(R.id.table_type);
+		tableInfoBootAmountText = (TextView) findViewById(R.id.table_info_bootamount_value);
+		tableInfoMinChipLabel = (TextView) findViewById(R.id.table_info_minimum_chip_text);
+		tableInfoMinChipText = (TextView) findViewById(R.id.table_info_minimum_chip_value);
+		tableTypeText = (TextView) findViewById(R.id.table_type);
 
 
-		nameLabelCenter = (TextView) findViewById(R.id.table_type_inbuildtext);
+		tableTypeInbuildText = (TextView) findViewById(R.id.table_type_inbuildtext);
 
 
-		chipImage = (ImageView) findViewById(R.id.table_info_line);
-		infoRowA = (LinearLayout) findViewById(R.id.table_info_lin1);
-		infoRowB = (LinearLayout) findViewById(R.id.table_info_lin2);
-		infoRowC = (LinearLayout) findViewById(R.id.table_info_lin3);
+		tableInfoLine = (ImageView) findViewById(R.id.table_info_line);
+		tableInfoRow1 = (LinearLayout) findViewById(R.id.table_info_lin1);
+		tableInfoRow2 = (LinearLayout) findViewById(R.id.table_info_lin2);
+		tableInfoRow3 = (LinearLayout) findViewById(R.id.table_info_lin3);
 		maintenanceText = (TextView) findViewById(R.id.maitanance_text);
 		maintenanceText.setTextSize(0, screenInfo.scaleByWidth(30));
 		maintenanceText.setVisibility(View.GONE);
@@ -3484,7 +3484,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 		// comes before the divide because 15 / 1280 on its own is 0 in int arithmetic.
 		maintenanceText.setPadding(screenInfo.screenWidth * 15 / 1280, screenInfo.screenHeight * 15 / 720, screenInfo.screenWidth * 15
 				/ 1280, screenInfo.screenHeight * 15 / 720);
-		bottomFrame.setVisibility(View.GONE);
+		tableInfoFrame.setVisibility(View.GONE);
 		slideInRightAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_in_right2);
 		slideInLeftAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_in_left);
 		handPointerAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.handpointer);
@@ -3499,93 +3499,93 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 		ringScaleAnim.setRepeatCount(-1);
 
 		// profile image options with the default photo as placeholder
-		DisplayImageOptions.Builder aob = new DisplayImageOptions.Builder();
-		aob.displayer(new SimpleBitmapDisplayer());
-		aob.showImageOnLoading(R.drawable.photo_profile);
-		aob.showImageOnFail(R.drawable.photo_profile);
-		aob.showImageForEmptyUri(R.drawable.photo_profile);
-		imageOptions = aob.build();
+		DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+		optionsBuilder.displayer(new SimpleBitmapDisplayer());
+		optionsBuilder.showImageOnLoading(R.drawable.photo_profile);
+		optionsBuilder.showImageOnFail(R.drawable.photo_profile);
+		optionsBuilder.showImageForEmptyUri(R.drawable.photo_profile);
+		imageOptions = optionsBuilder.build();
 
 		// The hit images start INVISIBLE, not GONE, so the spread rows keep their size when the
 		// images appear.
-		leftCardBackA.setVisibility(View.INVISIBLE);
-		leftCardBackB.setVisibility(View.INVISIBLE);
+		leftHit1AagalImage.setVisibility(View.INVISIBLE);
+		leftHit1PachalImage.setVisibility(View.INVISIBLE);
 		leftHit2AagalImage.setVisibility(View.INVISIBLE);
 		leftHit2PachalImage.setVisibility(View.INVISIBLE);
-		leftSeatIconFive.setVisibility(View.INVISIBLE);
-		meldIcon5.setVisibility(View.INVISIBLE);
-		meldIcon6.setVisibility(View.INVISIBLE);
-		meldIcon7.setVisibility(View.INVISIBLE);
-		bottomCardBackA.setVisibility(View.INVISIBLE);
-		bottomCardBackB.setVisibility(View.INVISIBLE);
+		rightHit1AagalImage.setVisibility(View.INVISIBLE);
+		rightHit1PachalImage.setVisibility(View.INVISIBLE);
+		rightHit2AagalImage.setVisibility(View.INVISIBLE);
+		rightHit2PachalImage.setVisibility(View.INVISIBLE);
+		bottomHit1AagalImage.setVisibility(View.INVISIBLE);
+		bottomHit1PachalImage.setVisibility(View.INVISIBLE);
 		bottomHit2AagalImage.setVisibility(View.INVISIBLE);
 		bottomHit2PachalImage.setVisibility(View.INVISIBLE);
 
-		discardButtonG.setTypeface(GameState.typeface);
+		faceupButton.setTypeface(GameState.typeface);
 		newCardButton.setTypeface(GameState.typeface);
-		statusText2.setTypeface(GameState.typeface);
-		actionButton3.setTypeface(GameState.typeface);
+		standupText.setTypeface(GameState.typeface);
+		bunchCardsButton.setTypeface(GameState.typeface);
 		messageText.setTypeface(GameState.typeface);
-		inviteText.setTypeface(GameState.typeface);
-		rightInviteText.setTypeface(GameState.typeface);
+		leftUserName.setTypeface(GameState.typeface);
+		rightUserName.setTypeface(GameState.typeface);
 		bottomUserName.setTypeface(GameState.typeface);
 		scoreButton.setTypeface(GameState.typeface);
 		bootAmountText.setTypeface(GameState.typeface);
 		knockCount.setTypeface(GameState.typeface);
 		onlineNameText.setTypeface(GameState.typeface);
 		onlineChipsText.setTypeface(GameState.typeface);
-		actionButton.setTypeface(GameState.typeface);
+		discardButton.setTypeface(GameState.typeface);
 		dropButton.setTypeface(GameState.typeface);
-		actionButton2.setTypeface(GameState.typeface);
+		spreadCardsButton.setTypeface(GameState.typeface);
 		tableInfoTitleText.setTypeface(GameState.typeface);
 		tableInfoBootAmountLabel.setTypeface(GameState.typeface);
-		nameLabelTop.setTypeface(GameState.typeface);
-		nameLabelRight.setTypeface(GameState.typeface);
-		nameLabelBottom.setTypeface(GameState.typeface);
-		nameLabelLeft.setTypeface(GameState.typeface);
-		nameLabelCenter.setTypeface(GameState.typeface);
-		footerLabel.setTypeface(GameState.typeface);
+		tableInfoBootAmountText.setTypeface(GameState.typeface);
+		tableInfoMinChipLabel.setTypeface(GameState.typeface);
+		tableInfoMinChipText.setTypeface(GameState.typeface);
+		tableTypeText.setTypeface(GameState.typeface);
+		tableTypeInbuildText.setTypeface(GameState.typeface);
+		waitingText.setTypeface(GameState.typeface);
 		tableInfoNameLabel.setTypeface(GameState.typeface);
 		tableInfoNameText.setTypeface(GameState.typeface);
-		menuButton.setTypeface(GameState.typeface);
+		roundButton.setTypeface(GameState.typeface);
 		backButton.setOnClickListener(this);
 		newCardButton.setOnClickListener(this);
 		sortButton.setOnClickListener(this);
-		discardButtonG.setOnClickListener(this);
+		faceupButton.setOnClickListener(this);
 		knockButton.setOnClickListener(this);
 		leftAvatar.setOnClickListener(this);
 		rightAvatar.setOnClickListener(this);
-		avatarViewA.setOnClickListener(this);
-		discardPile2.setOnClickListener(this);
-		actionButton3.setOnClickListener(this);
+		bottomUserImage.setOnClickListener(this);
+		bunchOpenCards.setOnClickListener(this);
+		bunchCardsButton.setOnClickListener(this);
 		knockHighlight.setOnClickListener(this);
 		dropButton.setOnClickListener(this);
-		actionButton2.setOnClickListener(this);
-		actionButton.setOnClickListener(this);
-		bottomCardBackA.setOnClickListener(this);
-		bottomCardBackB.setOnClickListener(this);
-		leftCardBackA.setOnClickListener(this);
-		leftCardBackB.setOnClickListener(this);
-		leftSeatIconFive.setOnClickListener(this);
-		meldIcon5.setOnClickListener(this);
+		spreadCardsButton.setOnClickListener(this);
+		discardButton.setOnClickListener(this);
+		bottomHit1AagalImage.setOnClickListener(this);
+		bottomHit1PachalImage.setOnClickListener(this);
+		leftHit1AagalImage.setOnClickListener(this);
+		leftHit1PachalImage.setOnClickListener(this);
+		rightHit1AagalImage.setOnClickListener(this);
+		rightHit1PachalImage.setOnClickListener(this);
 
 
 		// Views that the table code reads under its own names, bound here from the same layout.
-		rightCardBackA = (ImageView) findViewById(R.id.right_hit1_aagal);
-		rightCardBackB = (ImageView) findViewById(R.id.right_hit1_pachal);
+		rightHit1AagalView = (ImageView) findViewById(R.id.right_hit1_aagal);
+		rightHit1PachalView = (ImageView) findViewById(R.id.right_hit1_pachal);
 		bottomSpreadLayout = (LinearLayout) findViewById(R.id.bottom_spread_card_linear1);
 		meldCardsLayout = (LinearLayout) findViewById(R.id.bottom_spread_card_linear1);
 		bottomSpreadContainer = (LinearLayout) findViewById(R.id.bottom_spread);
 		meldPanel = (LinearLayout) findViewById(R.id.bottom_spread);
 		handLayoutU = (LinearLayout) findViewById(R.id.bottom_spread_card_linear1);
 		handLayoutV = (LinearLayout) findViewById(R.id.bottom_spread_card_linear2);
-		avatarImageG = (ImageView) findViewById(R.id.hit);
-		avatarImageE = (ImageView) findViewById(R.id.spread);
-		cardImageX = (ImageView) findViewById(R.id.doublePay);
-		avatarImageH = (ImageView) findViewById(R.id.tonktext);
-		cardImageY = (ImageView) findViewById(R.id.Tonksout);
+		hitBadge = (ImageView) findViewById(R.id.hit);
+		spreadBadge = (ImageView) findViewById(R.id.spread);
+		doublePayBadge = (ImageView) findViewById(R.id.doublePay);
+		tonkTextBadge = (ImageView) findViewById(R.id.tonktext);
+		tonksOutBadge = (ImageView) findViewById(R.id.Tonksout);
 		bannerImage = (ImageView) findViewById(R.id.center_banner);
-		avatarImageF = (ImageView) findViewById(R.id.hit_hint);
+		hitHintImage = (ImageView) findViewById(R.id.hit_hint);
 		statusText = (TextView) findViewById(R.id.status_text);
 		drawButton = (ImageView) findViewById(R.id.draw_button);
 		hintImage = (ImageView) findViewById(R.id.hint_image);
@@ -3651,46 +3651,46 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 		// Right padding of 22 px on a 1280-wide reference. For example, 1920 wide gives
 		// 1920*22/1280 = 33. It is set after layoutViews(), so this value is the one in effect
 		// when the method returns.
-		actionButton3.setPadding(0, 0, screenInfo.screenWidth * 22 / 1280, 0);
+		bunchCardsButton.setPadding(0, 0, screenInfo.screenWidth * 22 / 1280, 0);
 
 		bunchNewCards.setVisibility(View.GONE);
 		bunchFaceupCards.setVisibility(View.GONE);
 		backCardRight.setVisibility(View.GONE);
 		backCardLeft.setVisibility(View.GONE);
-		discardLayoutB.setOnClickListener(this);
-		discardLayoutC.setOnClickListener(this);
-		discardLayoutZ.setOnClickListener(this);
-		discardLayoutA.setOnClickListener(this);
-		handLayoutS.setOnClickListener(this);
-		handLayoutT.setOnClickListener(this);
-		handLayoutQ.setOnClickListener(this);
-		handLayoutR.setOnClickListener(this);
-		centerHolderB.setOnClickListener(this);
-		menuButton.setTextSize(0, screenInfo.scaleByWidth(30));
+		rightSpread1Layout.setOnClickListener(this);
+		rightSpread2Layout.setOnClickListener(this);
+		leftSpread1Layout.setOnClickListener(this);
+		leftSpread2Layout.setOnClickListener(this);
+		rightSpreadCardLinear1.setOnClickListener(this);
+		rightSpreadCardLinear2.setOnClickListener(this);
+		leftSpreadCardLinear1.setOnClickListener(this);
+		leftSpreadCardLinear2.setOnClickListener(this);
+		middleFrame.setOnClickListener(this);
+		roundButton.setTextSize(0, screenInfo.scaleByWidth(30));
 		onlineNameText.setTextSize(0, screenInfo.scaleByWidth(22));
 		onlineChipsText.setTextSize(0, screenInfo.scaleByWidth(22));
-		statusText2.setTextSize(0, screenInfo.scaleByWidth(30));
+		standupText.setTextSize(0, screenInfo.scaleByWidth(30));
 		scoreButton.setTextSize(0, screenInfo.scaleByWidth(30));
 		bootAmountText.setTextSize(0, screenInfo.scaleByWidth(24));
-		actionButton3.setTextSize(0, screenInfo.scaleByWidth(30));
-		inviteText.setTextSize(0, screenInfo.scaleByWidth(26));
-		rightInviteText.setTextSize(0, screenInfo.scaleByWidth(26));
+		bunchCardsButton.setTextSize(0, screenInfo.scaleByWidth(30));
+		leftUserName.setTextSize(0, screenInfo.scaleByWidth(26));
+		rightUserName.setTextSize(0, screenInfo.scaleByWidth(26));
 		bottomUserName.setTextSize(0, screenInfo.scaleByWidth(26));
 		messageText.setTextSize(0, screenInfo.scaleByWidth(30));
 		newCardButton.setTextSize(0, screenInfo.scaleByWidth(30));
-		discardButtonG.setTextSize(0, screenInfo.scaleByWidth(25));
+		faceupButton.setTextSize(0, screenInfo.scaleByWidth(25));
 		knockCount.setTextSize(0, screenInfo.scaleByWidth(24));
-		actionButton.setTextSize(0, screenInfo.scaleByWidth(22));
-		actionButton2.setTextSize(0, screenInfo.scaleByWidth(22));
+		discardButton.setTextSize(0, screenInfo.scaleByWidth(22));
+		spreadCardsButton.setTextSize(0, screenInfo.scaleByWidth(22));
 		dropButton.setTextSize(0, screenInfo.scaleByWidth(24));
 		tableInfoTitleText.setTextSize(0, screenInfo.scaleByWidth(40));
 		tableInfoBootAmountLabel.setTextSize(0, screenInfo.scaleByWidth(30));
-		nameLabelTop.setTextSize(0, screenInfo.scaleByWidth(30));
-		nameLabelRight.setTextSize(0, screenInfo.scaleByWidth(30));
-		nameLabelBottom.setTextSize(0, screenInfo.scaleByWidth(30));
-		nameLabelLeft.setTextSize(0, screenInfo.scaleByWidth(30));
-		nameLabelCenter.setTextSize(0, screenInfo.scaleByWidth(30));
-		footerLabel.setTextSize(0, screenInfo.scaleByWidth(34));
+		tableInfoBootAmountText.setTextSize(0, screenInfo.scaleByWidth(30));
+		tableInfoMinChipLabel.setTextSize(0, screenInfo.scaleByWidth(30));
+		tableInfoMinChipText.setTextSize(0, screenInfo.scaleByWidth(30));
+		tableTypeText.setTextSize(0, screenInfo.scaleByWidth(30));
+		tableTypeInbuildText.setTextSize(0, screenInfo.scaleByWidth(30));
+		waitingText.setTextSize(0, screenInfo.scaleByWidth(34));
 		tableInfoNameLabel.setTextSize(0, screenInfo.scaleByWidth(30));
 		tableInfoNameText.setTextSize(0, screenInfo.scaleByWidth(30));
 		rightAvatar.setBackgroundResource(R.drawable.profile_contaibnner);
@@ -3704,21 +3704,21 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 
     /** Shows the top card of the discard pile. */
 
-	ImageView leftInviteIcon, rightInviteIcon, bottomSeatImage, centerIconA, bottomAvatarA, knockHighlight, autoWinImage, discardPile2, bunchNewCards,
+	ImageView leftStarImage, rightStarImage, bottomProgressRing, leftProgressRing, rightProgressRing, knockHighlight, autoWinImage, bunchOpenCards, bunchNewCards,
 			bottomStarImage, bunchBottomArrow2, bottomBootAmount,
 			backButton;
 
-	CircularImageView avatarViewA, rightAvatar, leftAvatar;
+	CircularImageView bottomUserImage, rightAvatar, leftAvatar;
 
-	TextView messageText, statusText2, inviteText, bottomUserName, rightInviteText;
-    LinearLayout bottomBar, handLayout;
+	TextView messageText, standupText, leftUserName, bottomUserName, rightUserName;
+    LinearLayout rightDotLinear, handLayout;
     FrameLayout tableFrame;
 
 	String selectedCard = "";
 
 	ArrayList<HashMap<String, String>> botProfiles = new ArrayList<>();
 
-	int dragCount0 = 0, dragCount1 = 0, dragCount2 = 0;
+	int rightTurnCount = 0, leftTurnCount = 0, bottomTurnCount = 0;
 
 	HashMap<String, String> selfStats = new HashMap<>();
 
@@ -3776,7 +3776,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 			// Each seat's branch clears the flag that onCardThrown checks for that seat before
 			// lowering its count. Knock stays disabled on the other seats' turns.
 			if (currentTurn == bottomSeat) {
-				dragCount2++;
+				bottomTurnCount++;
 				meldInProgress = false;
 				updateKnockButtons();
 				if (isAppInForeground()) {
@@ -3786,12 +3786,12 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 					((Vibrator) getSystemService(VIBRATOR_SERVICE)).vibrate(500);
 				}
 			} else if (currentTurn == leftSeat) {
-				dragCount1++;
+				leftTurnCount++;
 				hasDiscarded = false;
 				knockButton.setEnabled(false);
 				knockButton.setBackgroundResource(R.drawable.knock_disable);
 			} else if (currentTurn == rightSeat) {
-				dragCount0++;
+				rightTurnCount++;
 				eastMelded = false;
 				knockButton.setEnabled(false);
 				knockButton.setBackgroundResource(R.drawable.knock_disable);
@@ -3832,29 +3832,29 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 		if (seat == playingtwo.bottomSeat) {
 			try {
 				if (seat == playingtwo.bottomSeat) {
-					playingtwo.leftPlayer = new CardCounter();
+					playingtwo.bottomPlayer = new CardCounter();
 					// If the saved image file is gone, the path is cleared so later calls use the
 					// avatar resource instead.
 					if (PreferenceManager.getPickPath().length() > 0) {
 						try {
 							if (new File(PreferenceManager.getPickPath()).exists()) {
 								Drawable drawable = Drawable.createFromPath(PreferenceManager.getPickPath());
-								playingtwo.avatarViewA.setImageDrawable(drawable);
+								playingtwo.bottomUserImage.setImageDrawable(drawable);
 							} else {
 								PreferenceManager.setPickPath("");
-								playingtwo.avatarViewA.setImageResource(R.drawable.menew);
+								playingtwo.bottomUserImage.setImageResource(R.drawable.menew);
 							}
 						} catch (Exception e) {
-							playingtwo.avatarViewA.setImageResource(R.drawable.menew);
+							playingtwo.bottomUserImage.setImageResource(R.drawable.menew);
 						}
 					} else {
-						playingtwo.avatarViewA.setImageResource(PreferenceManager.getProfilePic());
+						playingtwo.bottomUserImage.setImageResource(PreferenceManager.getProfilePic());
 					}
-					playingtwo.leftPlayer.userName = PreferenceManager.getUserName();
-					playingtwo.leftPlayer.points = 0;
-					playingtwo.leftPlayer.count = 0;
-					playingtwo.leftPlayer.userId = PreferenceManager.getRowId();
-					playingtwo.bottomUserName.setText("" + GameState.getFirstWord(playingtwo.leftPlayer.userName));
+					playingtwo.bottomPlayer.userName = PreferenceManager.getUserName();
+					playingtwo.bottomPlayer.points = 0;
+					playingtwo.bottomPlayer.count = 0;
+					playingtwo.bottomPlayer.userId = PreferenceManager.getRowId();
+					playingtwo.bottomUserName.setText("" + GameState.getFirstWord(playingtwo.bottomPlayer.userName));
 					playingtwo.selfStats.put(PrefKeys.keyUn, PreferenceManager.getUserName());
 					playingtwo.selfStats.put(PrefKeys.keyRowId, PreferenceManager.getRowId());
 					playingtwo.selfStats.put(PrefKeys.keyPoints, "" + PreferenceManager.getChips());
@@ -3865,15 +3865,15 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 					Collections.shuffle(playingtwo.botProfiles);
 					Collections.shuffle(playingtwo.botProfiles);
 					if (seat == playingtwo.leftSeat) {
-						playingtwo.topPlayer = new CardCounter();
-						playingtwo.topPlayer.userName = playingtwo.botProfiles.get(0).get("name");
-						playingtwo.topPlayer.points = 0;
-						playingtwo.topPlayer.count = 0;
-						playingtwo.topPlayer.userId = playingtwo.botProfiles.get(0).get("_id");
+						playingtwo.leftPlayer = new CardCounter();
+						playingtwo.leftPlayer.userName = playingtwo.botProfiles.get(0).get("name");
+						playingtwo.leftPlayer.points = 0;
+						playingtwo.leftPlayer.count = 0;
+						playingtwo.leftPlayer.userId = playingtwo.botProfiles.get(0).get("_id");
 						int imageIndex = Integer.valueOf(playingtwo.botProfiles.get(0).get("image")).intValue() - 1;
 						playingtwo.leftAvatar.setImageResource(playingtwo.cardDrawableIds[imageIndex]);
-						playingtwo.topPlayer.imageRes = playingtwo.cardDrawableIds[imageIndex];
-						playingtwo.inviteText.setText("" + GameState.getFirstWord(playingtwo.topPlayer.userName));
+						playingtwo.leftPlayer.imageRes = playingtwo.cardDrawableIds[imageIndex];
+						playingtwo.leftUserName.setText("" + GameState.getFirstWord(playingtwo.leftPlayer.userName));
 					} else if (seat == playingtwo.rightSeat) {
 						playingtwo.rightPlayer = new CardCounter();
 						playingtwo.rightPlayer.userName = playingtwo.botProfiles.get(1).get("name");
@@ -3883,23 +3883,23 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 						int imageIndex = Integer.valueOf(playingtwo.botProfiles.get(1).get("image")).intValue() - 1;
 						playingtwo.rightAvatar.setImageResource(playingtwo.cardDrawableIds[imageIndex]);
 						playingtwo.rightPlayer.imageRes = playingtwo.cardDrawableIds[imageIndex];
-						playingtwo.rightInviteText.setText("" + GameState.getFirstWord(playingtwo.rightPlayer.userName));
+						playingtwo.rightUserName.setText("" + GameState.getFirstWord(playingtwo.rightPlayer.userName));
 					}
 				}
-				playingtwo.statusText2.setVisibility(View.GONE);
+				playingtwo.standupText.setVisibility(View.GONE);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			return;
 		}
-		// topPlayer must already be set. This path is outside any try, so a null fails here.
+		// leftPlayer must already be set. This path is outside any try, so a null fails here.
 		if (seat == playingtwo.leftSeat) {
-			playingtwo.inviteText.setText("" + GameState.getFirstWord(playingtwo.topPlayer.userName));
+			playingtwo.leftUserName.setText("" + GameState.getFirstWord(playingtwo.leftPlayer.userName));
 			return;
 		}
 		// rightPlayer must already be set, as above.
 		if (seat == playingtwo.rightSeat) {
-			playingtwo.rightInviteText.setText("" + GameState.getFirstWord(playingtwo.rightPlayer.userName));
+			playingtwo.rightUserName.setText("" + GameState.getFirstWord(playingtwo.rightPlayer.userName));
 		}
 	}
 
@@ -3909,17 +3909,17 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 			playingtwo.lastMessage = "";
 			if (seat == playingtwo.leftSeat) {
 				playingtwo.leftDrawn = true;
-				if (playingtwo.topPlayer.count > 0) {
+				if (playingtwo.leftPlayer.count > 0) {
 					// The count is not lowered while hasDiscarded is set. finishTurn clears that
 					// flag when the left seat's turn starts.
 					if (!playingtwo.hasDiscarded) {
-						playingtwo.topPlayer.count = playingtwo.topPlayer.count - 1;
+						playingtwo.leftPlayer.count = playingtwo.leftPlayer.count - 1;
 					}
 				} else {
-					playingtwo.topPlayer.count = 0;
+					playingtwo.leftPlayer.count = 0;
 				}
-				playingtwo.animateCardToSeat(card, playingtwo.avatarImages[0], seat);
-				updateDots(playingtwo.discardViews, playingtwo.topPlayer.count);
+				playingtwo.animateCardToSeat(card, playingtwo.leftCardImages[0], seat);
+				updateDots(playingtwo.leftDotImages, playingtwo.leftPlayer.count);
 				return;
 			}
 			if (seat == playingtwo.rightSeat) {
@@ -3933,21 +3933,21 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 				} else {
 					playingtwo.rightPlayer.count = 0;
 				}
-				playingtwo.animateCardToSeat(card, playingtwo.discardImagesL[0], seat);
-				updateDots(playingtwo.discardImagesK, playingtwo.rightPlayer.count);
+				playingtwo.animateCardToSeat(card, playingtwo.rightCardImages[0], seat);
+				updateDots(playingtwo.rightDotImages, playingtwo.rightPlayer.count);
 				return;
 			}
 			if (seat == playingtwo.bottomSeat) {
-				if (playingtwo.leftPlayer.count > 0) {
+				if (playingtwo.bottomPlayer.count > 0) {
 					// Same rule with meldInProgress, which finishTurn clears at the start of the
 					// bottom seat's turn.
 					if (!playingtwo.meldInProgress) {
-						playingtwo.leftPlayer.count = playingtwo.leftPlayer.count - 1;
+						playingtwo.bottomPlayer.count = playingtwo.bottomPlayer.count - 1;
 					}
 				} else {
-					playingtwo.leftPlayer.count = 0;
+					playingtwo.bottomPlayer.count = 0;
 				}
-				updateDots(playingtwo.bottomDotImages, playingtwo.leftPlayer.count);
+				updateDots(playingtwo.bottomDotImages, playingtwo.bottomPlayer.count);
 				for (int i = 0; i < playingtwo.handCards.size(); i++) {
 					if (card.equals(playingtwo.handCards.get(i))) {
 						// The list entry is removed before handCardViews[i] is read. Views are
@@ -3962,8 +3962,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 							scale.setFillAfter(false);
 							// The 15 px offset is scaled from a 1280x720 layout, so it is 15 px at
 							// 1280 wide and about 22 px at 1920 wide.
-							float dx = playingtwo.getAbsoluteLeft(playingtwo.discardPile2) - getScreenX(cardView) - playingtwo.screenInfo.screenWidth * 15 / 1280;
-							float dy = playingtwo.getTopOffset(playingtwo.discardPile2) - getScreenY(cardView) - playingtwo.screenInfo.screenHeight * 15 / 720;
+							float dx = playingtwo.getAbsoluteLeft(playingtwo.bunchOpenCards) - getScreenX(cardView) - playingtwo.screenInfo.screenWidth * 15 / 1280;
+							float dy = playingtwo.getTopOffset(playingtwo.bunchOpenCards) - getScreenY(cardView) - playingtwo.screenInfo.screenHeight * 15 / 720;
 							TranslateAnimation move = new TranslateAnimation(0.0f, dx, 0.0f, dy);
 							move.setDuration(600);
 							move.setFillAfter(false);
@@ -3981,7 +3981,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 							handler.postDelayed(new Runnable() {
 								@Override
 								public final void run() {
-									playingtwo.discardPile2.setImageBitmap(playingtwo.getCardBitmap(card));
+									playingtwo.bunchOpenCards.setImageBitmap(playingtwo.getCardBitmap(card));
 									playingtwo.updateHandView();
 								}
 							}, 600);
@@ -4010,7 +4010,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 			knockHighlight.startAnimation(alphaAnim);
 
 			if (screenInfo.visible)
-				actionButton2.setVisibility(View.VISIBLE);
+				spreadCardsButton.setVisibility(View.VISIBLE);
 
 			messageText.setVisibility(View.VISIBLE);
 			messageText.setText(getResources().getString(R.string.Tap_here_to_SPREAD));
@@ -4020,16 +4020,16 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 		} else {
 
 			knockHighlight.setVisibility(View.GONE);
-			actionButton2.setVisibility(View.GONE);
+			spreadCardsButton.setVisibility(View.GONE);
 
 			// The message stays visible while meld slots are shown.
 			if (!hasVisibleMeldSlots()) {
 				messageText.setVisibility(View.GONE);
 			}
 
-			// Knock is enabled only when the bottom player's count is 0. A null leftPlayer keeps
+			// Knock is enabled only when the bottom player's count is 0. A null bottomPlayer keeps
 			// it disabled.
-			if (leftPlayer != null && leftPlayer.count == 0) {
+			if (bottomPlayer != null && bottomPlayer.count == 0) {
 				knockButton.setEnabled(true);
 				knockButton.setBackgroundResource(R.drawable.btnknockgreen);
 			} else {
@@ -4040,16 +4040,16 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 		}
 	}
 
-	void updateSortButton(boolean b, final boolean b2) {
+	void updateSortButton(boolean clickable, final boolean enabled) {
 		// Clickability is set on the caller's thread, but the background change is posted to the
 		// UI thread. The two can therefore apply at different times.
-		sortButton.setClickable(b);
+		sortButton.setClickable(clickable);
 		runOnUiThread(new Runnable() {
 			@Override
 			public final void run() {
-				// b2 picks between the sequence images and the sort images. sortEnabled picks
+				// enabled picks between the sequence images and the sort images. sortEnabled picks
 				// between the two images in each pair.
-				if (b2) {
+				if (enabled) {
 					if (sortEnabled) {
 						sortButton.setBackgroundResource(R.drawable.btnsequnce);
 					} else
@@ -4069,14 +4069,14 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 	 * The second argument is the number of dots to light. All dots are greyed first, so a lower
 	 * count clears the extra ones.
 	 */
-	static void updateDots(ImageView[] dotViews, int activePlayer) {
+	static void updateDots(ImageView[] dotViews, int litCount) {
 
 		try {
 			for (int i = 0; i < dotViews.length; i++) {
 				dotViews[i].setBackgroundResource(R.drawable.dot_grey);
 			}
 
-			for (int i = 0; i < activePlayer; i++) {
+			for (int i = 0; i < litCount; i++) {
 				// There are only five dot views, so any count above 5 lights all five. Zero or a
 				// negative count lights none.
 				if (i < 5)
@@ -4146,51 +4146,51 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 	void updateTurnIndicator(int turn) {
 		// Animations are cleared before hiding, because a running animation can keep a GONE view
 		// drawing.
-		if (bottomSeatImage.getAnimation() != null) {
-			bottomSeatImage.clearAnimation();
+		if (bottomProgressRing.getAnimation() != null) {
+			bottomProgressRing.clearAnimation();
 		}
-		if (centerIconA.getAnimation() != null) {
-			centerIconA.clearAnimation();
+		if (leftProgressRing.getAnimation() != null) {
+			leftProgressRing.clearAnimation();
 		}
-		if (bottomAvatarA.getAnimation() != null) {
-			bottomAvatarA.clearAnimation();
+		if (rightProgressRing.getAnimation() != null) {
+			rightProgressRing.clearAnimation();
 		}
 		if (bottomStarImage.getAnimation() != null) {
 			bottomStarImage.clearAnimation();
 		}
-		if (leftInviteIcon.getAnimation() != null) {
-			leftInviteIcon.clearAnimation();
+		if (leftStarImage.getAnimation() != null) {
+			leftStarImage.clearAnimation();
 		}
-		if (rightInviteIcon.getAnimation() != null) {
-			rightInviteIcon.clearAnimation();
+		if (rightStarImage.getAnimation() != null) {
+			rightStarImage.clearAnimation();
 		}
-		bottomSeatImage.setVisibility(View.GONE);
-		centerIconA.setVisibility(View.GONE);
-		bottomAvatarA.setVisibility(View.GONE);
+		bottomProgressRing.setVisibility(View.GONE);
+		leftProgressRing.setVisibility(View.GONE);
+		rightProgressRing.setVisibility(View.GONE);
 		rightProgress.setVisibility(View.GONE);
 		bottomProgress.setVisibility(View.GONE);
 		leftProgress.setVisibility(View.GONE);
 		bottomStarImage.setVisibility(View.GONE);
-		leftInviteIcon.setVisibility(View.GONE);
-		rightInviteIcon.setVisibility(View.GONE);
+		leftStarImage.setVisibility(View.GONE);
+		rightStarImage.setVisibility(View.GONE);
 
 		// Only the current seat's markers are shown. A turn matching no seat, such as the initial
 		// -1, leaves all of them hidden.
 		if (turn == bottomSeat) {
 			bottomProgress.setVisibility(View.VISIBLE);
-			bottomSeatImage.setVisibility(View.VISIBLE);
-			bottomSeatImage.startAnimation(ringScaleAnim);
+			bottomProgressRing.setVisibility(View.VISIBLE);
+			bottomProgressRing.startAnimation(ringScaleAnim);
 			bottomStarImage.setVisibility(View.VISIBLE);
 		} else if (turn == leftSeat) {
 			leftProgress.setVisibility(View.VISIBLE);
-			centerIconA.setVisibility(View.VISIBLE);
-			centerIconA.startAnimation(ringScaleAnim);
-			leftInviteIcon.setVisibility(View.VISIBLE);
+			leftProgressRing.setVisibility(View.VISIBLE);
+			leftProgressRing.startAnimation(ringScaleAnim);
+			leftStarImage.setVisibility(View.VISIBLE);
 		} else if (turn == rightSeat) {
 			rightProgress.setVisibility(View.VISIBLE);
-			bottomAvatarA.setVisibility(View.VISIBLE);
-			bottomAvatarA.startAnimation(ringScaleAnim);
-			rightInviteIcon.setVisibility(View.VISIBLE);
+			rightProgressRing.setVisibility(View.VISIBLE);
+			rightProgressRing.startAnimation(ringScaleAnim);
+			rightStarImage.setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -4218,8 +4218,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
     boolean rightMelded = false;
 
     /**
-     * Moves the given cards out of the seatTwoMelds row into a seat's hand,
-     * animating each one from its slot in discardImagesL to the seat's hand views.
+     * Moves the given cards out of the rightSeatCards row into a seat's hand,
+     * animating each one from its slot in rightCardImages to the seat's hand views.
      *
      * @param cards the card codes to move
      * @param seat  the seat index receiving the cards
@@ -4227,9 +4227,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
     final void moveCardsToSeat(ArrayList<String> cards, int seat) {
 
         // These indices are computed from the row size before removeAll below shrinks it, so they
-        // still name the slots in discardImagesL that the moving cards occupy.
+        // still name the slots in rightCardImages that the moving cards occupy.
         ArrayList<Integer> prevIndexes =
-                getPreviousIndices(seatTwoMelds.size(), cards.size());
+                getPreviousIndices(rightSeatCards.size(), cards.size());
 
         if (seat == bottomSeat)
         {
@@ -4242,7 +4242,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
             // Read before the new cards are appended, so this is the current last card of the
             // hand. The hand must be non-empty and prevIndexes must hold at least one entry, or
             // this indexing throws.
-            destX[0] = getScreenX(bottomHandViews[bottomCards.size() - 1]);
+            destX[0] = getScreenX(bottomSpreadViews[bottomSpread1.size() - 1]);
             destX[0] += pixelsPerCard;
             for (int i = 1; i < destX.length; i++)
                 destX[i] = destX[i - 1] + pixelsPerCard;
@@ -4262,13 +4262,13 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 
             // Cards join the hand only after destX has been taken from the old last card.
             for (int i = 0; i < cards.size(); i++) {
-                bottomCards.add(cards.get(i));
+                bottomSpread1.add(cards.get(i));
             }
             if (cards.size() > 0) {
-                seatTwoMelds = removeAll(seatTwoMelds, cards);
+                rightSeatCards = removeAll(rightSeatCards, cards);
             }
-            leftPlayer.count += cards.size();
-            updateDots(bottomDotImages, leftPlayer.count);
+            bottomPlayer.count += cards.size();
+            updateDots(bottomDotImages, bottomPlayer.count);
 
             for (int i = 0; i < prevIndexes.size(); i++) {
                 animSet[i] = new AnimationSet(false);
@@ -4276,14 +4276,14 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 
                 // TranslateAnimation deltas are relative to the animated view's own position, so
                 // the source slot's screen position is subtracted from the target.
-                float xdiff = destX[i] - getScreenX(discardImagesL[prevIndexes.get(i)]);
-                float ydiff = getScreenY(bottomCardBackA) - getScreenY(discardImagesL[prevIndexes.get(i)]);
+                float xdiff = destX[i] - getScreenX(rightCardImages[prevIndexes.get(i)]);
+                float ydiff = getScreenY(bottomHit1AagalImage) - getScreenY(rightCardImages[prevIndexes.get(i)]);
                 transAnim[i] = new TranslateAnimation(0, xdiff, 0, ydiff);
                 transAnim[i].setDuration(animDuration);
                 transAnim[i].setFillAfter(false);
                 animSet[i].addAnimation(transAnim[i]);
                 animSet[i].setFillAfter(false);
-                discardImagesL[prevIndexes.get(i)].startAnimation(animSet[i]);
+                rightCardImages[prevIndexes.get(i)].startAnimation(animSet[i]);
             }
 
             // The delay equals animDuration, so the hand is rebuilt only after the cards have
@@ -4308,7 +4308,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
             int[] destX = new int[prevIndexes.size()];
             int pixelsPerCard = (30 * screenInfo.screenWidth) / 1280;
 
-            destX[0] = getScreenX(leftHandViews[leftHand.size() - 1]);
+            destX[0] = getScreenX(leftSpreadViews[leftSpread1.size() - 1]);
             destX[0] += pixelsPerCard;
             for (int i = 1; i < destX.length; i++)
                 destX[i] = destX[i - 1] + pixelsPerCard;
@@ -4321,26 +4321,26 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 
             // Append the cards to the left hand
             for (int i = 0; i < cards.size(); i++) {
-                leftHand.add(cards.get(i));
+                leftSpread1.add(cards.get(i));
             }
             if (cards.size() > 0) {
-                seatTwoMelds = removeAll(seatTwoMelds, cards);
+                rightSeatCards = removeAll(rightSeatCards, cards);
             }
-            topPlayer.count += cards.size();
-            updateDots(discardViews, topPlayer.count);
+            leftPlayer.count += cards.size();
+            updateDots(leftDotImages, leftPlayer.count);
 
             for (int i = 0; i < prevIndexes.size(); i++) {
                 animSet[i] = new AnimationSet(false);
                 animSet[i].addAnimation(scaleAnim);
 
-                float xdiff = destX[i] - getScreenX(discardImagesL[prevIndexes.get(i)]);
-                float ydiff = getScreenY(leftHandViews[0]) - getScreenY(discardImagesL[prevIndexes.get(i)]);
+                float xdiff = destX[i] - getScreenX(rightCardImages[prevIndexes.get(i)]);
+                float ydiff = getScreenY(leftSpreadViews[0]) - getScreenY(rightCardImages[prevIndexes.get(i)]);
                 transAnim[i] = new TranslateAnimation(0, xdiff, 0, ydiff);
                 transAnim[i].setDuration(animDuration);
                 transAnim[i].setFillAfter(false);
                 animSet[i].addAnimation(transAnim[i]);
                 animSet[i].setFillAfter(false);
-                discardImagesL[prevIndexes.get(i)].startAnimation(animSet[i]);
+                rightCardImages[prevIndexes.get(i)].startAnimation(animSet[i]);
             }
 
             handler.postDelayed(new Runnable() {
@@ -4362,7 +4362,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
             int[] destX = new int[prevIndexes.size()];
             int pixelsPerCard = (30 * screenInfo.screenWidth) / 1280;
 
-            destX[0] = getScreenX(rightHandViews[eastMeldCards.size() - 1]);
+            destX[0] = getScreenX(rightSpreadViews[rightSpread1.size() - 1]);
             destX[0] += pixelsPerCard;
             for (int i = 1; i < destX.length; i++)
                 destX[i] = destX[i - 1] + pixelsPerCard;
@@ -4374,13 +4374,13 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
             AnimationSet[] animSet = new AnimationSet[prevIndexes.size()];
 
             for (int i = 0; i < cards.size(); i++) {
-                eastMeldCards.add(cards.get(i));
+                rightSpread1.add(cards.get(i));
             }
             if (cards.size() > 0) {
-                seatTwoMelds = removeAll(seatTwoMelds, cards);
+                rightSeatCards = removeAll(rightSeatCards, cards);
             }
             rightPlayer.count += cards.size();
-            updateDots(discardImagesK, rightPlayer.count);
+            updateDots(rightDotImages, rightPlayer.count);
 
             // Set only when the right seat receives cards from the row.
             rightMelded = true;
@@ -4389,14 +4389,14 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                 animSet[i] = new AnimationSet(false);
                 animSet[i].addAnimation(scaleAnim);
 
-                float xdiff = destX[i] - getScreenX(discardImagesL[prevIndexes.get(i)]);
-                float ydiff = getScreenY(rightHandViews[0]) - getScreenY(discardImagesL[prevIndexes.get(i)]);
+                float xdiff = destX[i] - getScreenX(rightCardImages[prevIndexes.get(i)]);
+                float ydiff = getScreenY(rightSpreadViews[0]) - getScreenY(rightCardImages[prevIndexes.get(i)]);
                 transAnim[i] = new TranslateAnimation(0, xdiff, 0, ydiff);
                 transAnim[i].setDuration(animDuration);
                 transAnim[i].setFillAfter(false);
                 animSet[i].addAnimation(transAnim[i]);
                 animSet[i].setFillAfter(false);
-                discardImagesL[prevIndexes.get(i)].startAnimation(animSet[i]);
+                rightCardImages[prevIndexes.get(i)].startAnimation(animSet[i]);
             }
 
             handler.postDelayed(new Runnable() {
@@ -4410,7 +4410,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                             refreshMiddleHand();
                             // This is checked again after the delay, against whatever the row
                             // holds by then.
-                            if (seatTwoMelds.size() <= 0) {
+                            if (rightSeatCards.size() <= 0) {
                                 declareWinner(4);
                             }
                         }
@@ -4420,7 +4420,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
         }
 
         // Row is empty once every card has been moved out
-        if (seat != rightSeat && seatTwoMelds.size() <= 0) {
+        if (seat != rightSeat && rightSeatCards.size() <= 0) {
             // This runs right away, before any animation or delayed refresh has finished, on the
             // row left after removeAll. The right seat checks the row after its delay instead.
             declareWinner(5);
@@ -4437,11 +4437,11 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
             playingtwo.discardTaken = true;
             if (playingtwo.discardPile.size() > 0) {
                 String topCard = playingtwo.discardPile.get(playingtwo.discardPile.size() - 1);
-                playingtwo.discardPile2.setBackgroundResource(playingtwo.getDrawableId(topCard));
+                playingtwo.bunchOpenCards.setBackgroundResource(playingtwo.getDrawableId(topCard));
             } else {
-                playingtwo.discardPile2.setBackgroundResource(R.drawable.blankcard);
+                playingtwo.bunchOpenCards.setBackgroundResource(R.drawable.blankcard);
             }
-            playingtwo.discardPile2.setVisibility(View.VISIBLE);
+            playingtwo.bunchOpenCards.setVisibility(View.VISIBLE);
             if (seat == playingtwo.bottomSeat) {
                 playingtwo.turnActive = false;
                 playingtwo.sortedIndexOf(card);
@@ -4454,8 +4454,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(cardWidth, cardHeight, Gravity.TOP | Gravity.LEFT);
                 // The played card is placed exactly over the discard pile so its flight starts
                 // from the pile.
-                params.topMargin = playingtwo.getTopOffset(playingtwo.discardPile2);
-                params.leftMargin = playingtwo.getAbsoluteLeft(playingtwo.discardPile2);
+                params.topMargin = playingtwo.getTopOffset(playingtwo.bunchOpenCards);
+                params.leftMargin = playingtwo.getAbsoluteLeft(playingtwo.bunchOpenCards);
                 playingtwo.bunchFaceupCards.setLayoutParams(params);
                 try {
                     playingtwo.bunchFaceupCards.setBackgroundResource(playingtwo.getDrawableId(card));
@@ -4465,8 +4465,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                     playingtwo.bunchFaceupCards.setVisibility(View.VISIBLE);
                     // Fly the card from the discard pile to its slot in the bottom hand
                     TranslateAnimation animation = createSlideAnimation(
-                            playingtwo.cardLeftOffsetsAl[playingtwo.sortedIndexOf(card)] - playingtwo.getAbsoluteLeft(playingtwo.discardPile2),
-                            playingtwo.cardTopOffset - playingtwo.getTopOffset(playingtwo.discardPile2), 500L);
+                            playingtwo.cardLeftOffsetsAl[playingtwo.sortedIndexOf(card)] - playingtwo.getAbsoluteLeft(playingtwo.bunchOpenCards),
+                            playingtwo.cardTopOffset - playingtwo.getTopOffset(playingtwo.bunchOpenCards), 500L);
                     playingtwo.bunchFaceupCards.startAnimation(animation);
                     playingtwo.discardCards.add(card);
                     playingtwo.discardCount = playingtwo.discardCards.size();
@@ -4478,12 +4478,12 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                         }
                         if (playingtwo.discardPile.size() > 0) {
                             String topCard = playingtwo.discardPile.get(playingtwo.discardPile.size() - 1);
-                            playingtwo.discardPile2.setBackgroundResource(playingtwo.getDrawableId(topCard));
+                            playingtwo.bunchOpenCards.setBackgroundResource(playingtwo.getDrawableId(topCard));
                         } else {
-                            playingtwo.discardPile2.setBackgroundResource(R.drawable.blankcard);
+                            playingtwo.bunchOpenCards.setBackgroundResource(R.drawable.blankcard);
                         }
                     } else {
-                        playingtwo.discardPile2.setBackgroundResource(R.drawable.blankcard);
+                        playingtwo.bunchOpenCards.setBackgroundResource(R.drawable.blankcard);
                     }
                     // The 500 ms delay matches the flight animation above, so the pickup task runs
                     // once the card has landed.
@@ -4496,17 +4496,17 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
             }
             if (seat == playingtwo.leftSeat) {
                 playingtwo.leftDrawn = true;
-                playingtwo.seatOneMelds.add(card);
-                // After the add, size() - 1 is the slot for the new card. avatarImages has 6
+                playingtwo.leftSeatCards.add(card);
+                // After the add, size() - 1 is the slot for the new card. leftCardImages has 6
                 // slots, so a seventh card throws and lands in the outer catch.
-                playingtwo.animateCardToTable(card, true, playingtwo.avatarImages[playingtwo.seatOneMelds.size() - 1], seat);
+                playingtwo.animateCardToTable(card, true, playingtwo.leftCardImages[playingtwo.leftSeatCards.size() - 1], seat);
                 return;
             }
             if (seat == playingtwo.rightSeat) {
                 playingtwo.rightDrawn = true;
-                playingtwo.seatTwoMelds.add(card);
-                // Same slot rule on discardImagesL, which also has 6 slots.
-                playingtwo.animateCardToTable(card, true, playingtwo.discardImagesL[playingtwo.seatTwoMelds.size() - 1], seat);
+                playingtwo.rightSeatCards.add(card);
+                // Same slot rule on rightCardImages, which also has 6 slots.
+                playingtwo.animateCardToTable(card, true, playingtwo.rightCardImages[playingtwo.rightSeatCards.size() - 1], seat);
             }
             return;
         } catch (Exception e) {
@@ -4542,7 +4542,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(bannerWidth, bannerHeight, Gravity.TOP | Gravity.LEFT);
                 params.topMargin = startY;
                 params.leftMargin = startX;
-                playingtwo.avatarImageD.setLayoutParams(params);
+                playingtwo.knockImage.setLayoutParams(params);
                 // Every seat's banner ends centred on the screen. Only the start corner differs by
                 // seat.
                 endX = playingtwo.screenInfo.screenWidth / 2 - bannerWidth / 2;
@@ -4553,7 +4553,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(bannerWidth, bannerHeight, Gravity.TOP | Gravity.LEFT);
                 params.topMargin = startY;
                 params.leftMargin = startX;
-                playingtwo.avatarImageD.setLayoutParams(params);
+                playingtwo.knockImage.setLayoutParams(params);
                 endX = playingtwo.screenInfo.screenWidth / 2 - bannerWidth / 2;
                 endY = playingtwo.screenInfo.screenHeight / 2 - bannerHeight / 2;
             } else if (seat == playingtwo.bottomSeat) {
@@ -4562,7 +4562,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(bannerWidth, bannerHeight, Gravity.TOP | Gravity.LEFT);
                 params.topMargin = startY;
                 params.leftMargin = startX;
-                playingtwo.avatarImageD.setLayoutParams(params);
+                playingtwo.knockImage.setLayoutParams(params);
                 endX = playingtwo.screenInfo.screenWidth / 2 - bannerWidth / 2;
                 endY = playingtwo.screenInfo.screenHeight / 2 - bannerHeight / 2;
             } else {
@@ -4616,14 +4616,14 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
         return false;
     }
     ImageView modeImage;
-    Button actionButton3, knockButton;
-    ImageView centerIconB;
+    Button bunchCardsButton, knockButton;
+    ImageView leftBootAmount;
 
 	// table info
-    TextView nameLabelTop, nameLabelRight, nameLabelBottom, nameLabelLeft, nameLabelCenter, badgeCount;
+    TextView tableInfoBootAmountText, tableInfoMinChipLabel, tableInfoMinChipText, tableTypeText, tableTypeInbuildText, badgeCount;
     LinearLayout leftUpperLayout, leftLowerLayout, rightUpperLayout, rightLowerLayout;
-    ImageView centerImage, imageViewJ;
-    ImageView leftCardBackA, leftCardBackB, bottomCardBackA, bottomCardBackB, leftHit2AagalImage, leftHit2PachalImage, bottomHit2AagalImage, bottomHit2PachalImage;
+    ImageView centerImage, rightBootAmount;
+    ImageView leftHit1AagalImage, leftHit1PachalImage, bottomHit1AagalImage, bottomHit1PachalImage, leftHit2AagalImage, leftHit2PachalImage, bottomHit2AagalImage, bottomHit2PachalImage;
     int handCardWidth, handCardHeight;
     LinearLayout bottomSpreadCardLinear1, bottomSpreadCardLinear2, leftSpreadCardLinear, middleSpreadCardLinear, rightSpreadCardLinear, topSpreadCardLinear;
     LinearLayout bottomDotLinear, leftDotLinear;
@@ -4636,15 +4636,15 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
     ImageView rightEmojiImage, leftEmojiImage;
 
 	// left user bar
-    LinearLayout rightSeatLayout, leftHandLayout, centerLayout, bottomSeatLayout;
-    FrameLayout bottomFrame, bottomRightHolder, centerHolderA, centerHolderB, overlayLayout;
-    FrameLayout avatarHolderA, avatarHolderB, avatarHolderC;
+    LinearLayout rightSeatLayout, leftOpenCardLayout, rightOpenCardLayout, leftUserLayout;
+    FrameLayout tableInfoFrame, knockHolder, knockFrame, middleFrame, overlayLayout;
+    FrameLayout rightUserFrame, bottomUserFrame, leftUserFrame;
 
 	// online box
-    LinearLayout onlineNotificationLayout, infoRowA, infoRowB, infoRowC;
+    LinearLayout onlineNotificationLayout, tableInfoRow1, tableInfoRow2, tableInfoRow3;
     ImageView onlineImage, badgeIcon, onlineChipsImage, bottomLine;
     TextView bootAmountText;
-    TextView footerLabel, statusText;
+    TextView waitingText, statusText;
 
     // Sizes are designed for a 1280x720 screen and scaled to the actual screen size.
     private void layoutViews(){
@@ -4659,16 +4659,16 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
         // give zero (79 / 1280 == 0). At 1920 wide: 79 * 1920 / 1280 = 151680 / 1280 = 118, with
         // the .5 truncated. A screen width of zero makes every size and margin here zero.
         int cornerBtnSize = 79 * screenInfo.screenWidth / 1280;
-        LinearLayout.LayoutParams backButtonParams1 = new LinearLayout.LayoutParams(cornerBtnSize, cornerBtnSize);
+        LinearLayout.LayoutParams backButtonParams = new LinearLayout.LayoutParams(cornerBtnSize, cornerBtnSize);
         // Vertical distances scale by screenHeight / 720 and horizontal ones by screenWidth /
         // 1280. On a screen that is not 16:9 the two factors differ, so only sizes derived from a
         // single width keep their shape.
-        backButtonParams1.topMargin =  10 * screenInfo.screenHeight/720;
-        backButtonParams1.leftMargin = screenInfo.scaleByWidth(5);
-        backButton.setLayoutParams(backButtonParams1);
+        backButtonParams.topMargin =  10 * screenInfo.screenHeight/720;
+        backButtonParams.leftMargin = screenInfo.scaleByWidth(5);
+        backButton.setLayoutParams(backButtonParams);
         int tableInfoWidth = 237 * screenInfo.screenWidth / 1280;
-        LinearLayout.LayoutParams tableInfoText1= new LinearLayout.LayoutParams(tableInfoWidth, cornerBtnSize);
-        tableInfoText1.leftMargin = 9 * screenInfo.screenWidth / 1280;
+        LinearLayout.LayoutParams tableInfoParams= new LinearLayout.LayoutParams(tableInfoWidth, cornerBtnSize);
+        tableInfoParams.leftMargin = 9 * screenInfo.screenWidth / 1280;
 
         int btnWidth = 221 * screenInfo.screenWidth / 1280;
         // Height comes from the scaled width, not from screenHeight, so the button keeps its
@@ -4682,12 +4682,12 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
         // background.
         scoreButton.setPadding(75 * screenInfo.screenWidth / 1280, 0, 0, 0);
 
-        int menuButtonWidth = 221 * screenInfo.screenWidth / 1280;
-        int menuButtonHeight = menuButtonWidth * 81 / 221;
-        FrameLayout.LayoutParams menuButtonParams = new FrameLayout.LayoutParams(menuButtonWidth, menuButtonHeight, Gravity.TOP | Gravity.RIGHT);
-        menuButtonParams.rightMargin = 20 * screenInfo.screenWidth / 1280;
-        menuButtonParams.topMargin = 8 * screenInfo.screenHeight/720;
-        menuButton.setLayoutParams(menuButtonParams);
+        int roundButtonWidth = 221 * screenInfo.screenWidth / 1280;
+        int roundButtonHeight = roundButtonWidth * 81 / 221;
+        FrameLayout.LayoutParams roundButtonParams = new FrameLayout.LayoutParams(roundButtonWidth, roundButtonHeight, Gravity.TOP | Gravity.RIGHT);
+        roundButtonParams.rightMargin = 20 * screenInfo.screenWidth / 1280;
+        roundButtonParams.topMargin = 8 * screenInfo.screenHeight/720;
+        roundButton.setLayoutParams(roundButtonParams);
 
         FrameLayout.LayoutParams  bootAmountParams = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -4699,130 +4699,130 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 
         int 		iconWidth = 307 * screenInfo.screenWidth/1280;
         int iconHeight = iconWidth * 201/307;
-        FrameLayout.LayoutParams iconLitle= new FrameLayout.LayoutParams(iconWidth,iconHeight,Gravity.CENTER_HORIZONTAL | Gravity.TOP);
-        iconLitle.topMargin = 55*screenInfo.screenHeight/720;
-        overlayLayout.setLayoutParams(iconLitle);
-        int imageWidth = 130 *screenInfo.screenWidth/1280;
-        int imageHeight = imageWidth * 156/130;
-        FrameLayout.LayoutParams imageLitle= new FrameLayout.LayoutParams(imageWidth,imageHeight,Gravity.TOP| Gravity.LEFT);
-        imageLitle.topMargin = 21*screenInfo.screenHeight/720;
-        imageLitle.leftMargin = 24 *screenInfo.screenWidth/1280;
-        actionButton3.setLayoutParams(imageLitle);
-        int imageWidth2 = 112 *screenInfo.screenWidth/1280;
-        int imageHeight2 = imageWidth2 * 156/130;
-        FrameLayout.LayoutParams imageLitle2= new FrameLayout.LayoutParams(imageWidth2,imageHeight2,Gravity.TOP | Gravity.RIGHT);
-        imageLitle2.topMargin = 21*screenInfo.screenHeight/720;
-        imageLitle2.rightMargin = 24 *screenInfo.screenWidth/1280;
-        discardPile2.setLayoutParams(imageLitle2);
-        int MiniPlateLitleWidth = 40 * screenInfo.screenWidth/1280;
-        int MiniPlateLitleHeight = MiniPlateLitleWidth * 47/40;
-        FrameLayout.LayoutParams MiniPlateLitle =  new FrameLayout.LayoutParams(MiniPlateLitleWidth,MiniPlateLitleHeight, Gravity.BOTTOM | Gravity.LEFT);
-        MiniPlateLitle.leftMargin = 60*screenInfo.screenWidth/1280;
-        avatarView.setLayoutParams(MiniPlateLitle);
-        FrameLayout.LayoutParams arrowParams = new FrameLayout.LayoutParams(MiniPlateLitleWidth, MiniPlateLitleHeight, Gravity.BOTTOM | Gravity.RIGHT);  // Bottom-right corner
+        FrameLayout.LayoutParams bunchFrameParams= new FrameLayout.LayoutParams(iconWidth,iconHeight,Gravity.CENTER_HORIZONTAL | Gravity.TOP);
+        bunchFrameParams.topMargin = 55*screenInfo.screenHeight/720;
+        overlayLayout.setLayoutParams(bunchFrameParams);
+        int bunchCardsWidth = 130 *screenInfo.screenWidth/1280;
+        int bunchCardsHeight = bunchCardsWidth * 156/130;
+        FrameLayout.LayoutParams bunchCardsParams= new FrameLayout.LayoutParams(bunchCardsWidth,bunchCardsHeight,Gravity.TOP| Gravity.LEFT);
+        bunchCardsParams.topMargin = 21*screenInfo.screenHeight/720;
+        bunchCardsParams.leftMargin = 24 *screenInfo.screenWidth/1280;
+        bunchCardsButton.setLayoutParams(bunchCardsParams);
+        int openPileWidth = 112 *screenInfo.screenWidth/1280;
+        int openPileHeight = openPileWidth * 156/130;
+        FrameLayout.LayoutParams openPileParams= new FrameLayout.LayoutParams(openPileWidth,openPileHeight,Gravity.TOP | Gravity.RIGHT);
+        openPileParams.topMargin = 21*screenInfo.screenHeight/720;
+        openPileParams.rightMargin = 24 *screenInfo.screenWidth/1280;
+        bunchOpenCards.setLayoutParams(openPileParams);
+        int arrowWidth = 40 * screenInfo.screenWidth/1280;
+        int arrowHeight = arrowWidth * 47/40;
+        FrameLayout.LayoutParams leftArrowParams =  new FrameLayout.LayoutParams(arrowWidth,arrowHeight, Gravity.BOTTOM | Gravity.LEFT);
+        leftArrowParams.leftMargin = 60*screenInfo.screenWidth/1280;
+        bunchBottomArrow1.setLayoutParams(leftArrowParams);
+        FrameLayout.LayoutParams arrowParams = new FrameLayout.LayoutParams(arrowWidth, arrowHeight, Gravity.BOTTOM | Gravity.RIGHT);  // Bottom-right corner
         arrowParams.rightMargin = 60 * screenInfo.screenWidth / 1280;  // Adjust the right margin
 
         bunchBottomArrow2.setLayoutParams(arrowParams);
-        int mini2 = 80 * screenInfo.screenWidth/1280;
-        int mini2height = mini2 * 58/80;
-        FrameLayout.LayoutParams BunAImage = new FrameLayout.LayoutParams(mini2, mini2height,Gravity.TOP| Gravity.LEFT);
-        BunAImage.leftMargin = 96 * screenInfo.screenWidth/1280;
-        BunAImage.topMargin = 47* screenInfo.screenHeight/720;
-        bunchHand1.setLayoutParams(BunAImage);
+        int bunchHandWidth = 80 * screenInfo.screenWidth/1280;
+        int bunchHandHeight = bunchHandWidth * 58/80;
+        FrameLayout.LayoutParams bunchHand1Params = new FrameLayout.LayoutParams(bunchHandWidth, bunchHandHeight,Gravity.TOP| Gravity.LEFT);
+        bunchHand1Params.leftMargin = 96 * screenInfo.screenWidth/1280;
+        bunchHand1Params.topMargin = 47* screenInfo.screenHeight/720;
+        bunchHand1.setLayoutParams(bunchHand1Params);
 
-        FrameLayout.LayoutParams BunBImage = new FrameLayout.LayoutParams(mini2, mini2height,Gravity.TOP | Gravity.RIGHT);
-        BunBImage.topMargin = 47 * screenInfo.screenHeight/720;
-        pileImage.setLayoutParams(BunBImage);
-        // Draws pileImage above overlapping siblings in the same FrameLayout.
-        pileImage.bringToFront();
-        FrameLayout.LayoutParams lp9 = new FrameLayout.LayoutParams(
+        FrameLayout.LayoutParams bunchHand2Params = new FrameLayout.LayoutParams(bunchHandWidth, bunchHandHeight,Gravity.TOP | Gravity.RIGHT);
+        bunchHand2Params.topMargin = 47 * screenInfo.screenHeight/720;
+        bunchHand2.setLayoutParams(bunchHand2Params);
+        // Draws bunchHand2 above overlapping siblings in the same FrameLayout.
+        bunchHand2.bringToFront();
+        FrameLayout.LayoutParams leftUserParams = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,Gravity.TOP | Gravity.LEFT);
-        lp9.topMargin = 130 * screenInfo.screenHeight / 720;
-        lp9.leftMargin = 20 * screenInfo.screenWidth / 1280;
-        bottomSeatLayout.setLayoutParams(lp9);
+        leftUserParams.topMargin = 130 * screenInfo.screenHeight / 720;
+        leftUserParams.leftMargin = 20 * screenInfo.screenWidth / 1280;
+        leftUserLayout.setLayoutParams(leftUserParams);
 
-        FrameLayout.LayoutParams lp8 = new FrameLayout.LayoutParams(
+        FrameLayout.LayoutParams rightUserParams = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,Gravity.TOP | Gravity.RIGHT);
-        lp8.topMargin = 130 * screenInfo.screenHeight / 720;
-        lp8.rightMargin = 20 * screenInfo.screenWidth / 1280;
-        rightSeatLayout.setLayoutParams(lp8);
-        FrameLayout.LayoutParams lp10 = new FrameLayout.LayoutParams(
+        rightUserParams.topMargin = 130 * screenInfo.screenHeight / 720;
+        rightUserParams.rightMargin = 20 * screenInfo.screenWidth / 1280;
+        rightSeatLayout.setLayoutParams(rightUserParams);
+        FrameLayout.LayoutParams bottomUserParams = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,Gravity.BOTTOM | Gravity.LEFT);
-        lp10.bottomMargin = 5 * screenInfo.screenHeight / 720;
-        lp10.leftMargin = 20 * screenInfo.screenWidth / 1280;
-        bottomUserLayout.setLayoutParams(lp10);
-        int numberWidth = 230 * screenInfo.screenWidth/1280;
-        FrameLayout.LayoutParams lp11 = new FrameLayout.LayoutParams(numberWidth,
+        bottomUserParams.bottomMargin = 5 * screenInfo.screenHeight / 720;
+        bottomUserParams.leftMargin = 20 * screenInfo.screenWidth / 1280;
+        bottomUserLayout.setLayoutParams(bottomUserParams);
+        int openCardLayoutWidth = 230 * screenInfo.screenWidth/1280;
+        FrameLayout.LayoutParams leftOpenCardParams = new FrameLayout.LayoutParams(openCardLayoutWidth,
                 FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.LEFT);
         // 360 is half of 720, so these containers start at the vertical midpoint on every screen.
-        lp11.topMargin = 360* screenInfo.screenHeight/720;
-        lp11.leftMargin = 5*screenInfo.screenWidth/1280;
-        leftHandLayout.setLayoutParams(lp11);
-        FrameLayout.LayoutParams lp12 = new FrameLayout.LayoutParams(numberWidth,
+        leftOpenCardParams.topMargin = 360* screenInfo.screenHeight/720;
+        leftOpenCardParams.leftMargin = 5*screenInfo.screenWidth/1280;
+        leftOpenCardLayout.setLayoutParams(leftOpenCardParams);
+        FrameLayout.LayoutParams rightOpenCardParams = new FrameLayout.LayoutParams(openCardLayoutWidth,
                 FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT);
-        lp12.topMargin = 360* screenInfo.screenHeight/720;
-        lp12.rightMargin = 5*screenInfo.screenWidth/1280;
-        centerLayout.setLayoutParams(lp12);
-        int emojimWidth = 210 * screenInfo.screenWidth/1280;
-        LinearLayout.LayoutParams jLitleParm = new LinearLayout.LayoutParams(emojimWidth,emojimWidth);
+        rightOpenCardParams.topMargin = 360* screenInfo.screenHeight/720;
+        rightOpenCardParams.rightMargin = 5*screenInfo.screenWidth/1280;
+        rightOpenCardLayout.setLayoutParams(rightOpenCardParams);
+        int userFrameSize = 210 * screenInfo.screenWidth/1280;
+        LinearLayout.LayoutParams userFrameParams = new LinearLayout.LayoutParams(userFrameSize,userFrameSize);
         // One params object is shared by both holders. setLayoutParams keeps the reference, so
         // changing a field on it later moves or resizes every view that holds it. The same applies
         // to every shared params object below.
-        avatarHolderC.setLayoutParams(jLitleParm);
-        avatarHolderA.setLayoutParams(jLitleParm);
-        int emojiWidth2 = 204 * screenInfo.screenWidth/1280;
+        leftUserFrame.setLayoutParams(userFrameParams);
+        rightUserFrame.setLayoutParams(userFrameParams);
+        int bottomUserFrameSize = 204 * screenInfo.screenWidth/1280;
 
-        LinearLayout.LayoutParams jParm= new LinearLayout.LayoutParams(emojiWidth2,emojiWidth2);
-        avatarHolderB.setLayoutParams(jParm);
+        LinearLayout.LayoutParams bottomUserFrameParams= new LinearLayout.LayoutParams(bottomUserFrameSize,bottomUserFrameSize);
+        bottomUserFrame.setLayoutParams(bottomUserFrameParams);
 
-        int chatHeme = 55 * screenInfo.screenWidth/1280;
-        FrameLayout.LayoutParams chatHemeParm= new FrameLayout.LayoutParams(chatHeme,chatHeme,Gravity.TOP|Gravity.LEFT);
-        chatHemeParm.topMargin = 93*screenInfo.screenHeight/720;
+        int chatIconSize = 55 * screenInfo.screenWidth/1280;
+        FrameLayout.LayoutParams chatIconParams= new FrameLayout.LayoutParams(chatIconSize,chatIconSize,Gravity.TOP|Gravity.LEFT);
+        chatIconParams.topMargin = 93*screenInfo.screenHeight/720;
 
         int avatarWidth = 152*screenInfo.screenWidth/1280;
-        FrameLayout.LayoutParams avatarParm = new FrameLayout.LayoutParams(avatarWidth, avatarWidth, Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL);
-        avatarParm.bottomMargin=10 *screenInfo.screenHeight/720;
-        rightAvatar.setLayoutParams(avatarParm);
-        leftAvatar.setLayoutParams(avatarParm);
+        FrameLayout.LayoutParams avatarParams = new FrameLayout.LayoutParams(avatarWidth, avatarWidth, Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL);
+        avatarParams.bottomMargin=10 *screenInfo.screenHeight/720;
+        rightAvatar.setLayoutParams(avatarParams);
+        leftAvatar.setLayoutParams(avatarParams);
 
-        avatarViewA.setLayoutParams(avatarParm);
+        bottomUserImage.setLayoutParams(avatarParams);
 
 
         int emojiWidth = screenInfo.scaleByWidth(80);
-        FrameLayout.LayoutParams emjiParm = new FrameLayout.LayoutParams(emojiWidth, emojiWidth);
+        FrameLayout.LayoutParams emojiParams = new FrameLayout.LayoutParams(emojiWidth, emojiWidth);
         // The emoji offsets scale from avatarWidth instead of the screen, so the emoji keeps the
         // same relative spot on the avatar (35 / 152 across, 48 / 152 down).
-        emjiParm.leftMargin = 35 * avatarWidth / 152;
-        emjiParm.topMargin = 48 * avatarWidth / 152;
-        rightEmojiImage.setLayoutParams(emjiParm);
-        bottomTagImage.setLayoutParams(emjiParm);
-        leftEmojiImage.setLayoutParams(emjiParm);
+        emojiParams.leftMargin = 35 * avatarWidth / 152;
+        emojiParams.topMargin = 48 * avatarWidth / 152;
+        rightEmojiImage.setLayoutParams(emojiParams);
+        bottomTagImage.setLayoutParams(emojiParams);
+        leftEmojiImage.setLayoutParams(emojiParams);
         int scoreImageWidth = 66 *screenInfo.screenWidth/1280;
         // 66 * w / 66 equals w, so the holder is square.
         int scoreImageHeight = 66 *scoreImageWidth/66;
         FrameLayout.LayoutParams scoreImageParams = new FrameLayout.LayoutParams(scoreImageWidth,scoreImageHeight, Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL);
         scoreImageParams.leftMargin = 70 *screenInfo.screenWidth/1280;
-        centerHolderA.setLayoutParams(scoreImageParams);
+        knockFrame.setLayoutParams(scoreImageParams);
         FrameLayout.LayoutParams scoreImageParams2 = new FrameLayout.LayoutParams(scoreImageWidth,scoreImageHeight, Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL);
 
         scoreImageParams2.leftMargin = 80 *screenInfo.screenWidth/1280;
         scoreImageParams2.bottomMargin = 10 * screenInfo.screenHeight/720;
         badgeCount.setLayoutParams(scoreImageParams2);
 
-        int emojimWidth2 = 160 * screenInfo.screenWidth/1280;
+        int ringSize = 160 * screenInfo.screenWidth/1280;
         // These nine views get one size, gravity and bottom margin, so each progress ring matches
         // the size of the images it shares with.
-        FrameLayout.LayoutParams EImageminiParm= new FrameLayout.LayoutParams(emojimWidth2,emojimWidth2,Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-        EImageminiParm.bottomMargin = 6 * screenInfo.screenHeight/720;
-        centerIconA.setLayoutParams(EImageminiParm);
-        centerIconB.setLayoutParams(EImageminiParm);
-        bottomSeatImage.setLayoutParams(EImageminiParm);
-        rightInviteIcon.setLayoutParams(EImageminiParm);
-        leftInviteIcon.setLayoutParams(EImageminiParm);
-        bottomStarImage.setLayoutParams(EImageminiParm);
-        leftProgress.setLayoutParams(EImageminiParm);
-        rightProgress.setLayoutParams(EImageminiParm);
-        bottomProgress.setLayoutParams(EImageminiParm);
+        FrameLayout.LayoutParams ringParams= new FrameLayout.LayoutParams(ringSize,ringSize,Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+        ringParams.bottomMargin = 6 * screenInfo.screenHeight/720;
+        leftProgressRing.setLayoutParams(ringParams);
+        leftBootAmount.setLayoutParams(ringParams);
+        bottomProgressRing.setLayoutParams(ringParams);
+        rightStarImage.setLayoutParams(ringParams);
+        leftStarImage.setLayoutParams(ringParams);
+        bottomStarImage.setLayoutParams(ringParams);
+        leftProgress.setLayoutParams(ringParams);
+        rightProgress.setLayoutParams(ringParams);
+        bottomProgress.setLayoutParams(ringParams);
 
         leftProgress.setForegroundColor(Color.parseColor("#9000FF00")); // Green with transparency
         leftProgress.setBackgroundColor(Color.parseColor("#00000000")); // Fully transparent
@@ -4841,125 +4841,125 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         linearLayoutParam.topMargin = screenInfo.screenHeight*5 /720;
         linearLayoutParam.bottomMargin = 5 * screenInfo.screenHeight /720;
-        bottomBar.setLayoutParams(linearLayoutParam);
+        rightDotLinear.setLayoutParams(linearLayoutParam);
         bottomDotLinear.setLayoutParams(linearLayoutParam);
         leftDotLinear.setLayoutParams(linearLayoutParam);
 
-        int BIMAGE = 18 * screenInfo.screenWidth/1280;
+        int dotSize = 18 * screenInfo.screenWidth/1280;
 
-        // The loop bound comes from discardViews but also indexes discardImagesK and
+        // The loop bound comes from leftDotImages but also indexes rightDotImages and
         // bottomDotImages, so those need at least as many entries. Only the first dot has no left
         // margin; the rest are spaced 13 apart at 1280 wide.
-        for( int i = 0; i< discardViews.length; i++){
+        for( int i = 0; i< leftDotImages.length; i++){
             if (i==0) {
-                LinearLayout.LayoutParams EParmMain = new LinearLayout.LayoutParams(BIMAGE, BIMAGE);
-                discardViews[i].setLayoutParams(EParmMain);
-                discardImagesK[i].setLayoutParams(EParmMain);
-                bottomDotImages[i].setLayoutParams(EParmMain);
+                LinearLayout.LayoutParams dotParams = new LinearLayout.LayoutParams(dotSize, dotSize);
+                leftDotImages[i].setLayoutParams(dotParams);
+                rightDotImages[i].setLayoutParams(dotParams);
+                bottomDotImages[i].setLayoutParams(dotParams);
 
 
             } else {
-                LinearLayout.LayoutParams EParmMain = new LinearLayout.LayoutParams(BIMAGE, BIMAGE);
-                EParmMain.leftMargin = 13 * screenInfo.screenWidth/1280;
-                discardViews[i].setLayoutParams(EParmMain);
-                discardImagesK[i].setLayoutParams(EParmMain);
-                bottomDotImages[i].setLayoutParams(EParmMain);
+                LinearLayout.LayoutParams dotParams = new LinearLayout.LayoutParams(dotSize, dotSize);
+                dotParams.leftMargin = 13 * screenInfo.screenWidth/1280;
+                leftDotImages[i].setLayoutParams(dotParams);
+                rightDotImages[i].setLayoutParams(dotParams);
+                bottomDotImages[i].setLayoutParams(dotParams);
 
 
             }
         }
-        int jaImageWidth = 86 * screenInfo.screenWidth/1280;
-        int jaImageHeight = 122 * jaImageWidth/86;
+        int seatCardWidth = 86 * screenInfo.screenWidth/1280;
+        int seatCardHeight = 122 * seatCardWidth/86;
         // Kept in fields after layoutViews returns.
-        cardWidth = jaImageWidth;
-        cardHeight = jaImageHeight;
-        // The loop bound comes from avatarImages but also indexes discardImagesL, chipImages and
-        // discardImagesN. All four arrays must have at least as many entries.
-        for( int i = 0; i< this.avatarImages.length; i++){
+        cardWidth = seatCardWidth;
+        cardHeight = seatCardHeight;
+        // The loop bound comes from leftCardImages but also indexes rightCardImages, leftOpenCardImages and
+        // rightOpenCardImages. All four arrays must have at least as many entries.
+        for( int i = 0; i< this.leftCardImages.length; i++){
             // The first card gets no negative margin, so the row starts at its container's left
             // edge.
             if(i==0){
-                LinearLayout.LayoutParams jaParm = new LinearLayout.LayoutParams(jaImageWidth, jaImageHeight);
-                avatarImages[i].setLayoutParams(jaParm);
-                discardImagesL[i].setLayoutParams(jaParm);
-                chipImages[i].setLayoutParams(jaParm);
-                discardImagesN[i].setLayoutParams(jaParm);
+                LinearLayout.LayoutParams seatCardParams = new LinearLayout.LayoutParams(seatCardWidth, seatCardHeight);
+                leftCardImages[i].setLayoutParams(seatCardParams);
+                rightCardImages[i].setLayoutParams(seatCardParams);
+                leftOpenCardImages[i].setLayoutParams(seatCardParams);
+                rightOpenCardImages[i].setLayoutParams(seatCardParams);
             }else {
-                LinearLayout.LayoutParams jaParm = new LinearLayout.LayoutParams(jaImageWidth, jaImageHeight);
+                LinearLayout.LayoutParams seatCardParams = new LinearLayout.LayoutParams(seatCardWidth, seatCardHeight);
                                 // The card width is scaled before it is negated. The negative
                                 // margin pulls each card left over the one before it. At 1280 wide
                                 // a card is 86 wide and shifts by 62, so 24 px of each earlier
                                 // card stays visible.
-                                jaParm.leftMargin = - ( 62 * screenInfo.screenWidth/1280);
-                avatarImages[i].setLayoutParams(jaParm);
-                discardImagesL[i].setLayoutParams(jaParm);
+                                seatCardParams.leftMargin = - ( 62 * screenInfo.screenWidth/1280);
+                leftCardImages[i].setLayoutParams(seatCardParams);
+                rightCardImages[i].setLayoutParams(seatCardParams);
 
-                LinearLayout.LayoutParams taParm = new LinearLayout.LayoutParams(jaImageWidth, jaImageHeight);
+                LinearLayout.LayoutParams openCardParams = new LinearLayout.LayoutParams(seatCardWidth, seatCardHeight);
                 // Chip and bottom-hand rows overlap less than the rows above: 86 - 55 = 31 px of
                 // each earlier card shows at 1280 wide.
-                taParm.leftMargin = - (55 * screenInfo.screenWidth/1280);
-                chipImages[i].setLayoutParams(taParm);
-                discardImagesN[i].setLayoutParams(taParm);
+                openCardParams.leftMargin = - (55 * screenInfo.screenWidth/1280);
+                leftOpenCardImages[i].setLayoutParams(openCardParams);
+                rightOpenCardImages[i].setLayoutParams(openCardParams);
             }
         }
 
-        int outletWiNdow =  116 *screenInfo.screenWidth/1280;
-        int outLethehIGh = 97 * outletWiNdow/116;
-        FrameLayout.LayoutParams  outletParm = new FrameLayout.LayoutParams(outletWiNdow,outLethehIGh,Gravity.BOTTOM | Gravity.RIGHT);
-        outletParm.rightMargin = 18 * screenInfo.screenWidth/1280;
-        outletParm.bottomMargin = 12 * screenInfo.screenHeight/720;
-        bottomRightHolder.setLayoutParams(outletParm);
+        int knockHolderWidth =  116 *screenInfo.screenWidth/1280;
+        int knockHolderHeight = 97 * knockHolderWidth/116;
+        FrameLayout.LayoutParams  knockHolderParams = new FrameLayout.LayoutParams(knockHolderWidth,knockHolderHeight,Gravity.BOTTOM | Gravity.RIGHT);
+        knockHolderParams.rightMargin = 18 * screenInfo.screenWidth/1280;
+        knockHolderParams.bottomMargin = 12 * screenInfo.screenHeight/720;
+        knockHolder.setLayoutParams(knockHolderParams);
         int statusPanelSize = 40 * screenInfo.screenWidth/1280;
-        FrameLayout.LayoutParams pannelParam = new FrameLayout.LayoutParams(statusPanelSize, statusPanelSize,
+        FrameLayout.LayoutParams statusTextParams = new FrameLayout.LayoutParams(statusPanelSize, statusPanelSize,
                 Gravity.TOP| Gravity.LEFT);
-        statusText.setLayoutParams(pannelParam);
+        statusText.setLayoutParams(statusTextParams);
 
         int panelWidth = 97 * screenInfo.screenWidth/1280;
-        FrameLayout.LayoutParams panelParam2 = new FrameLayout.LayoutParams(panelWidth, panelWidth,
+        FrameLayout.LayoutParams knockButtonParams = new FrameLayout.LayoutParams(panelWidth, panelWidth,
                 Gravity.CENTER_VERTICAL | Gravity.RIGHT);
-        knockButton.setLayoutParams(panelParam2);
-        FrameLayout.LayoutParams pannel2Parm = new FrameLayout.LayoutParams(panelWidth, panelWidth, Gravity.BOTTOM | Gravity.RIGHT);
-        pannel2Parm.rightMargin = 18 * screenInfo.screenWidth/1280;
-        pannel2Parm.bottomMargin = 130 * screenInfo.screenHeight/720;
+        knockButton.setLayoutParams(knockButtonParams);
+        FrameLayout.LayoutParams sortButtonParams = new FrameLayout.LayoutParams(panelWidth, panelWidth, Gravity.BOTTOM | Gravity.RIGHT);
+        sortButtonParams.rightMargin = 18 * screenInfo.screenWidth/1280;
+        sortButtonParams.bottomMargin = 130 * screenInfo.screenHeight/720;
 
-        sortButton.setLayoutParams(pannel2Parm);
-        // newCardButton, actionButton and actionButton2 get identical margins, so they occupy the
+        sortButton.setLayoutParams(sortButtonParams);
+        // newCardButton, discardButton and spreadCardsButton get identical margins, so they occupy the
         // same square. Only their bottom padding differs, which lifts each button's content by a
         // different amount.
-        FrameLayout.LayoutParams pan5Parm = new FrameLayout.LayoutParams(panelWidth, panelWidth, Gravity.BOTTOM | Gravity.RIGHT);
-        pan5Parm.rightMargin = 138 * screenInfo.screenWidth/1280;
-        pan5Parm.bottomMargin = 130 * screenInfo.screenHeight/720;
+        FrameLayout.LayoutParams newCardButtonParams = new FrameLayout.LayoutParams(panelWidth, panelWidth, Gravity.BOTTOM | Gravity.RIGHT);
+        newCardButtonParams.rightMargin = 138 * screenInfo.screenWidth/1280;
+        newCardButtonParams.bottomMargin = 130 * screenInfo.screenHeight/720;
 
-        newCardButton.setLayoutParams(pan5Parm);
+        newCardButton.setLayoutParams(newCardButtonParams);
         newCardButton.setPadding(0,0,0,16*screenInfo.screenHeight/720);
-        FrameLayout.LayoutParams pan3Parm = new FrameLayout.LayoutParams(panelWidth, panelWidth, Gravity.BOTTOM | Gravity.RIGHT);
-        pan3Parm.rightMargin = 138 * screenInfo.screenWidth/1280;
-        pan3Parm.bottomMargin = 130 * screenInfo.screenHeight/720;
-        actionButton.setLayoutParams(pan3Parm);
-        actionButton.setPadding(0,0,0, 20 * screenInfo.screenHeight/720);
-        FrameLayout.LayoutParams pan1Parm= new FrameLayout.LayoutParams(panelWidth, panelWidth, Gravity.BOTTOM | Gravity.RIGHT);
-        pan1Parm.rightMargin = 138 * screenInfo.screenWidth/1280;
-        pan1Parm.bottomMargin = 130 * screenInfo.screenHeight/720;
-        actionButton2.setLayoutParams(pan1Parm);
-        actionButton2.setPadding(0,0,0, 14 * screenInfo.screenHeight/720);
+        FrameLayout.LayoutParams discardButtonParams = new FrameLayout.LayoutParams(panelWidth, panelWidth, Gravity.BOTTOM | Gravity.RIGHT);
+        discardButtonParams.rightMargin = 138 * screenInfo.screenWidth/1280;
+        discardButtonParams.bottomMargin = 130 * screenInfo.screenHeight/720;
+        discardButton.setLayoutParams(discardButtonParams);
+        discardButton.setPadding(0,0,0, 20 * screenInfo.screenHeight/720);
+        FrameLayout.LayoutParams spreadButtonParams= new FrameLayout.LayoutParams(panelWidth, panelWidth, Gravity.BOTTOM | Gravity.RIGHT);
+        spreadButtonParams.rightMargin = 138 * screenInfo.screenWidth/1280;
+        spreadButtonParams.bottomMargin = 130 * screenInfo.screenHeight/720;
+        spreadCardsButton.setLayoutParams(spreadButtonParams);
+        spreadCardsButton.setPadding(0,0,0, 14 * screenInfo.screenHeight/720);
 
-        // dropButton and discardButtonG likewise share one position and padding near the
+        // dropButton and faceupButton likewise share one position and padding near the
         // bottom-right corner.
-        FrameLayout.LayoutParams pan6Parm= new FrameLayout.LayoutParams(panelWidth, panelWidth, Gravity.BOTTOM | Gravity.RIGHT);
-        pan6Parm.rightMargin = 138 * screenInfo.screenWidth/1280;
-        pan6Parm.bottomMargin = 12 * screenInfo.screenHeight/720;
-        dropButton.setLayoutParams(pan6Parm);
+        FrameLayout.LayoutParams dropButtonParams= new FrameLayout.LayoutParams(panelWidth, panelWidth, Gravity.BOTTOM | Gravity.RIGHT);
+        dropButtonParams.rightMargin = 138 * screenInfo.screenWidth/1280;
+        dropButtonParams.bottomMargin = 12 * screenInfo.screenHeight/720;
+        dropButton.setLayoutParams(dropButtonParams);
         dropButton.setPadding(0,0,0,10 * screenInfo.screenHeight/720);
-        FrameLayout.LayoutParams p7Parm= new FrameLayout.LayoutParams(panelWidth, panelWidth, Gravity.BOTTOM | Gravity.RIGHT);
-        p7Parm.rightMargin = 138 * screenInfo.screenWidth/1280;
-        p7Parm.bottomMargin = 12 * screenInfo.screenHeight/720;
-        discardButtonG.setLayoutParams(p7Parm);
-        discardButtonG.setPadding(0,0,0,10 * screenInfo.screenHeight/720);
+        FrameLayout.LayoutParams faceupButtonParams= new FrameLayout.LayoutParams(panelWidth, panelWidth, Gravity.BOTTOM | Gravity.RIGHT);
+        faceupButtonParams.rightMargin = 138 * screenInfo.screenWidth/1280;
+        faceupButtonParams.bottomMargin = 12 * screenInfo.screenHeight/720;
+        faceupButton.setLayoutParams(faceupButtonParams);
+        faceupButton.setPadding(0,0,0,10 * screenInfo.screenHeight/720);
 
-        int playerCard = 155 *screenInfo.screenWidth/1280;
-        int playerCardHeight=211 * playerCard/155;
+        int playerCardWidth = 155 *screenInfo.screenWidth/1280;
+        int playerCardHeight=211 * playerCardWidth/155;
         // Kept in fields together with cardTopOffset after layoutViews returns.
-        handCardWidth = playerCard;
+        handCardWidth = playerCardWidth;
         handCardHeight = playerCardHeight;
         int left=350 * screenInfo.screenWidth/1280;
         cardLeftOffsets[0] = left;
@@ -4973,7 +4973,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
         // cardLeftOffsets and row 0 of offsetTable and rotationTable are indexed with the same i,
         // so each needs at least handCardViews.length entries.
         for (int i = 0; i < handCardViews.length; i++) {
-            FrameLayout.LayoutParams cardLP = new FrameLayout.LayoutParams(playerCard, playerCardHeight, Gravity.LEFT | Gravity.TOP);
+            FrameLayout.LayoutParams cardLP = new FrameLayout.LayoutParams(playerCardWidth, playerCardHeight, Gravity.LEFT | Gravity.TOP);
             cardLP.leftMargin = cardLeftOffsets[i]; // Horizontal position of the card
             // The table offset is in units of handCardHeight / 720, added to a fixed top. Row 0 is
             // all zeros, so at 1280x720 every card's top is 560.
@@ -4993,136 +4993,136 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
             leftSlots[i]=leftSlots[i-1]+n;
             rightSlots[i]=rightSlots[i-1]-n;
         }
-        FrameLayout.LayoutParams actionTextLp= new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,Gravity.CENTER);
-        messageText.setLayoutParams(actionTextLp);
-        FrameLayout.LayoutParams actionTextLp1= new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,Gravity.TOP| Gravity.LEFT);
-        actionTextLp1.leftMargin = 495 * screenInfo.screenWidth/1280;
-        actionTextLp1.topMargin = 10 * screenInfo.screenHeight/720;
-        statusText2.setLayoutParams(actionTextLp1);
-        int messageBubble = 784 * screenInfo.screenWidth/1280;
-        int bubblehehIGH = messageBubble * 353/784;
-        FrameLayout.LayoutParams  bubbleParm = new FrameLayout.LayoutParams(messageBubble,bubblehehIGH,Gravity.CENTER);
-        centerHolderB.setLayoutParams(bubbleParm);
-        modeImage.setLayoutParams(bubbleParm);
-        int KnockHighlightWidth = 409 * screenInfo.screenWidth/1280;
-        int KnockHighhheight = KnockHighlightWidth * 190/409;
-        FrameLayout.LayoutParams  KnockParmHighlights = new FrameLayout.LayoutParams(KnockHighlightWidth,KnockHighhheight,Gravity.CENTER);
+        FrameLayout.LayoutParams messageTextParams= new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,Gravity.CENTER);
+        messageText.setLayoutParams(messageTextParams);
+        FrameLayout.LayoutParams standupTextParams= new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,Gravity.TOP| Gravity.LEFT);
+        standupTextParams.leftMargin = 495 * screenInfo.screenWidth/1280;
+        standupTextParams.topMargin = 10 * screenInfo.screenHeight/720;
+        standupText.setLayoutParams(standupTextParams);
+        int bubbleWidth = 784 * screenInfo.screenWidth/1280;
+        int bubbleHeight = bubbleWidth * 353/784;
+        FrameLayout.LayoutParams  bubbleParams = new FrameLayout.LayoutParams(bubbleWidth,bubbleHeight,Gravity.CENTER);
+        middleFrame.setLayoutParams(bubbleParams);
+        modeImage.setLayoutParams(bubbleParams);
+        int knockHighlightWidth = 409 * screenInfo.screenWidth/1280;
+        int knockHighlightHeight = knockHighlightWidth * 190/409;
+        FrameLayout.LayoutParams  knockHighlightParams = new FrameLayout.LayoutParams(knockHighlightWidth,knockHighlightHeight,Gravity.CENTER);
 
-        knockHighlight.setLayoutParams(KnockParmHighlights);
-        int innounqbdWidth1 =64 * screenInfo.screenWidth/1280;
-        int innounqbdheight1 =89 * innounqbdWidth1/64;
-        FrameLayout.LayoutParams discardParmz = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, innounqbdheight1,Gravity.TOP | Gravity.LEFT);
-        discardParmz.leftMargin = 15 *screenInfo.screenWidth/1280;
+        knockHighlight.setLayoutParams(knockHighlightParams);
+        int spreadCardWidth =64 * screenInfo.screenWidth/1280;
+        int spreadCardHeight =89 * spreadCardWidth/64;
+        FrameLayout.LayoutParams leftUpperParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, spreadCardHeight,Gravity.TOP | Gravity.LEFT);
+        leftUpperParams.leftMargin = 15 *screenInfo.screenWidth/1280;
         // The top margin is 73 in design units, and the right-hand container below uses the same
         // value.
-        discardParmz.topMargin =(60+13)*screenInfo.screenHeight/720;
+        leftUpperParams.topMargin =(60+13)*screenInfo.screenHeight/720;
 
-        leftUpperLayout.setLayoutParams(discardParmz);
+        leftUpperLayout.setLayoutParams(leftUpperParams);
         //////////////////////////hand lEFT///////////////////
-        FrameLayout.LayoutParams leftlayoutParm2 = new FrameLayout.LayoutParams( ViewGroup.LayoutParams.WRAP_CONTENT,innounqbdheight1,Gravity.TOP | Gravity.LEFT);
-        leftlayoutParm2.leftMargin = 15 *screenInfo.screenWidth/1280;
-        leftlayoutParm2.topMargin = 175 * screenInfo.screenHeight/720;
+        FrameLayout.LayoutParams leftLowerParams = new FrameLayout.LayoutParams( ViewGroup.LayoutParams.WRAP_CONTENT,spreadCardHeight,Gravity.TOP | Gravity.LEFT);
+        leftLowerParams.leftMargin = 15 *screenInfo.screenWidth/1280;
+        leftLowerParams.topMargin = 175 * screenInfo.screenHeight/720;
 
-        leftLowerLayout.setLayoutParams(leftlayoutParm2);
+        leftLowerLayout.setLayoutParams(leftLowerParams);
 
-        FrameLayout.LayoutParams rightlayoutParm2 = new FrameLayout.LayoutParams( ViewGroup.LayoutParams.WRAP_CONTENT,   innounqbdheight1,Gravity.TOP | Gravity.RIGHT);
-        rightlayoutParm2.rightMargin = 15 *screenInfo.screenWidth/1280;
-        rightlayoutParm2.topMargin = (60+13) * screenInfo.screenHeight/720;
+        FrameLayout.LayoutParams rightUpperParams = new FrameLayout.LayoutParams( ViewGroup.LayoutParams.WRAP_CONTENT,   spreadCardHeight,Gravity.TOP | Gravity.RIGHT);
+        rightUpperParams.rightMargin = 15 *screenInfo.screenWidth/1280;
+        rightUpperParams.topMargin = (60+13) * screenInfo.screenHeight/720;
 
 
-        rightUpperLayout.setLayoutParams(rightlayoutParm2);
+        rightUpperLayout.setLayoutParams(rightUpperParams);
 
-        FrameLayout.LayoutParams leftlayoutParm3 = new FrameLayout.LayoutParams( ViewGroup.LayoutParams.WRAP_CONTENT,   innounqbdheight1,Gravity.TOP | Gravity.RIGHT);
-        leftlayoutParm3.rightMargin = 15 *screenInfo.screenWidth/1280;
-        leftlayoutParm3.topMargin = 175 * screenInfo.screenHeight/720;
+        FrameLayout.LayoutParams rightLowerParams = new FrameLayout.LayoutParams( ViewGroup.LayoutParams.WRAP_CONTENT,   spreadCardHeight,Gravity.TOP | Gravity.RIGHT);
+        rightLowerParams.rightMargin = 15 *screenInfo.screenWidth/1280;
+        rightLowerParams.topMargin = 175 * screenInfo.screenHeight/720;
 
         // Mirrors leftLowerLayout on the right edge with the same margins.
-        rightLowerLayout.setLayoutParams(leftlayoutParm3);
+        rightLowerLayout.setLayoutParams(rightLowerParams);
 
 
-        FrameLayout.LayoutParams leftlayoutParm4 = new FrameLayout.LayoutParams( ViewGroup.LayoutParams.WRAP_CONTENT,  innounqbdheight1,Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-        leftlayoutParm4.bottomMargin=17 * screenInfo.screenHeight/720;
-        bottomPanel.setLayoutParams(leftlayoutParm4);
+        FrameLayout.LayoutParams bottomPanelParams = new FrameLayout.LayoutParams( ViewGroup.LayoutParams.WRAP_CONTENT,  spreadCardHeight,Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+        bottomPanelParams.bottomMargin=17 * screenInfo.screenHeight/720;
+        bottomPanel.setLayoutParams(bottomPanelParams);
 
 
 
-        LinearLayout.LayoutParams ILayoutParm = new LinearLayout.LayoutParams(innounqbdWidth1,
-                innounqbdheight1);
-        leftCardBackA.setLayoutParams(ILayoutParm);
-        bottomHit2AagalImage.setLayoutParams(ILayoutParm);
-        leftSeatIconFive.setLayoutParams(ILayoutParm);
-        meldIcon6.setLayoutParams(ILayoutParm);
-        bottomCardBackA.setLayoutParams(ILayoutParm);
-        LinearLayout.LayoutParams OLayoutParm = new LinearLayout.LayoutParams(innounqbdWidth1, innounqbdheight1);
-        OLayoutParm.leftMargin=27 * screenInfo.screenWidth/1280;
-        bottomHit2PachalImage.setLayoutParams(OLayoutParm);
+        LinearLayout.LayoutParams firstHitCardParams = new LinearLayout.LayoutParams(spreadCardWidth,
+                spreadCardHeight);
+        leftHit1AagalImage.setLayoutParams(firstHitCardParams);
+        bottomHit2AagalImage.setLayoutParams(firstHitCardParams);
+        rightHit1AagalImage.setLayoutParams(firstHitCardParams);
+        rightHit2AagalImage.setLayoutParams(firstHitCardParams);
+        bottomHit1AagalImage.setLayoutParams(firstHitCardParams);
+        LinearLayout.LayoutParams spacedHitCardParams = new LinearLayout.LayoutParams(spreadCardWidth, spreadCardHeight);
+        spacedHitCardParams.leftMargin=27 * screenInfo.screenWidth/1280;
+        bottomHit2PachalImage.setLayoutParams(spacedHitCardParams);
 
-        LinearLayout.LayoutParams BILayoutParm;
-        BILayoutParm = new LinearLayout.LayoutParams(innounqbdWidth1,
-                innounqbdheight1);
+        LinearLayout.LayoutParams overlapHitCardParams;
+        overlapHitCardParams = new LinearLayout.LayoutParams(spreadCardWidth,
+                spreadCardHeight);
         // Each card after the first slides 40 under its 64-wide neighbour, leaving 24 visible at
         // 1280 wide.
-        BILayoutParm.leftMargin= -40*screenInfo.screenWidth/1280;
+        overlapHitCardParams.leftMargin= -40*screenInfo.screenWidth/1280;
 
-        leftCardBackB.setLayoutParams(BILayoutParm);
-        leftHit2AagalImage.setLayoutParams(BILayoutParm);
-        meldIcon5.setLayoutParams(BILayoutParm);
-        meldIcon7.setLayoutParams(BILayoutParm);
-        bottomCardBackB.setLayoutParams(BILayoutParm);
-        leftHit2PachalImage.setLayoutParams(BILayoutParm);
-        LinearLayout.LayoutParams upperLayoutParm1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                innounqbdheight1);
+        leftHit1PachalImage.setLayoutParams(overlapHitCardParams);
+        leftHit2AagalImage.setLayoutParams(overlapHitCardParams);
+        rightHit1PachalImage.setLayoutParams(overlapHitCardParams);
+        rightHit2PachalImage.setLayoutParams(overlapHitCardParams);
+        bottomHit1PachalImage.setLayoutParams(overlapHitCardParams);
+        leftHit2PachalImage.setLayoutParams(overlapHitCardParams);
+        LinearLayout.LayoutParams spreadLinearParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                spreadCardHeight);
         // The spread containers overlap their left neighbour by the same 40 as the single cards.
-        upperLayoutParm1.leftMargin = -40 * screenInfo.screenWidth/1280;
+        spreadLinearParams.leftMargin = -40 * screenInfo.screenWidth/1280;
 
 
-        leftSpreadCardLinear.setLayoutParams(upperLayoutParm1);
+        leftSpreadCardLinear.setLayoutParams(spreadLinearParams);
 
-        middleSpreadCardLinear.setLayoutParams(upperLayoutParm1);
+        middleSpreadCardLinear.setLayoutParams(spreadLinearParams);
 
-        rightSpreadCardLinear.setLayoutParams(upperLayoutParm1);
+        rightSpreadCardLinear.setLayoutParams(spreadLinearParams);
 
-        topSpreadCardLinear.setLayoutParams(upperLayoutParm1);
+        topSpreadCardLinear.setLayoutParams(spreadLinearParams);
 
-        bottomSpreadCardLinear1.setLayoutParams(upperLayoutParm1);
+        bottomSpreadCardLinear1.setLayoutParams(spreadLinearParams);
 
-        bottomSpreadCardLinear2.setLayoutParams(upperLayoutParm1);
-        int centerIconWidth = 48 * screenInfo.screenWidth/1280;
-        FrameLayout.LayoutParams IALayoutParam = new FrameLayout.LayoutParams(centerIconWidth, centerIconWidth);
-        IALayoutParam.leftMargin = 90 * screenInfo.screenWidth/1280;
-        IALayoutParam.topMargin = 600 * screenInfo.screenHeight/720;
-        bottomBootAmount.setLayoutParams(IALayoutParam);
-        int Bigh = 48*screenInfo.screenWidth/1280;
-        FrameLayout.LayoutParams BiLAyoutPAram = new FrameLayout.LayoutParams(Bigh,Bigh);
-        BiLAyoutPAram.leftMargin = 105 * screenInfo.screenWidth/1280;
-        BiLAyoutPAram.topMargin = 225 * screenInfo.screenHeight/720;
-        centerIconB.setLayoutParams(BiLAyoutPAram);
-        FrameLayout.LayoutParams BiLAyoutPAram2 = new FrameLayout.LayoutParams(Bigh,Bigh);
-        BiLAyoutPAram2.leftMargin = 1136 * screenInfo.screenWidth/1280;
-        BiLAyoutPAram2.topMargin = 225 * screenInfo.screenHeight/720;
-        imageViewJ.setLayoutParams(BiLAyoutPAram2);
+        bottomSpreadCardLinear2.setLayoutParams(spreadLinearParams);
+        int bottomBootSize = 48 * screenInfo.screenWidth/1280;
+        FrameLayout.LayoutParams bottomBootParams = new FrameLayout.LayoutParams(bottomBootSize, bottomBootSize);
+        bottomBootParams.leftMargin = 90 * screenInfo.screenWidth/1280;
+        bottomBootParams.topMargin = 600 * screenInfo.screenHeight/720;
+        bottomBootAmount.setLayoutParams(bottomBootParams);
+        int bootSize = 48*screenInfo.screenWidth/1280;
+        FrameLayout.LayoutParams leftBootParams = new FrameLayout.LayoutParams(bootSize,bootSize);
+        leftBootParams.leftMargin = 105 * screenInfo.screenWidth/1280;
+        leftBootParams.topMargin = 225 * screenInfo.screenHeight/720;
+        leftBootAmount.setLayoutParams(leftBootParams);
+        FrameLayout.LayoutParams rightBootParams = new FrameLayout.LayoutParams(bootSize,bootSize);
+        rightBootParams.leftMargin = 1136 * screenInfo.screenWidth/1280;
+        rightBootParams.topMargin = 225 * screenInfo.screenHeight/720;
+        rightBootAmount.setLayoutParams(rightBootParams);
 
-        FrameLayout.LayoutParams BiLAyoutPAram5 = new FrameLayout.LayoutParams(Bigh,Bigh);
+        FrameLayout.LayoutParams slotParams = new FrameLayout.LayoutParams(bootSize,bootSize);
         // The top-left corner of each animated slot sits at the screen centre; the view itself is
         // not centred.
-        BiLAyoutPAram5.leftMargin = screenInfo.screenWidth /2;
-        BiLAyoutPAram5.topMargin = screenInfo.screenHeight /2;
+        slotParams.leftMargin = screenInfo.screenWidth /2;
+        slotParams.topMargin = screenInfo.screenHeight /2;
 
         // Every animated slot shares one params object, so all seven start stacked at the same
         // spot.
         for(int i= 0 ; i<animatedSlots.length; i++){
-            animatedSlots[i].setLayoutParams(BiLAyoutPAram5);
+            animatedSlots[i].setLayoutParams(slotParams);
         }
         int  mediumLayoutParamWidth= 81 * screenInfo.screenWidth/1280;
         int mediumLayoutHeight = 81* mediumLayoutParamWidth/81;
         LinearLayout.LayoutParams mediumLayoutEmoji = new LinearLayout.LayoutParams(mediumLayoutParamWidth,mediumLayoutHeight);
         mediumLayoutEmoji.topMargin = 15 * screenInfo.screenHeight/720;
         mediumLayoutEmoji.bottomMargin = 10 * screenInfo.screenHeight/720;
-        int Hwidth1 = 220 * screenInfo.screenWidth/1280;
-        int Hheight1 = Hwidth1*71/220;
-        LinearLayout.LayoutParams minuteLayout = new LinearLayout.LayoutParams(Hwidth1,Hheight1);
+        int minuteWidth = 220 * screenInfo.screenWidth/1280;
+        int minuteHeight = minuteWidth*71/220;
+        LinearLayout.LayoutParams minuteLayout = new LinearLayout.LayoutParams(minuteWidth,minuteHeight);
         minuteLayout.topMargin = 10 * screenInfo.screenHeight/720;
-        FrameLayout.LayoutParams middlePannel = new FrameLayout.LayoutParams(Hwidth1,Hheight1,Gravity.CENTER_VERTICAL| Gravity.CENTER_HORIZONTAL);
+        FrameLayout.LayoutParams middlePannel = new FrameLayout.LayoutParams(minuteWidth,minuteHeight,Gravity.CENTER_VERTICAL| Gravity.CENTER_HORIZONTAL);
 
         FrameLayout.LayoutParams scorePannelParm = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT,Gravity.CENTER_VERTICAL| Gravity.LEFT);
         scorePannelParm.leftMargin = 60 * screenInfo.screenWidth/1280;
@@ -5131,50 +5131,50 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
         FrameLayout.LayoutParams scoreParm = new FrameLayout.LayoutParams(scoreWidth,scoreHeight,Gravity.CENTER_VERTICAL| Gravity.RIGHT);
         scoreParm.rightMargin = screenInfo.scaleByWidth(10);
 
-        int Hwidth11 = 220 * screenInfo.screenWidth/1280;
-        int Hheight11 = Hwidth1*71/220;
-        LinearLayout.LayoutParams minuteLayout1 = new LinearLayout.LayoutParams(Hwidth11,Hheight11);
+        int minuteWidth1 = 220 * screenInfo.screenWidth/1280;
+        int minuteHeight1 = minuteWidth*71/220;
+        LinearLayout.LayoutParams minuteLayout1 = new LinearLayout.LayoutParams(minuteWidth1,minuteHeight1);
         minuteLayout1.topMargin = 10 * screenInfo.screenHeight/720;
-        FrameLayout.LayoutParams middlePannel1 = new FrameLayout.LayoutParams(Hwidth11,Hheight11,Gravity.CENTER_VERTICAL| Gravity.CENTER_HORIZONTAL);
+        FrameLayout.LayoutParams middlePannel1 = new FrameLayout.LayoutParams(minuteWidth1,minuteHeight1,Gravity.CENTER_VERTICAL| Gravity.CENTER_HORIZONTAL);
 
         FrameLayout.LayoutParams scorePannelParm1 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT,Gravity.CENTER_VERTICAL| Gravity.LEFT);
         scorePannelParm1.leftMargin = 60 * screenInfo.screenWidth/1280;
 
-        int HeightButton1 = 240 * screenInfo.screenWidth/1280;
-        int Hheight12 = HeightButton1*76/240;
-        FrameLayout.LayoutParams buttonsParm = new FrameLayout.LayoutParams(HeightButton1,Hheight12,Gravity.TOP| Gravity.CENTER_HORIZONTAL);
-        buttonsParm.topMargin = 15 * screenInfo.screenHeight/720;
-        onlineNotificationLayout.setLayoutParams(buttonsParm);
-        double notificationHeight= Hheight12;
-        // The double division truncates twice. At 1280 wide: Hheight12 = 76, frame = (int)(76 /
+        int notificationWidth = 240 * screenInfo.screenWidth/1280;
+        int notificationLayoutHeight = notificationWidth*76/240;
+        FrameLayout.LayoutParams notificationParams = new FrameLayout.LayoutParams(notificationWidth,notificationLayoutHeight,Gravity.TOP| Gravity.CENTER_HORIZONTAL);
+        notificationParams.topMargin = 15 * screenInfo.screenHeight/720;
+        onlineNotificationLayout.setLayoutParams(notificationParams);
+        double notificationHeight= notificationLayoutHeight;
+        // The double division truncates twice. At 1280 wide: notificationLayoutHeight = 76, frame = (int)(76 /
         // 1.1) = 69, image = (int)(69 / 1.2) = 57.
         double frameSizeRaw = notificationHeight/1.1;
         int imageFrameSize = (int)frameSizeRaw;
 
-        LinearLayout.LayoutParams aLIPARM = new LinearLayout.LayoutParams(imageFrameSize, imageFrameSize);
-        aLIPARM.rightMargin = 5*screenInfo.screenWidth/1280;
-        onlineImageBackFrame.setLayoutParams(aLIPARM);
+        LinearLayout.LayoutParams onlineImageBackParams = new LinearLayout.LayoutParams(imageFrameSize, imageFrameSize);
+        onlineImageBackParams.rightMargin = 5*screenInfo.screenWidth/1280;
+        onlineImageBackFrame.setLayoutParams(onlineImageBackParams);
         double frameSize = imageFrameSize;
         double imageSizeRaw = frameSize/1.2;
         int onlineImageSize = (int)imageSizeRaw;
-        FrameLayout.LayoutParams BOA = new FrameLayout.LayoutParams(onlineImageSize, onlineImageSize,Gravity.CENTER);
-        onlineImage.setLayoutParams(BOA);
+        FrameLayout.LayoutParams onlineImageParams = new FrameLayout.LayoutParams(onlineImageSize, onlineImageSize,Gravity.CENTER);
+        onlineImage.setLayoutParams(onlineImageParams);
 
 
         // This size scales with screenHeight rather than width. Below 72 px of height it becomes
         // 0.
-        int badgeIm = 10*screenInfo.screenHeight/720;
-        FrameLayout.LayoutParams badgeIA = new FrameLayout.LayoutParams(badgeIm, badgeIm,Gravity.BOTTOM | Gravity.RIGHT);
+        int badgeSize = 10*screenInfo.screenHeight/720;
+        FrameLayout.LayoutParams badgeParams = new FrameLayout.LayoutParams(badgeSize, badgeSize,Gravity.BOTTOM | Gravity.RIGHT);
         // The chained assignment sets both margins to half the badge size: 5 px at 720 high.
-        badgeIA.bottomMargin= badgeIA.rightMargin = badgeIm/2;
-        badgeIcon.setLayoutParams(badgeIA);
+        badgeParams.bottomMargin= badgeParams.rightMargin = badgeSize/2;
+        badgeIcon.setLayoutParams(badgeParams);
 
-        FrameLayout.LayoutParams loadbadge = new FrameLayout.LayoutParams(badgeIm, badgeIm,Gravity.CENTER);
-        loadingBar.setLayoutParams(loadbadge);
-        int ChIP =  15*screenInfo.screenHeight/720;
-        LinearLayout.LayoutParams cHOPLayout = new LinearLayout.LayoutParams(ChIP,ChIP);
-        cHOPLayout.rightMargin = 5*screenInfo.screenHeight/720;
-        onlineChipsImage.setLayoutParams(cHOPLayout);
+        FrameLayout.LayoutParams loadingBarParams = new FrameLayout.LayoutParams(badgeSize, badgeSize,Gravity.CENTER);
+        loadingBar.setLayoutParams(loadingBarParams);
+        int chipIconSize =  15*screenInfo.screenHeight/720;
+        LinearLayout.LayoutParams chipIconParams = new LinearLayout.LayoutParams(chipIconSize,chipIconSize);
+        chipIconParams.rightMargin = 5*screenInfo.screenHeight/720;
+        onlineChipsImage.setLayoutParams(chipIconParams);
 
 
 
@@ -5184,89 +5184,89 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
         bottomPannel.bottomMargin =  180 *screenInfo.screenHeight/720;;
         int infoFrameWidth = 600*screenInfo.screenWidth/1280;
         int infoFrameHeight = infoFrameWidth * 260/600;
-        FrameLayout.LayoutParams bottomFrameParm = new FrameLayout.LayoutParams(infoFrameWidth,infoFrameHeight,Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL);
-        bottomFrame.setLayoutParams(bottomFrameParm);
+        FrameLayout.LayoutParams tableInfoFrameParams = new FrameLayout.LayoutParams(infoFrameWidth,infoFrameHeight,Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL);
+        tableInfoFrame.setLayoutParams(tableInfoFrameParams);
 
-        int bottomFrameLineWidth = 300 * screenInfo.screenWidth/1280;
+        int tableInfoLineWidth = 300 * screenInfo.screenWidth/1280;
         // The line is only 4 units high at 1280 wide. Below a 320 px screen width its height
         // truncates to 0.
-        int bottomFrameLineHeight = bottomFrameLineWidth * 4/300;
-        LinearLayout.LayoutParams bottomFrameLineParams = new  LinearLayout.LayoutParams(bottomFrameLineWidth,bottomFrameLineHeight);
-        bottomFrameLineParams.topMargin = 7 * screenInfo.screenHeight/720;
-        bottomFrameLineParams.bottomMargin = 10 * screenInfo.screenHeight/720;
+        int tableInfoLineHeight = tableInfoLineWidth * 4/300;
+        LinearLayout.LayoutParams tableInfoLineParams = new  LinearLayout.LayoutParams(tableInfoLineWidth,tableInfoLineHeight);
+        tableInfoLineParams.topMargin = 7 * screenInfo.screenHeight/720;
+        tableInfoLineParams.bottomMargin = 10 * screenInfo.screenHeight/720;
 
-        bottomLine.setLayoutParams(bottomFrameLineParams);
-        LinearLayout.LayoutParams infoLParams = new LinearLayout.LayoutParams(
+        bottomLine.setLayoutParams(tableInfoLineParams);
+        LinearLayout.LayoutParams infoRowParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        infoLParams.topMargin = 8 * screenInfo.screenHeight/720;
-        infoRowA.setLayoutParams(infoLParams);
-        infoRowB.setLayoutParams(infoLParams);
-        infoRowC.setLayoutParams(infoLParams);
+        infoRowParams.topMargin = 8 * screenInfo.screenHeight/720;
+        tableInfoRow1.setLayoutParams(infoRowParams);
+        tableInfoRow2.setLayoutParams(infoRowParams);
+        tableInfoRow3.setLayoutParams(infoRowParams);
         int labelWidth = 250 * screenInfo.screenWidth/1280;
         LinearLayout.LayoutParams infoLabelParam= new LinearLayout.LayoutParams(labelWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
-        // nameLabelRight and nameLabelCenter take the 250-wide label column. nameLabelTop,
-        // nameLabelBottom and nameLabelLeft take the 240-wide value column below.
+        // tableInfoMinChipLabel and tableTypeInbuildText take the 250-wide label column. tableInfoBootAmountText,
+        // tableInfoMinChipText and tableTypeText take the 240-wide value column below.
         tableInfoBootAmountLabel.setLayoutParams(infoLabelParam);
         tableInfoNameLabel.setLayoutParams(infoLabelParam);
-        nameLabelRight.setLayoutParams(infoLabelParam);
-        nameLabelCenter.setLayoutParams(infoLabelParam);
-        int ValueDemo1 = 240 * screenInfo.screenWidth/1280;;
-        LinearLayout.LayoutParams infoValueParam = new LinearLayout.LayoutParams(ValueDemo1,ViewGroup.LayoutParams.WRAP_CONTENT);
+        tableInfoMinChipLabel.setLayoutParams(infoLabelParam);
+        tableTypeInbuildText.setLayoutParams(infoLabelParam);
+        int valueWidth = 240 * screenInfo.screenWidth/1280;;
+        LinearLayout.LayoutParams infoValueParam = new LinearLayout.LayoutParams(valueWidth,ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        nameLabelTop.setLayoutParams(infoValueParam);
+        tableInfoBootAmountText.setLayoutParams(infoValueParam);
         tableInfoNameText.setLayoutParams(infoValueParam);
-        nameLabelBottom.setLayoutParams(infoValueParam);
-        nameLabelLeft.setLayoutParams(infoValueParam);
+        tableInfoMinChipText.setLayoutParams(infoValueParam);
+        tableTypeText.setLayoutParams(infoValueParam);
 
-        int playWinner = 240 * screenInfo.screenWidth/1280;
+        int winImageWidth = 240 * screenInfo.screenWidth/1280;
 
-        int playWinner1 = playWinner * 240/240;
-        FrameLayout.LayoutParams cardLP1 = new FrameLayout.LayoutParams(playWinner, playWinner1, Gravity.BOTTOM| Gravity.LEFT);
-        cardLP1.bottomMargin = 11 * screenInfo.screenHeight/720; // Vertical position of the card
-        cardLP1.leftMargin = 5 * screenInfo.screenWidth/1280;
-        bottomLeftCard.setLayoutParams(cardLP1);
+        int winImageHeight = winImageWidth * 240/240;
+        FrameLayout.LayoutParams bottomRayParams = new FrameLayout.LayoutParams(winImageWidth, winImageHeight, Gravity.BOTTOM| Gravity.LEFT);
+        bottomRayParams.bottomMargin = 11 * screenInfo.screenHeight/720; // Vertical position of the ray
+        bottomRayParams.leftMargin = 5 * screenInfo.screenWidth/1280;
+        bottomRayImage.setLayoutParams(bottomRayParams);
 
-        FrameLayout.LayoutParams bjParmE = new FrameLayout.LayoutParams(playWinner, playWinner1, Gravity.BOTTOM| Gravity.LEFT);
-        bjParmE.bottomMargin = 7 * screenInfo.screenHeight/720;
-        bjParmE.leftMargin = 3 * screenInfo.screenWidth/1280;
-        cornerIconBottomLeft.setLayoutParams(bjParmE);
+        FrameLayout.LayoutParams bottomWinParams = new FrameLayout.LayoutParams(winImageWidth, winImageHeight, Gravity.BOTTOM| Gravity.LEFT);
+        bottomWinParams.bottomMargin = 7 * screenInfo.screenHeight/720;
+        bottomWinParams.leftMargin = 3 * screenInfo.screenWidth/1280;
+        bottomWinImage.setLayoutParams(bottomWinParams);
 
 
 
-        FrameLayout.LayoutParams bjParm = new FrameLayout.LayoutParams(playWinner,playWinner1, Gravity.TOP| Gravity.LEFT);
-        bjParm.topMargin =  120 * screenInfo.screenHeight/720;
-        bjParm.leftMargin = 5 * screenInfo.screenWidth/1280;
+        FrameLayout.LayoutParams leftRayParams = new FrameLayout.LayoutParams(winImageWidth,winImageHeight, Gravity.TOP| Gravity.LEFT);
+        leftRayParams.topMargin =  120 * screenInfo.screenHeight/720;
+        leftRayParams.leftMargin = 5 * screenInfo.screenWidth/1280;
         // Each corner pair differs by a few units (top 120 vs 129, left 5 vs 3), so the second
         // icon sits slightly offset from the first.
-        cornerIconTopLeft.setLayoutParams(bjParm);
-        FrameLayout.LayoutParams bjParm1 = new FrameLayout.LayoutParams(playWinner,playWinner1, Gravity.TOP| Gravity.LEFT);
-        bjParm1.topMargin =  129 * screenInfo.screenHeight/720;
-        bjParm1.leftMargin = 3 * screenInfo.screenWidth/1280;
+        leftRayImage.setLayoutParams(leftRayParams);
+        FrameLayout.LayoutParams leftWinParams = new FrameLayout.LayoutParams(winImageWidth,winImageHeight, Gravity.TOP| Gravity.LEFT);
+        leftWinParams.topMargin =  129 * screenInfo.screenHeight/720;
+        leftWinParams.leftMargin = 3 * screenInfo.screenWidth/1280;
 
-        cornerIconLeft.setLayoutParams(bjParm1);
-        FrameLayout.LayoutParams bjParm2 = new FrameLayout.LayoutParams(playWinner,playWinner1, Gravity.TOP| Gravity.LEFT);
-        bjParm2.topMargin =  120 * screenInfo.screenHeight/720;
-        bjParm2.leftMargin =  1038 * screenInfo.screenWidth/1280;
-        cornerIconTopRight.setLayoutParams(bjParm2);
-        FrameLayout.LayoutParams bjParm3 = new FrameLayout.LayoutParams(playWinner,playWinner1, Gravity.TOP| Gravity.LEFT);
-        bjParm3.topMargin =  129 * screenInfo.screenHeight/720;
-        bjParm3.leftMargin =  1035 * screenInfo.screenWidth/1280;
+        leftWinImage.setLayoutParams(leftWinParams);
+        FrameLayout.LayoutParams rightRayParams = new FrameLayout.LayoutParams(winImageWidth,winImageHeight, Gravity.TOP| Gravity.LEFT);
+        rightRayParams.topMargin =  120 * screenInfo.screenHeight/720;
+        rightRayParams.leftMargin =  1038 * screenInfo.screenWidth/1280;
+        rightRayImage.setLayoutParams(rightRayParams);
+        FrameLayout.LayoutParams rightWinParams = new FrameLayout.LayoutParams(winImageWidth,winImageHeight, Gravity.TOP| Gravity.LEFT);
+        rightWinParams.topMargin =  129 * screenInfo.screenHeight/720;
+        rightWinParams.leftMargin =  1035 * screenInfo.screenWidth/1280;
 
-        cornerIconRight.setLayoutParams(bjParm3);
-        int aDBFrameWidth= 359 *screenInfo.screenWidth/1280;
-        int aDFrameHeight= aDBFrameWidth*250/359;
-        FrameLayout.LayoutParams aDFrameParm = new FrameLayout.LayoutParams(aDBFrameWidth,aDFrameHeight,Gravity.CENTER);
-        centerImage.setLayoutParams(aDFrameParm);
-        FrameLayout.LayoutParams gHelp = new FrameLayout.LayoutParams(  ViewGroup.LayoutParams.WRAP_CONTENT,
+        rightWinImage.setLayoutParams(rightWinParams);
+        int centerImageWidth= 359 *screenInfo.screenWidth/1280;
+        int centerImageHeight= centerImageWidth*250/359;
+        FrameLayout.LayoutParams centerImageParams = new FrameLayout.LayoutParams(centerImageWidth,centerImageHeight,Gravity.CENTER);
+        centerImage.setLayoutParams(centerImageParams);
+        FrameLayout.LayoutParams waitingTextParams = new FrameLayout.LayoutParams(  ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT,Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-        gHelp.bottomMargin = 110* screenInfo.screenHeight/720;
-        footerLabel.setLayoutParams(gHelp);
+        waitingTextParams.bottomMargin = 110* screenInfo.screenHeight/720;
+        waitingText.setLayoutParams(waitingTextParams);
     }
     LinearLayout rightInviteLayout;
     ImageView rightTimerGlow;
-    ImageView rightCardBackA;
-    ImageView rightCardBackB;
+    ImageView rightHit1AagalView;
+    ImageView rightHit1PachalView;
     ImageView bannerImage;
     ImageView leftTimerIcon;
     ImageView rightTimerIcon;
@@ -5293,9 +5293,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
      */
     void showCount(int count) {
         if (count < 0) {
-            actionButton3.setText("");
+            bunchCardsButton.setText("");
         } else {
-            actionButton3.setText(String.valueOf(count));
+            bunchCardsButton.setText(String.valueOf(count));
         }
 
 
@@ -5310,7 +5310,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
      */
     void sendRequest(String string) {
         canAct = false;
-        actionButton.setVisibility(View.GONE);
+        discardButton.setVisibility(View.GONE);
         JSONObject response = new JSONObject();
         turnActive = false;
         try {
@@ -5337,16 +5337,16 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 
 
     final void dealCardsToSeat(ArrayList<String> cardList,int targetSeat) {
-        // Each entry of cardPositions is used as an index into avatarImages, so it must lie in
+        // Each entry of cardPositions is used as an index into leftCardImages, so it must lie in
         // 0..5; those six images are the ones that fly to the seat.
-        ArrayList<Integer> cardPositions = getPreviousIndices(seatOneMelds.size(), cardList.size());
+        ArrayList<Integer> cardPositions = getPreviousIndices(leftSeatCards.size(), cardList.size());
         if (targetSeat == bottomSeat) {
             int[] positions = new int[cardPositions.size()];
             // The new cards are placed to the right of the current last bottom card, so
-            // bottomCards must hold at least one card and cardPositions must not be empty, or
+            // bottomSpread1 must hold at least one card and cardPositions must not be empty, or
             // indexing fails. Each step is 30/1280 of the screen width: at width 1920 the step is
             // 45, so from a last card at x=600 three cards land at 645, 690 and 735.
-            positions[0] = getScreenX(bottomHandViews[bottomCards.size()-1]);
+            positions[0] = getScreenX(bottomSpreadViews[bottomSpread1.size()-1]);
 
             positions[0]+=((gameState.screenWidth * 30) / 1280);
             for (int i1 = 1; i1 < positions.length; i1++) {
@@ -5368,17 +5368,17 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
             // The cards are added to the seat's list before the animation starts, so the model is
             // ahead of the screen until the delayed refresh runs.
             for (int i1=0;i1<cardList.size();i1++) {
-                bottomCards.add(cardList.get(i1));
+                bottomSpread1.add(cardList.get(i1));
             }
             if(cardList.size()>0){
-                seatOneMelds=removeAll(seatOneMelds,cardList);
+                leftSeatCards=removeAll(leftSeatCards,cardList);
             }
 
-            // Each seat updates its own counter and dot row: bottom uses leftPlayer with
-            // bottomDotImages, left uses topPlayer with discardViews, right uses rightPlayer with
-            // discardImagesK. The matching CardCounter must be non-null here.
-            leftPlayer.count+=cardList.size();
-            updateDots(bottomDotImages,leftPlayer.count);
+            // Each seat updates its own counter and dot row: bottom uses bottomPlayer with
+            // bottomDotImages, left uses leftPlayer with leftDotImages, right uses rightPlayer with
+            // rightDotImages. The matching CardCounter must be non-null here.
+            bottomPlayer.count+=cardList.size();
+            updateDots(bottomDotImages,bottomPlayer.count);
 
             for (int i1 = 0; i1 < cardPositions.size(); i1++) {
 
@@ -5387,8 +5387,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 
                 // A TranslateAnimation moves a view relative to where it already is, so the offset
                 // is the target position minus the avatar image's current screen position.
-                float xValue1 = positions[i1]-getScreenX(avatarImages[cardPositions.get(i1)]);
-                float yValue1 = getScreenY(bottomCardBackA)- getScreenY(avatarImages[cardPositions.get(i1)]);
+                float xValue1 = positions[i1]-getScreenX(leftCardImages[cardPositions.get(i1)]);
+                float yValue1 = getScreenY(bottomHit1AagalImage)- getScreenY(leftCardImages[cardPositions.get(i1)]);
 
                 translateAnimationArrayObj[i1] = new TranslateAnimation(0, xValue1, 0, yValue1);
                 translateAnimationArrayObj[i1].setDuration(animDuration);
@@ -5396,7 +5396,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                 animation8$12$1[i1].addAnimation(translateAnimationArrayObj[i1]);
 
                 animation8$12$1[i1].setFillAfter(false);
-                avatarImages[cardPositions.get(i1)].startAnimation(animation8$12$1[i1]);
+                leftCardImages[cardPositions.get(i1)].startAnimation(animation8$12$1[i1]);
             }
 
             // This waits one animation length, then redraws the real hand on the UI thread.
@@ -5417,7 +5417,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
             if (targetSeat == leftSeat) {
                 int[] positions = new int[cardPositions.size()];
 
-                positions[0] = getScreenX(leftHandViews[leftHand.size() - 1]);
+                positions[0] = getScreenX(leftSpreadViews[leftSpread1.size() - 1]);
                 positions[0]+=((gameState.screenWidth * 30) / 1280);
 
                 for (int i1 = 1; i1 < positions.length; i1++) {
@@ -5433,14 +5433,14 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                  AnimationSet[]   animation8$12$1 = new AnimationSet[cardPositions.size()];
 
                 for (int i1=0;i1<cardList.size();i1++) {
-                    leftHand.add(cardList.get(i1));
+                    leftSpread1.add(cardList.get(i1));
                 }
                 if(cardList.size()>0){
-                    seatOneMelds=removeAll(seatOneMelds,cardList);
+                    leftSeatCards=removeAll(leftSeatCards,cardList);
                 }
 
-                topPlayer.count+=cardList.size();
-                updateDots(discardViews,topPlayer.count);
+                leftPlayer.count+=cardList.size();
+                updateDots(leftDotImages,leftPlayer.count);
                 // hasDiscarded is set only when cards go to the left seat.
                 hasDiscarded=true;
 
@@ -5449,8 +5449,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                     animation8$12$1[i1] = new AnimationSet(false);
                     animation8$12$1[i1].addAnimation(scaleAnimation1);
 
-                    float xValue1 = positions[i1]-getScreenX(avatarImages[cardPositions.get(i1)]);
-                    float yValue1 = getScreenY(leftHandViews[0])- getScreenY(avatarImages[cardPositions.get(i1)]);
+                    float xValue1 = positions[i1]-getScreenX(leftCardImages[cardPositions.get(i1)]);
+                    float yValue1 = getScreenY(leftSpreadViews[0])- getScreenY(leftCardImages[cardPositions.get(i1)]);
 
                     translateAnimationArrayObj[i1] = new TranslateAnimation(0, xValue1, 0, yValue1);
                     translateAnimationArrayObj[i1].setDuration(animDuration);
@@ -5458,7 +5458,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                     animation8$12$1[i1].addAnimation(translateAnimationArrayObj[i1]);
 
                     animation8$12$1[i1].setFillAfter(false);
-                    avatarImages[cardPositions.get(i1)].startAnimation(animation8$12$1[i1]);
+                    leftCardImages[cardPositions.get(i1)].startAnimation(animation8$12$1[i1]);
                 }
 
                 handler.postDelayed(new Runnable() {
@@ -5480,9 +5480,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
             else if (targetSeat == rightSeat) {
                 int[] positions = new int[cardPositions.size()];
 
-                // The right seat starts from the card at index eastMeldCards.size()-1, so
-                // eastMeldCards must not be empty at this point.
-                positions[0] = getScreenX(rightHandViews[eastMeldCards.size()-1]);
+                // The right seat starts from the card at index rightSpread1.size()-1, so
+                // rightSpread1 must not be empty at this point.
+                positions[0] = getScreenX(rightSpreadViews[rightSpread1.size()-1]);
                 positions[0]+=((gameState.screenWidth * 30) / 1280);
 
                 // As for the left seat, the cards fan out to the right of the last card.
@@ -5502,13 +5502,13 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 
 
                 for (int i1=0;i1<cardList.size();i1++) {
-                    eastMeldCards.add(cardList.get(i1));
+                    rightSpread1.add(cardList.get(i1));
                 }
                 if(cardList.size()>0){
-                    seatOneMelds=removeAll(seatOneMelds,cardList);
+                    leftSeatCards=removeAll(leftSeatCards,cardList);
                 }
                 rightPlayer.count+=cardList.size();
-                updateDots(discardImagesK,rightPlayer.count);
+                updateDots(rightDotImages,rightPlayer.count);
 
 
                 for (int i1 = 0; i1 < cardPositions.size(); i1++) {
@@ -5516,8 +5516,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                     animation8$12$1[i1] = new AnimationSet(false);
                     animation8$12$1[i1].addAnimation(scaleAnimation1);
 
-                    float xValue1 = positions[i1]-getScreenX(avatarImages[cardPositions.get(i1)]);
-                    float yValue1 = getScreenY(rightHandViews[0])- getScreenY(avatarImages[cardPositions.get(i1)]);
+                    float xValue1 = positions[i1]-getScreenX(leftCardImages[cardPositions.get(i1)]);
+                    float yValue1 = getScreenY(rightSpreadViews[0])- getScreenY(leftCardImages[cardPositions.get(i1)]);
 
                     translateAnimationArrayObj[i1] = new TranslateAnimation(0, xValue1, 0, yValue1);
                     translateAnimationArrayObj[i1].setDuration(animDuration);
@@ -5525,7 +5525,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                     animation8$12$1[i1].addAnimation(translateAnimationArrayObj[i1]);
 
                     animation8$12$1[i1].setFillAfter(false);
-                    avatarImages[cardPositions.get(i1)].startAnimation(animation8$12$1[i1]);
+                    leftCardImages[cardPositions.get(i1)].startAnimation(animation8$12$1[i1]);
                 }
 
                 handler.postDelayed(new Runnable() {
@@ -5547,7 +5547,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 
         // This check runs right away, not after the delayed refresh, so declareWinner can fire
         // while the deal animation is still playing.
-        if (seatOneMelds.size() > 0) {
+        if (leftSeatCards.size() > 0) {
 
         }else{
             declareWinner(9);
@@ -5564,7 +5564,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
             object.getJSONObject(PrefKeys.keyData).getInt(PrefKeys.keyS);
             if (seat == playingtwo.leftSeat) {
                 playingtwo.leftTurnIcon.setVisibility(View.GONE);
-                playingtwo.dragCount1 = 0;
+                playingtwo.leftTurnCount = 0;
                 GameState.playerCount = GameState.playerCount - 1;
                 playingtwo.logEntries.remove(userId);
                 playingtwo.leftAvatar.setBackgroundResource(R.drawable.profile_contaibnner);
@@ -5578,15 +5578,15 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                 playingtwo.leftTimerGlow.setVisibility(View.GONE);
                 playingtwo.leftProgress.setVisibility(View.GONE);
                 playingtwo.leftTimerIcon.setVisibility(View.GONE);
-                playingtwo.topPlayer = new CardCounter();
-                // After this line topPlayer is null, so any later read of topPlayer.count needs a
+                playingtwo.leftPlayer = new CardCounter();
+                // After this line leftPlayer is null, so any later read of leftPlayer.count needs a
                 // seat check first.
-                playingtwo.topPlayer = null;
+                playingtwo.leftPlayer = null;
                 playingtwo.leftInfoLayout.setVisibility(View.INVISIBLE);
                 if (playingtwo.waitSeatIndex == 1) {
                     playingtwo.leftInviteLayout.setVisibility(View.GONE);
                 }
-                playingtwo.inviteText.setText(playingtwo.getResources().getString(R.string.Invite));
+                playingtwo.leftUserName.setText(playingtwo.getResources().getString(R.string.Invite));
                 if (playingtwo.leftTimerIcon.getAnimation() != null) {
                     playingtwo.leftTimerIcon.clearAnimation();
                 }
@@ -5594,12 +5594,12 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                 playingtwo.leftTimerIcon.setVisibility(View.GONE);
                 playingtwo.leftAvatar.setImageBitmap(null);
                 playingtwo.leftTimerGlow.setVisibility(View.GONE);
-                playingtwo.leftInviteIcon.setVisibility(View.INVISIBLE);
+                playingtwo.leftStarImage.setVisibility(View.INVISIBLE);
                 playingtwo.playerDone[playingtwo.leftSeat] = false;
-                playingtwo.handLayoutQ.removeAllViews();
-                playingtwo.leftHand.clear();
-                playingtwo.handLayoutR.removeAllViews();
-                playingtwo.leftCards.clear();
+                playingtwo.leftSpreadCardLinear1.removeAllViews();
+                playingtwo.leftSpread1.clear();
+                playingtwo.leftSpreadCardLinear2.removeAllViews();
+                playingtwo.leftSpread2.clear();
                 if (playingtwo.leftTimerGlow.getAnimation() != null) {
                     playingtwo.leftTimerGlow.clearAnimation();
                 }
@@ -5611,28 +5611,28 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                 playingtwo.leftTimerIcon.setVisibility(View.GONE);
                 // All six shared flying card images are stopped, hidden and reset to the card
                 // back, because an animation headed to this seat may still be running.
-                for (int i2 = 0; i2 < playingtwo.avatarImages.length; i2++) {
-                    if (playingtwo.avatarImages[i2].getAnimation() != null) {
-                        playingtwo.avatarImages[i2].clearAnimation();
+                for (int i2 = 0; i2 < playingtwo.leftCardImages.length; i2++) {
+                    if (playingtwo.leftCardImages[i2].getAnimation() != null) {
+                        playingtwo.leftCardImages[i2].clearAnimation();
                     }
-                    playingtwo.avatarImages[i2].setVisibility(View.INVISIBLE);
-                    playingtwo.avatarImages[i2].setBackgroundResource(R.drawable.card_2);
+                    playingtwo.leftCardImages[i2].setVisibility(View.INVISIBLE);
+                    playingtwo.leftCardImages[i2].setBackgroundResource(R.drawable.card_2);
                 }
                 // If this seat's hit cards were showing, the hit state is dropped and the turn
                 // restarts at seat 0; the method returns early, skipping nothing else but the
                 // final return.
-                if (playingtwo.leftCardBackA.getVisibility() == View.VISIBLE || playingtwo.leftCardBackB.getVisibility() == View.VISIBLE) {
+                if (playingtwo.leftHit1AagalImage.getVisibility() == View.VISIBLE || playingtwo.leftHit1PachalImage.getVisibility() == View.VISIBLE) {
                     playingtwo.leftHitShown = false;
-                    playingtwo.leftCardBackA.setVisibility(View.INVISIBLE);
-                    playingtwo.leftCardBackB.setVisibility(View.INVISIBLE);
+                    playingtwo.leftHit1AagalImage.setVisibility(View.INVISIBLE);
+                    playingtwo.leftHit1PachalImage.setVisibility(View.INVISIBLE);
                     playingtwo.dropButton.setVisibility(View.INVISIBLE);
                     playingtwo.messageText.setVisibility(View.GONE);
-                    playingtwo.actionButton.setVisibility(View.GONE);
+                    playingtwo.discardButton.setVisibility(View.GONE);
                     playingtwo.startTurn(0, false);
                     return;
                 }
             } else if (seat == playingtwo.rightSeat) {
-                playingtwo.dragCount0 = 0;
+                playingtwo.rightTurnCount = 0;
                 playingtwo.rightTurnIcon.setVisibility(View.GONE);
                 GameState.playerCount = GameState.playerCount - 1;
                 playingtwo.rightAvatar.setImageBitmap(null);
@@ -5653,18 +5653,18 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                 if (playingtwo.waitSeatIndex == 1) {
                     playingtwo.rightInviteLayout.setVisibility(View.GONE);
                 }
-                playingtwo.rightInviteText.setText(playingtwo.getResources().getString(R.string.Invite));
+                playingtwo.rightUserName.setText(playingtwo.getResources().getString(R.string.Invite));
                 playingtwo.rightProgress.setVisibility(View.GONE);
                 playingtwo.rightTimerIcon.setVisibility(View.GONE);
                 playingtwo.rightAvatar.setBackgroundResource(R.drawable.profile_contaibnner);
                 playingtwo.rightAvatar.setBorderWidth(0);
                 playingtwo.rightTimerGlow.setVisibility(View.GONE);
-                playingtwo.rightInviteIcon.setVisibility(View.INVISIBLE);
+                playingtwo.rightStarImage.setVisibility(View.INVISIBLE);
                 playingtwo.playerDone[playingtwo.rightSeat] = false;
-                playingtwo.handLayoutS.removeAllViews();
-                playingtwo.eastMeldCards.clear();
-                playingtwo.handLayoutT.removeAllViews();
-                playingtwo.eastMeldExtra.clear();
+                playingtwo.rightSpreadCardLinear1.removeAllViews();
+                playingtwo.rightSpread1.clear();
+                playingtwo.rightSpreadCardLinear2.removeAllViews();
+                playingtwo.rightSpread2.clear();
                 if (playingtwo.rightTimerGlow.getAnimation() != null) {
                     playingtwo.rightTimerGlow.clearAnimation();
                 }
@@ -5674,20 +5674,20 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                 playingtwo.rightTimerGlow.setVisibility(View.GONE);
                 playingtwo.rightProgress.setVisibility(View.GONE);
                 playingtwo.rightTimerIcon.setVisibility(View.GONE);
-                for (int i2 = 0; i2 < playingtwo.discardImagesL.length; i2++) {
-                    if (playingtwo.discardImagesL[i2].getAnimation() != null) {
-                        playingtwo.discardImagesL[i2].clearAnimation();
+                for (int i2 = 0; i2 < playingtwo.rightCardImages.length; i2++) {
+                    if (playingtwo.rightCardImages[i2].getAnimation() != null) {
+                        playingtwo.rightCardImages[i2].clearAnimation();
                     }
-                    playingtwo.discardImagesL[i2].setVisibility(View.INVISIBLE);
-                    playingtwo.discardImagesL[i2].setBackgroundResource(R.drawable.card_2);
+                    playingtwo.rightCardImages[i2].setVisibility(View.INVISIBLE);
+                    playingtwo.rightCardImages[i2].setBackgroundResource(R.drawable.card_2);
                 }
-                if (playingtwo.rightCardBackA.getVisibility() == View.VISIBLE || playingtwo.rightCardBackB.getVisibility() == View.VISIBLE) {
+                if (playingtwo.rightHit1AagalView.getVisibility() == View.VISIBLE || playingtwo.rightHit1PachalView.getVisibility() == View.VISIBLE) {
                     playingtwo.rightHitShown = false;
-                    playingtwo.rightCardBackA.setVisibility(View.INVISIBLE);
-                    playingtwo.rightCardBackB.setVisibility(View.INVISIBLE);
+                    playingtwo.rightHit1AagalView.setVisibility(View.INVISIBLE);
+                    playingtwo.rightHit1PachalView.setVisibility(View.INVISIBLE);
                     playingtwo.dropButton.setVisibility(View.INVISIBLE);
                     playingtwo.messageText.setVisibility(View.GONE);
-                    playingtwo.actionButton.setVisibility(View.GONE);
+                    playingtwo.discardButton.setVisibility(View.GONE);
                     playingtwo.startTurn(0, false);
                     return;
                 }
@@ -5852,29 +5852,29 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 
             // Only seats that hold cards get a hit display update, each with its own two card-back
             // views.
-            if(bottomCards.size()>0) {
-                updateHitDisplay(string, bottomCards, bottomCardBackA, bottomCardBackB, bottomSeat);
+            if(bottomSpread1.size()>0) {
+                updateHitDisplay(string, bottomSpread1, bottomHit1AagalImage, bottomHit1PachalImage, bottomSeat);
             }
-            if(leftHand.size()>0)
+            if(leftSpread1.size()>0)
             {
-                updateHitDisplay(string, leftHand, leftCardBackA, leftCardBackB, leftSeat);
+                updateHitDisplay(string, leftSpread1, leftHit1AagalImage, leftHit1PachalImage, leftSeat);
             }
-            if(eastMeldCards.size()>0)
+            if(rightSpread1.size()>0)
             {
 
-                updateHitDisplay(string, eastMeldCards, rightCardBackA, rightCardBackB, rightSeat);
+                updateHitDisplay(string, rightSpread1, rightHit1AagalView, rightHit1PachalView, rightSeat);
 
             }
         }
     }
-	ImageView avatarImageE, avatarImageG;
+	ImageView spreadBadge, hitBadge;
 	LinearLayout handLayoutU;
 	LinearLayout handLayoutV;
 	ImageView bunchImage;
 	ImageView tableImage; // card strings
 	/** Hand card views of the human player */
-	ImageView[] bottomDotImages = new ImageView[5], leftHandViews, rightHandViews, handCardViews = new ImageView[6];
-    ImageView cardImageX;
+	ImageView[] bottomDotImages = new ImageView[5], leftSpreadViews, rightSpreadViews, handCardViews = new ImageView[6];
+    ImageView doublePayBadge;
 	/** Seat index for the bottom (human) player */
 	/** Seat index for the left player */
 	/** Seat index for the right player */
@@ -5920,7 +5920,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 		if (params != null) {
 			params.topMargin = startY;
 			params.leftMargin = startX;
-			avatarImageG.setLayoutParams(params);
+			hitBadge.setLayoutParams(params);
 
 			endX = (screenInfo.screenWidth / 2 - animW / 2);
 			endY = (screenInfo.screenHeight / 2 - animH / 2);
@@ -5939,8 +5939,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 		// at 1500 ms.
 		animSet.setFillAfter(true);
 		animSet.setDuration(1000);
-		avatarImageG.setVisibility(View.VISIBLE);
-		avatarImageG.startAnimation(animSet);
+		hitBadge.setVisibility(View.VISIBLE);
+		hitBadge.startAnimation(animSet);
 		if (isAppInForeground())
 			SoundManager.playHit();
 		// The static handler must be set before this runs.
@@ -5950,9 +5950,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						if (avatarImageG.getAnimation() != null)
-							avatarImageG.clearAnimation();
-						avatarImageG.setVisibility(View.INVISIBLE);
+						if (hitBadge.getAnimation() != null)
+							hitBadge.clearAnimation();
+						hitBadge.setVisibility(View.INVISIBLE);
 					}
 				});
 			}
@@ -5967,16 +5967,16 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 	final void restoreBoard() {
 		try {
 			if (hasFirstRow) {
-				actionLayout.setVisibility(View.VISIBLE);
+				leftUserCardLayout.setVisibility(View.VISIBLE);
 				for (int i = 0; i < 5; i++)
-					avatarImages[i].setVisibility(View.VISIBLE);
+					leftCardImages[i].setVisibility(View.VISIBLE);
 
 				deckCount -= 5;
 			}
 			if (hasSecondRow) {
-				linearLayoutG.setVisibility(View.VISIBLE);
+				rightUserCardLayout.setVisibility(View.VISIBLE);
 				for (int i = 0; i < 5; i++)
-					discardImagesL[i].setVisibility(View.VISIBLE);
+					rightCardImages[i].setVisibility(View.VISIBLE);
 				deckCount -= 5;
 			}
 			deckCount -= 5;
@@ -5987,17 +5987,17 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 			refreshCountBadge();
 			finishTurn(0);
 
-			if (leftPlayer != null) {
-				leftPlayer.count = 1;
-				updateDots(bottomDotImages, leftPlayer.count);
+			if (bottomPlayer != null) {
+				bottomPlayer.count = 1;
+				updateDots(bottomDotImages, bottomPlayer.count);
 			}
 			if (rightPlayer != null) {
 				rightPlayer.count = 1;
-				updateDots(discardImagesK, rightPlayer.count);
+				updateDots(rightDotImages, rightPlayer.count);
 			}
-			if (topPlayer != null) {
-				topPlayer.count = 1;
-				updateDots(discardViews, topPlayer.count);
+			if (leftPlayer != null) {
+				leftPlayer.count = 1;
+				updateDots(leftDotImages, leftPlayer.count);
 			}
 
 		} catch (Exception e) {
@@ -6047,11 +6047,11 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 	final void moveCardsToPile(final ArrayList<String> cards, final int seat) {
 		// Indices are taken before any removal, so they still match handCardViews, which is not
 		// re-laid out until the delayed refresh.
-		ArrayList<Integer> imgl = new ArrayList<Integer>();
+		ArrayList<Integer> cardIndices = new ArrayList<Integer>();
 		for (int i = 0; i < handCards.size(); i++) {
 			for (int j = 0; j < cards.size(); j++) {
 				if (handCards.get(i).equals(cards.get(j))) {
-					imgl.add(i);
+					cardIndices.add(i);
 				}
 
 			}
@@ -6068,19 +6068,19 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 			TranslateAnimation a[] = null;
 			AnimationSet animationSets[] = null;
 
-			// Read before the moved cards are appended to bottomCards, so the anchor is the old
+			// Read before the moved cards are appended to bottomSpread1, so the anchor is the old
 			// last card.
-			int lastCardPosX = getScreenX(bottomHandViews[bottomCards.size() - 1]);
+			int lastCardPosX = getScreenX(bottomSpreadViews[bottomSpread1.size() - 1]);
 
-			final int f[] = new int[imgl.size()];
+			final int targetX[] = new int[cardIndices.size()];
 
 			// Cards land in a row one step apart, starting one step past the last pile card. The
 			// step is scaled from a 1280-wide layout, so at width 1920 it is 1920*30/1280 = 45 px.
-			f[0] = lastCardPosX + (screenInfo.screenWidth * 30 / 1280);
+			targetX[0] = lastCardPosX + (screenInfo.screenWidth * 30 / 1280);
 			int padding = (screenInfo.screenWidth * 30 / 1280);
 
-			for (int i = 1; i < f.length; i++) {
-				f[i] = f[i - 1] + padding;
+			for (int i = 1; i < targetX.length; i++) {
+				targetX[i] = targetX[i - 1] + padding;
 			}
 			float toY1 = 0;
 			float fromXScale = 1.0f;
@@ -6100,28 +6100,28 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 				SoundManager.playSpread();
 
 			{
-				a = new TranslateAnimation[imgl.size()];
-				animationSets = new AnimationSet[imgl.size()];
+				a = new TranslateAnimation[cardIndices.size()];
+				animationSets = new AnimationSet[cardIndices.size()];
 				for (int j = 0; j < cards.size(); j++) {
-					bottomCards.add(cards.get(j));
+					bottomSpread1.add(cards.get(j));
 
 				}
-				for (int j = 0; j < imgl.size(); j++) {
-					handCardViews[imgl.get(j)].setRotation(0);
+				for (int j = 0; j < cardIndices.size(); j++) {
+					handCardViews[cardIndices.get(j)].setRotation(0);
 
 					animationSets[j] = new AnimationSet(false);
 					animationSets[j].addAnimation(scaleAnim);
 
-					float a1 = f[j] - getScreenX(handCardViews[imgl.get(j)]);
-					float b1 = getScreenY(bottomCardBackA) - getScreenY(handCardViews[imgl.get(j)]);
+					float dx = targetX[j] - getScreenX(handCardViews[cardIndices.get(j)]);
+					float dy = getScreenY(bottomHit1AagalImage) - getScreenY(handCardViews[cardIndices.get(j)]);
 
-					a[j] = new TranslateAnimation(0, a1, toY1, b1);
+					a[j] = new TranslateAnimation(0, dx, toY1, dy);
 					a[j].setDuration(animDuration);
 					a[j].setFillAfter(false);
 
 					animationSets[j].addAnimation(a[j]);
 					animationSets[j].setFillAfter(false);
-					handCardViews[imgl.get(j)].startAnimation(animationSets[j]);
+					handCardViews[cardIndices.get(j)].startAnimation(animationSets[j]);
 
 				}
 
@@ -6146,14 +6146,14 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 		} else if (seat == leftSeat) {
 			TranslateAnimation a[] = null;
 			AnimationSet animationSets[] = null;
-			int lastCardPosX = getScreenX(leftHandViews[leftHand.size() - 1]);
-			final int f[] = new int[imgl.size()];
+			int lastCardPosX = getScreenX(leftSpreadViews[leftSpread1.size() - 1]);
+			final int targetX[] = new int[cardIndices.size()];
 
-			f[0] = lastCardPosX + (screenInfo.screenWidth * 30 / 1280);
+			targetX[0] = lastCardPosX + (screenInfo.screenWidth * 30 / 1280);
 			int padding = (screenInfo.screenWidth * 30 / 1280);
 
-			for (int i = 1; i < f.length; i++) {
-				f[i] = f[i - 1] + padding;
+			for (int i = 1; i < targetX.length; i++) {
+				targetX[i] = targetX[i - 1] + padding;
 			}
 
 			float toY1 = 0;
@@ -6166,27 +6166,27 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 			scaleAnim.setDuration(animDuration);
 			scaleAnim.setFillAfter(false);
 			{
-				a = new TranslateAnimation[imgl.size()];
-				animationSets = new AnimationSet[imgl.size()];
+				a = new TranslateAnimation[cardIndices.size()];
+				animationSets = new AnimationSet[cardIndices.size()];
 				for (int j = 0; j < cards.size(); j++) {
-					leftHand.add(cards.get(j));
+					leftSpread1.add(cards.get(j));
 
 				}
 
-				for (int j = 0; j < imgl.size(); j++) {
-					handCardViews[imgl.get(j)].setRotation(0);
+				for (int j = 0; j < cardIndices.size(); j++) {
+					handCardViews[cardIndices.get(j)].setRotation(0);
 
 					animationSets[j] = new AnimationSet(false);
 					animationSets[j].addAnimation(scaleAnim);
-					float a1 = f[j] - getScreenX(handCardViews[imgl.get(j)]);
-					float b1 = getScreenY(leftHandViews[0]) - getScreenY(handCardViews[imgl.get(j)]);
+					float dx = targetX[j] - getScreenX(handCardViews[cardIndices.get(j)]);
+					float dy = getScreenY(leftSpreadViews[0]) - getScreenY(handCardViews[cardIndices.get(j)]);
 
-					a[j] = new TranslateAnimation(0, a1, toY1, b1);
+					a[j] = new TranslateAnimation(0, dx, toY1, dy);
 					a[j].setDuration(animDuration);
 					a[j].setFillAfter(false);
 					animationSets[j].addAnimation(a[j]);
 					animationSets[j].setFillAfter(false);
-					handCardViews[imgl.get(j)].startAnimation(animationSets[j]);
+					handCardViews[cardIndices.get(j)].startAnimation(animationSets[j]);
 
 				}
 
@@ -6205,11 +6205,11 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 				}, animDuration);
 
 				// Capped at 5 because each dot row holds five views. For example, 3 + 4 shows 5.
-				int i = topPlayer.count + cards.size();
+				int i = leftPlayer.count + cards.size();
 				if (i > 5)
 					i = 5;
-				topPlayer.count = i;
-				updateDots(discardViews, topPlayer.count);
+				leftPlayer.count = i;
+				updateDots(leftDotImages, leftPlayer.count);
 
 			}
 
@@ -6217,15 +6217,15 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 			TranslateAnimation a[] = null;
 			AnimationSet animationSets[] = null;
 
-			int lastCardPosX = getScreenX(rightHandViews[eastMeldCards.size() - 1]);
-			final int f[] = new int[imgl.size()];
+			int lastCardPosX = getScreenX(rightSpreadViews[rightSpread1.size() - 1]);
+			final int targetX[] = new int[cardIndices.size()];
 
-			f[0] = lastCardPosX + (screenInfo.screenWidth * 30 / 1280);
+			targetX[0] = lastCardPosX + (screenInfo.screenWidth * 30 / 1280);
 			int padding = (screenInfo.screenWidth * 30 / 1280);
 
-			for (int i = 1; i < f.length; i++) {
+			for (int i = 1; i < targetX.length; i++) {
 				// The right pile grows rightward, so each later card sits one step further right.
-				f[i] = f[i - 1] + padding;
+				targetX[i] = targetX[i - 1] + padding;
 			}
 
 			float toY1 = 0;
@@ -6237,27 +6237,27 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 			scaleAnim.setDuration(animDuration);
 			scaleAnim.setFillAfter(false);
 			{
-				a = new TranslateAnimation[imgl.size()];
-				animationSets = new AnimationSet[imgl.size()];
+				a = new TranslateAnimation[cardIndices.size()];
+				animationSets = new AnimationSet[cardIndices.size()];
 				for (int j = 0; j < cards.size(); j++) {
-					eastMeldCards.add(cards.get(j));
+					rightSpread1.add(cards.get(j));
 
 				}
 
-				for (int j = 0; j < imgl.size(); j++) {
-					handCardViews[imgl.get(j)].setRotation(0);
+				for (int j = 0; j < cardIndices.size(); j++) {
+					handCardViews[cardIndices.get(j)].setRotation(0);
 
 					animationSets[j] = new AnimationSet(false);
 					animationSets[j].addAnimation(scaleAnim);
-					float a1 = f[j] - getScreenX(handCardViews[imgl.get(j)]);
-					float b1 = getScreenY(rightHandViews[0]) - getScreenY(handCardViews[imgl.get(j)]);
+					float dx = targetX[j] - getScreenX(handCardViews[cardIndices.get(j)]);
+					float dy = getScreenY(rightSpreadViews[0]) - getScreenY(handCardViews[cardIndices.get(j)]);
 
-					a[j] = new TranslateAnimation(0, a1, toY1, b1);
+					a[j] = new TranslateAnimation(0, dx, toY1, dy);
 					a[j].setDuration(animDuration);
 					a[j].setFillAfter(false);
 					animationSets[j].addAnimation(a[j]);
 					animationSets[j].setFillAfter(false);
-					handCardViews[imgl.get(j)].startAnimation(animationSets[j]);
+					handCardViews[cardIndices.get(j)].startAnimation(animationSets[j]);
 
 				}
 				handler.postDelayed(new Runnable() {
@@ -6279,7 +6279,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 				if (i > 5)
 					i = 5;
 				rightPlayer.count = i;
-				updateDots(discardImagesK, rightPlayer.count);
+				updateDots(rightDotImages, rightPlayer.count);
 
 			}
 
@@ -6295,7 +6295,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 	 * Same flow as animateBadge with a wider 608x116 reference badge. At width 1280 it is 608x116.
 	 */
 	static void animateWideBadge(final Playingtwo playingtwo, int seat) {
-		playingtwo.avatarImageE.setVisibility(View.VISIBLE);
+		playingtwo.spreadBadge.setVisibility(View.VISIBLE);
 		int startX = 0;
 		int animW = playingtwo.screenInfo.screenWidth * 608 / 1280;
 		int animH = animW * 116 / 608;
@@ -6320,7 +6320,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 		if (params != null) {
 			params.topMargin = startY;
 			params.leftMargin = startX;
-			playingtwo.avatarImageE.setLayoutParams(params);
+			playingtwo.spreadBadge.setLayoutParams(params);
 			endX = playingtwo.screenInfo.screenWidth / 2 - animW / 2;
 			endY = playingtwo.screenInfo.screenHeight / 2 - animH / 2;
 		}
@@ -6333,7 +6333,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 		animSet.setDuration(1000);
 		if (playingtwo.isAppInForeground())
 			SoundManager.playWideBadge();
-		playingtwo.avatarImageE.startAnimation(animSet);
+		playingtwo.spreadBadge.startAnimation(animSet);
 		// A new Handler binds to the calling thread's looper, so this must be called from a thread
 		// that has one.
 		new Handler().postDelayed(new Runnable() {
@@ -6342,9 +6342,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 				playingtwo.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						if (playingtwo.avatarImageE.getAnimation() != null)
-							playingtwo.avatarImageE.clearAnimation();
-						playingtwo.avatarImageE.setVisibility(View.INVISIBLE);
+						if (playingtwo.spreadBadge.getAnimation() != null)
+							playingtwo.spreadBadge.clearAnimation();
+						playingtwo.spreadBadge.setVisibility(View.INVISIBLE);
 					}
 				});
 			}
@@ -6356,24 +6356,24 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 	 * another round can start.
 	 */
 	static void startNextRound(final Playingtwo playingtwo) {
-		if (playingtwo.leftPlayer != null) {
-			playingtwo.leftPlayer.count = 1;
-			updateDots(playingtwo.bottomDotImages, playingtwo.leftPlayer.count);
+		if (playingtwo.bottomPlayer != null) {
+			playingtwo.bottomPlayer.count = 1;
+			updateDots(playingtwo.bottomDotImages, playingtwo.bottomPlayer.count);
 		}
 		if (playingtwo.rightPlayer != null) {
 			playingtwo.rightPlayer.count = 1;
-			updateDots(playingtwo.discardImagesK, playingtwo.rightPlayer.count);
+			updateDots(playingtwo.rightDotImages, playingtwo.rightPlayer.count);
 		}
-		if (playingtwo.topPlayer != null) {
-			playingtwo.topPlayer.count = 1;
-			updateDots(playingtwo.discardViews, playingtwo.topPlayer.count);
+		if (playingtwo.leftPlayer != null) {
+			playingtwo.leftPlayer.count = 1;
+			updateDots(playingtwo.leftDotImages, playingtwo.leftPlayer.count);
 		}
 		if (Winnertwo.messageHandler != null) {
 			Message message = new Message();
 			message.what = 1005;
 			Winnertwo.messageHandler.sendMessage(message);
 		}
-		playingtwo.statusText2.setVisibility(View.GONE);
+		playingtwo.standupText.setVisibility(View.GONE);
 		if (playingtwo.countdownTimer != null) {
 			playingtwo.countdownTimer.cancel();
 			playingtwo.countdownTimer = null;
@@ -6390,10 +6390,10 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 				playingtwo.messageText.setText("");
 				playingtwo.messageText.setVisibility(View.GONE);
 			}
-			playingtwo.handLayoutQ.removeAllViews();
-			playingtwo.handLayoutR.removeAllViews();
-			playingtwo.handLayoutS.removeAllViews();
-			playingtwo.handLayoutT.removeAllViews();
+			playingtwo.leftSpreadCardLinear1.removeAllViews();
+			playingtwo.leftSpreadCardLinear2.removeAllViews();
+			playingtwo.rightSpreadCardLinear1.removeAllViews();
+			playingtwo.rightSpreadCardLinear2.removeAllViews();
 			playingtwo.handLayoutU.removeAllViews();
 			playingtwo.handLayoutV.removeAllViews();
 			playingtwo.dealDone = false;
@@ -6437,12 +6437,12 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 			return;
 		}
 		// Reached only when chips are short. It sends LTREQ with the bottom seat marked inactive,
-		// and it needs leftPlayer to be set.
+		// and it needs bottomPlayer to be set.
 		try {
 			JSONObject object = new JSONObject();
 			object.put(PrefKeys.keySi, playingtwo.bottomSeat);
 			object.put(PrefKeys.ACTIVE, false);
-			object.put(PrefKeys.keyRowId, playingtwo.leftPlayer.userId);
+			object.put(PrefKeys.keyRowId, playingtwo.bottomPlayer.userId);
 			sendEvent(object, "LTREQ");
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -6450,7 +6450,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 	}
 
 	/**
-	 * Same flow with a 512x253 reference badge on cardImageX. At width 1280 it is 512x253.
+	 * Same flow with a 512x253 reference badge on doublePayBadge. At width 1280 it is 512x253.
 	 */
 	static void animateLargeBadge(final Playingtwo playingtwo, int seat) {
 		int animW = playingtwo.screenInfo.screenWidth * 512 / 1280;
@@ -6476,7 +6476,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 		if (params != null) {
 			params.topMargin = startY;
 			params.leftMargin = startX;
-			playingtwo.cardImageX.setLayoutParams(params);
+			playingtwo.doublePayBadge.setLayoutParams(params);
 			endX = playingtwo.screenInfo.screenWidth / 2 - animW / 2;
 			endY = playingtwo.screenInfo.screenHeight / 2 - animH / 2;
 		}
@@ -6487,8 +6487,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 		animSet.addAnimation(translate);
 		animSet.setFillAfter(true);
 		animSet.setDuration(1000);
-		playingtwo.cardImageX.setVisibility(View.VISIBLE);
-		playingtwo.cardImageX.startAnimation(animSet);
+		playingtwo.doublePayBadge.setVisibility(View.VISIBLE);
+		playingtwo.doublePayBadge.startAnimation(animSet);
 		if (playingtwo.isAppInForeground())
 			SoundManager.playWideBadge();
 		// Uses the static handler, so it must be set before this runs.
@@ -6498,18 +6498,18 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 				playingtwo.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						if (playingtwo.cardImageX.getAnimation() != null)
-							playingtwo.cardImageX.clearAnimation();
-						playingtwo.cardImageX.setVisibility(View.INVISIBLE);
+						if (playingtwo.doublePayBadge.getAnimation() != null)
+							playingtwo.doublePayBadge.clearAnimation();
+						playingtwo.doublePayBadge.setVisibility(View.INVISIBLE);
 					}
 				});
 			}
 		}, 1500);
 	}
     ImageView[] meldIcons = new ImageView[5];
-    ImageView cardImageY;
-    ImageView avatarImageF;
-    ImageView avatarImageH;
+    ImageView tonksOutBadge;
+    ImageView hitHintImage;
+    ImageView tonkTextBadge;
 
 
 
@@ -6517,12 +6517,12 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
     boolean cardsRevealed =  false;
 
     /**
-     * Knock is enabled only when leftPlayer exists and its count is zero, and then only after 500
+     * Knock is enabled only when bottomPlayer exists and its count is zero, and then only after 500
      * ms. Otherwise it is disabled at once. The draw controls appear separately at 600 ms, so the
      * knock state is settled before the turn opens.
      */
     private void updateKnockButtons() {
-        if (leftPlayer != null && leftPlayer.count == 0) {
+        if (bottomPlayer != null && bottomPlayer.count == 0) {
             handler.postDelayed(new Runnable() {
                 public final void run() {
                     knockButton.setEnabled(true);
@@ -6550,10 +6550,10 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                         // The pile image and its button appear only when discardPile holds at
                         // least one card. Both draw buttons also need screenInfo.visible.
                         if (discardPile.size() > 0) {
-                            pileImage.setVisibility(View.VISIBLE);
-                            pileImage.startAnimation(handPointerAnim);
+                            bunchHand2.setVisibility(View.VISIBLE);
+                            bunchHand2.startAnimation(handPointerAnim);
                             if (screenInfo.visible) {
-                                discardButtonG.setVisibility(View.VISIBLE);
+                                faceupButton.setVisibility(View.VISIBLE);
                             }
                         }
                     }
@@ -6592,12 +6592,12 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
         finalX = 0;
         finalY = 0;
         if (seatIndex == leftSeat ) {
-            finalX = getScreenX(centerIconB);
-            finalY  = getScreenY(centerIconB);
+            finalX = getScreenX(leftBootAmount);
+            finalY  = getScreenY(leftBootAmount);
         }
         if (seatIndex == rightSeat ) {
-            finalX =  getScreenX(imageViewJ);
-            finalY =  getScreenY(imageViewJ);
+            finalX =  getScreenX(rightBootAmount);
+            finalY =  getScreenY(rightBootAmount);
         }
         if (seatIndex == bottomSeat ) {
             finalX = getScreenX(bottomBootAmount);
@@ -6707,7 +6707,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
             cardImageSize =  new FrameLayout.LayoutParams(animationWidth, animationHeight, Gravity.TOP | Gravity.LEFT);
             cardImageSize.topMargin = startY;
             cardImageSize.leftMargin = startX;
-            avatarImageH.setLayoutParams(cardImageSize);
+            tonkTextBadge.setLayoutParams(cardImageSize);
             finalX =  (screenInfo.screenWidth /2)-(animationWidth/2);
             finalY =  (screenInfo.screenHeight /2)-(animationHeight/2);
         } else if (seatIndex == rightSeat) {
@@ -6716,7 +6716,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
             cardImageSize =  new FrameLayout.LayoutParams(animationWidth, animationHeight, Gravity.TOP | Gravity.LEFT);
             cardImageSize.topMargin = startY;
             cardImageSize.leftMargin = startX;
-            avatarImageH.setLayoutParams(cardImageSize);
+            tonkTextBadge.setLayoutParams(cardImageSize);
             finalX = (screenInfo.screenWidth /2)-(animationWidth/2);
             finalY = (screenInfo.screenHeight /2)-(animationHeight/2);
         } else {
@@ -6726,7 +6726,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                 cardImageSize =  new FrameLayout.LayoutParams(animationWidth, animationHeight, Gravity.TOP | Gravity.LEFT);
                 cardImageSize.topMargin = startY;
                 cardImageSize.leftMargin = startX;
-                avatarImageH.setLayoutParams(cardImageSize);
+                tonkTextBadge.setLayoutParams(cardImageSize);
                 finalX = (screenInfo.screenWidth /2)-(animationWidth/2);
                 finalY =  (screenInfo.screenHeight /2)-(animationHeight/2);
             } else {
@@ -6752,14 +6752,14 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
         cardAnimation.setFillAfter(true);
         cardAnimation.setDuration(1000);
 
-        avatarImageH.setVisibility(View.VISIBLE);
-        avatarImageH.startAnimation(cardAnimation);
+        tonkTextBadge.setVisibility(View.VISIBLE);
+        tonkTextBadge.startAnimation(cardAnimation);
         handler.postDelayed(new Runnable() {
             public final void run() {
                 runOnUiThread(new Runnable() {
                     public final void run() {
-                        if (avatarImageH.getAnimation() != null) avatarImageH.clearAnimation();
-                        avatarImageH.setVisibility(View.INVISIBLE);
+                        if (tonkTextBadge.getAnimation() != null) tonkTextBadge.clearAnimation();
+                        tonkTextBadge.setVisibility(View.INVISIBLE);
                     }
                 });
             }
@@ -6771,7 +6771,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
      * Checks the same six views that resetMeldSlots hides. Keep the two lists in step.
      */
     final boolean hasVisibleMeldSlots() {
-        return leftCardBackA.getVisibility() == View.VISIBLE || leftCardBackB.getVisibility() == View.VISIBLE || leftSeatIconFive.getVisibility() == View.VISIBLE || meldIcon5.getVisibility() == View.VISIBLE || bottomCardBackA.getVisibility() == View.VISIBLE || bottomCardBackB.getVisibility() == View.VISIBLE;
+        return leftHit1AagalImage.getVisibility() == View.VISIBLE || leftHit1PachalImage.getVisibility() == View.VISIBLE || rightHit1AagalImage.getVisibility() == View.VISIBLE || rightHit1PachalImage.getVisibility() == View.VISIBLE || bottomHit1AagalImage.getVisibility() == View.VISIBLE || bottomHit1PachalImage.getVisibility() == View.VISIBLE;
     }
 
     /**
@@ -6784,25 +6784,25 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
     }
 
     /**
-     * Clears the three meld flags and hides the meld views. bottomCardBackB is set to GONE, so it
+     * Clears the three meld flags and hides the meld views. bottomHit1PachalImage is set to GONE, so it
      * also gives up its layout space, unlike the others, which are set to INVISIBLE.
      */
     final void resetMeldSlots() {
-        this.meldModeV =  false;
-        this.leftDone = false;
-        this.meldModeX =  false;
-        this.leftCardBackA.setVisibility(View.INVISIBLE);
-        this.leftCardBackB.setVisibility(View.INVISIBLE);
-        this.leftSeatIconFive.setVisibility(View.INVISIBLE);
-        this.meldIcon5.setVisibility(View.INVISIBLE);
-        this.bottomCardBackA.setVisibility(View.INVISIBLE);
-        this.bottomCardBackB.setVisibility(View.GONE);
+        this.bottomTapHintShown =  false;
+        this.leftTapHintShown = false;
+        this.rightTapHintShown =  false;
+        this.leftHit1AagalImage.setVisibility(View.INVISIBLE);
+        this.leftHit1PachalImage.setVisibility(View.INVISIBLE);
+        this.rightHit1AagalImage.setVisibility(View.INVISIBLE);
+        this.rightHit1PachalImage.setVisibility(View.INVISIBLE);
+        this.bottomHit1AagalImage.setVisibility(View.INVISIBLE);
+        this.bottomHit1PachalImage.setVisibility(View.GONE);
         this.dropButton.setVisibility(View.INVISIBLE);
         this.messageText.setVisibility(View.GONE);
     }
 
     /**
-     * Same flow as animateTopPopupToSeat, but it uses cardImageY at 362/1280 of the width with a
+     * Same flow as animateTopPopupToSeat, but it uses tonksOutBadge at 362/1280 of the width with a
      * 362:188 ratio. A 1280-wide screen gives 362x188.
      */
     void animateBottomPopupToSeat(int seatIndex) {
@@ -6822,7 +6822,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
             cardImageSize =  new FrameLayout.LayoutParams(animationWidth, animationHeight, Gravity.TOP | Gravity.LEFT);
             cardImageSize.topMargin = startY;
             cardImageSize.leftMargin = startX;
-            cardImageY.setLayoutParams(cardImageSize);
+            tonksOutBadge.setLayoutParams(cardImageSize);
             finalX =  (screenInfo.screenWidth /2)-(animationWidth/2);
             finalY =  (screenInfo.screenHeight /2)-(animationHeight/2);
         } else if (seatIndex == rightSeat) {
@@ -6831,7 +6831,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
             cardImageSize =  new FrameLayout.LayoutParams(animationWidth, animationHeight, Gravity.TOP | Gravity.LEFT);
             cardImageSize.topMargin = startY;
             cardImageSize.leftMargin = startX;
-            cardImageY.setLayoutParams(cardImageSize);
+            tonksOutBadge.setLayoutParams(cardImageSize);
             finalX = (screenInfo.screenWidth /2)-(animationWidth/2);
             finalY = (screenInfo.screenHeight /2)-(animationHeight/2);
         } else {
@@ -6841,7 +6841,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                 cardImageSize =  new FrameLayout.LayoutParams(animationWidth, animationHeight, Gravity.TOP | Gravity.LEFT);
                 cardImageSize.topMargin = startY;
                 cardImageSize.leftMargin = startX;
-                cardImageY.setLayoutParams(cardImageSize);
+                tonksOutBadge.setLayoutParams(cardImageSize);
                 finalX = (screenInfo.screenWidth /2)-(animationWidth/2);
                 finalY =  (screenInfo.screenHeight /2)-(animationHeight/2);
             } else {
@@ -6862,15 +6862,15 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
         cardAnimation.setFillAfter(true);
         cardAnimation.setDuration(1000);
         if (isAppInForeground()) SoundManager.playTonk();
-        cardImageY.setVisibility(View.VISIBLE);
-        cardImageY.startAnimation(cardAnimation);
+        tonksOutBadge.setVisibility(View.VISIBLE);
+        tonksOutBadge.startAnimation(cardAnimation);
 
         handler.postDelayed(new Runnable() {
             public final void run() {
                 runOnUiThread(new Runnable() {
                     public final void run() {
-                        if (cardImageY.getAnimation() != null) cardImageY.clearAnimation();
-                        cardImageY.setVisibility(View.INVISIBLE);
+                        if (tonksOutBadge.getAnimation() != null) tonksOutBadge.clearAnimation();
+                        tonksOutBadge.setVisibility(View.INVISIBLE);
                     }
                 });
             }
@@ -6896,9 +6896,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 
     private void hideActionButtons() {
         newCardButton.setVisibility(View.GONE);
-        actionButton.setVisibility(View.GONE);
-        discardButtonG.setVisibility(View.GONE);
-        avatarImageF.setVisibility(View.INVISIBLE);
+        discardButton.setVisibility(View.GONE);
+        faceupButton.setVisibility(View.GONE);
+        hitHintImage.setVisibility(View.INVISIBLE);
         dropButton.setVisibility(View.INVISIBLE);
     }
 
@@ -6942,32 +6942,32 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 
     final void refreshMiddleHand() {
         // All six slots are hidden first, so slots beyond the current meld count do not keep old
-        // cards. seatTwoMelds must hold at most six cards, one per slot.
-        for (int i = 0; i<discardImagesL.length; i++) {
-            discardImagesL[i].setVisibility(View.GONE);
+        // cards. rightSeatCards must hold at most six cards, one per slot.
+        for (int i = 0; i<rightCardImages.length; i++) {
+            rightCardImages[i].setVisibility(View.GONE);
         }
-        if (seatTwoMelds.size() > 0) {
-            for (int k = 0; k < seatTwoMelds.size(); k+=1) {
+        if (rightSeatCards.size() > 0) {
+            for (int k = 0; k < rightSeatCards.size(); k+=1) {
                 // Cards show their faces only while cardsRevealed is true. Otherwise each slot
                 // shows the card_2 back.
-                if (cardsRevealed) discardImagesL[k].setBackgroundResource(getDrawableId(seatTwoMelds.get(k)));
-                else discardImagesL[k].setBackgroundResource(R.drawable.card_2);
-                discardImagesL[k].setVisibility(View.VISIBLE);
+                if (cardsRevealed) rightCardImages[k].setBackgroundResource(getDrawableId(rightSeatCards.get(k)));
+                else rightCardImages[k].setBackgroundResource(R.drawable.card_2);
+                rightCardImages[k].setVisibility(View.VISIBLE);
             }
         }
     }
 
     final void refreshBottomHand() {
-        // Same rule as refreshMiddleHand: hide all six slots first. seatOneMelds must hold at most
+        // Same rule as refreshMiddleHand: hide all six slots first. leftSeatCards must hold at most
         // six cards.
-        for (int i = 0; i<avatarImages.length; i++) {
-            avatarImages[i].setVisibility(View.GONE);
+        for (int i = 0; i<leftCardImages.length; i++) {
+            leftCardImages[i].setVisibility(View.GONE);
         }
-        if (seatOneMelds.size() > 0) {
-            for (int k = 0; k < seatOneMelds.size(); k+=1) {
-                if (cardsRevealed) avatarImages[k].setBackgroundResource(getDrawableId(seatOneMelds.get(k)));
-                else avatarImages[k].setBackgroundResource(R.drawable.card_2);
-                avatarImages[k].setVisibility(View.VISIBLE);
+        if (leftSeatCards.size() > 0) {
+            for (int k = 0; k < leftSeatCards.size(); k+=1) {
+                if (cardsRevealed) leftCardImages[k].setBackgroundResource(getDrawableId(leftSeatCards.get(k)));
+                else leftCardImages[k].setBackgroundResource(R.drawable.card_2);
+                leftCardImages[k].setVisibility(View.VISIBLE);
             }
         }
     }
@@ -7051,18 +7051,18 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
     int delayMillis = 1500;
 
     /**
-     * Animates the left seat's cards from avatarImages toward leftSlots. After animDuration it
-     * updates the on-screen row and removes the spread cards from seatOneMelds.
+     * Animates the left seat's cards from leftCardImages toward leftSlots. After animDuration it
+     * updates the on-screen row and removes the spread cards from leftSeatCards.
      */
     final void spreadLeft() {
         Handler delayHandler;
         Runnable runnable;
         // First spread for this seat. Setting playerDone sends later calls, and a seat of -1, to
-        // the other branch, which rebuilds handLayoutR from leftCards.
+        // the other branch, which rebuilds leftSpreadCardLinear2 from leftSpread2.
         if (leftSeat != -1 && !playerDone[leftSeat]) {
             Logger.log("LEFT SPREAD 111");
             playerDone[leftSeat] = true;
-            ArrayList<Integer> indices = getPreviousIndices(seatOneMelds.size(), leftHand.size());
+            ArrayList<Integer> indices = getPreviousIndices(leftSeatCards.size(), leftSpread1.size());
             // Sorting pairs the smallest view index with slot 0, so cards land left to right in
             // ascending order of their source view.
             Collections.sort(indices);
@@ -7080,7 +7080,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
             TranslateAnimation[] translateAnimations = new TranslateAnimation[indices.size()];
             AnimationSet[] animationSets = new AnimationSet[indices.size()];
             for (int i = 0; i < translateAnimations.length; i++) {
-                float dx = leftSlots[i] - getScreenX(avatarImages[indices.get(i).intValue()]);
+                float dx = leftSlots[i] - getScreenX(leftCardImages[indices.get(i).intValue()]);
                 // Both terms are truncated separately. At 720 high the cards rise 255 - 360 = -105
                 // px, and at 1080 high the result is 382 - 540 = -158 px.
                 float dy = screenInfo.screenHeight * 255 / 720 - screenInfo.screenHeight * 360 / 720;
@@ -7091,7 +7091,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                 animationSets[i].addAnimation(scaleAnimation);
                 animationSets[i].addAnimation(translateAnimations[i]);
                 animationSets[i].setFillAfter(false);
-                avatarImages[indices.get(i).intValue()].startAnimation(animationSets[i]);
+                leftCardImages[indices.get(i).intValue()].startAnimation(animationSets[i]);
             }
             delayHandler = handler;
             runnable = new Runnable() {
@@ -7102,10 +7102,10 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                     runOnUiThread(new Runnable() {
                         @Override
                         public final void run() {
-                            leftHand.size();
+                            leftSpread1.size();
                             showLeftPlayerCards(Playingtwo.this);
-                            if (leftHand.size() > 0) {
-                                seatOneMelds = removeAll(seatOneMelds, leftHand);
+                            if (leftSpread1.size() > 0) {
+                                leftSeatCards = removeAll(leftSeatCards, leftSpread1);
                             }
                             refreshBottomHand();
                         }
@@ -7115,9 +7115,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
         } else {
             // A hand holding an ace together with a queen and king goes through rotateCards. Any
             // other hand is sorted by sortCards.
-            leftCards = containsAce(leftCards) && containsQueenAndKing(leftCards)
-                    ? rotateCards(leftCards) : sortCards(leftCards, true);
-            ArrayList<Integer> indices = getPreviousIndices(seatOneMelds.size(), leftCards.size());
+            leftSpread2 = containsAce(leftSpread2) && containsQueenAndKing(leftSpread2)
+                    ? rotateCards(leftSpread2) : sortCards(leftSpread2, true);
+            ArrayList<Integer> indices = getPreviousIndices(leftSeatCards.size(), leftSpread2.size());
             Collections.sort(indices);
             ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 0.7f, 1.0f, 0.7f, 1, 0.0f, 1, 0.0f);
             scaleAnimation.setDuration(animDuration);
@@ -7125,10 +7125,10 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
             TranslateAnimation[] translateAnimations = new TranslateAnimation[indices.size()];
             AnimationSet[] animationSets = new AnimationSet[indices.size()];
             for (int i = 0; i < translateAnimations.length; i++) {
-                float dx = leftSlots[i] - getScreenX(avatarImages[indices.get(i).intValue()]);
+                float dx = leftSlots[i] - getScreenX(leftCardImages[indices.get(i).intValue()]);
                 // Later spreads move toward leftHit2AagalImage's height instead of a fixed
                 // fraction of the screen.
-                float dy = getScreenY(leftHit2AagalImage) - getScreenY(avatarImages[indices.get(i).intValue()]);
+                float dy = getScreenY(leftHit2AagalImage) - getScreenY(leftCardImages[indices.get(i).intValue()]);
                 translateAnimations[i] = new TranslateAnimation(0.0f, dx, 0.0f, dy);
                 translateAnimations[i].setDuration(animDuration);
                 translateAnimations[i].setFillAfter(false);
@@ -7136,7 +7136,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                 animationSets[i].addAnimation(scaleAnimation);
                 animationSets[i].addAnimation(translateAnimations[i]);
                 animationSets[i].setFillAfter(false);
-                avatarImages[indices.get(i).intValue()].startAnimation(animationSets[i]);
+                leftCardImages[indices.get(i).intValue()].startAnimation(animationSets[i]);
             }
             delayHandler = handler;
             runnable = new Runnable() {
@@ -7145,9 +7145,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                     runOnUiThread(new Runnable() {
                         @Override
                         public final void run() {
-                            handLayoutR.removeAllViews();
-                            leftCardViews = new ImageView[leftCards.size()];
-                            for (int i = 0; i < leftCards.size(); i++) {
+                            leftSpreadCardLinear2.removeAllViews();
+                            leftCardViews = new ImageView[leftSpread2.size()];
+                            for (int i = 0; i < leftSpread2.size(); i++) {
                                 ImageView imageView = new ImageView(getApplicationContext());
                                 leftCardViews[i] = new ImageView(getApplicationContext());
                                 // At 1280 wide a card is 64 x 89 px. At 1920 wide it is 96 x 133
@@ -7169,14 +7169,14 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                                     cardView = leftCardViews[i];
                                 }
                                 cardView.setLayoutParams(layoutParams);
-                                imageView.setBackgroundResource(getDrawableId(leftCards.get(i)));
-                                leftCardViews[i].setBackgroundResource(getDrawableId(leftCards.get(i)));
-                                handLayoutR.addView(leftCardViews[i]);
+                                imageView.setBackgroundResource(getDrawableId(leftSpread2.get(i)));
+                                leftCardViews[i].setBackgroundResource(getDrawableId(leftSpread2.get(i)));
+                                leftSpreadCardLinear2.addView(leftCardViews[i]);
                             }
-                            // Removal from seatOneMelds is skipped when there is nothing to
+                            // Removal from leftSeatCards is skipped when there is nothing to
                             // remove.
-                            if (leftCards.size() > 0) {
-                                seatOneMelds = removeAll(seatOneMelds, leftCards);
+                            if (leftSpread2.size() > 0) {
+                                leftSeatCards = removeAll(leftSeatCards, leftSpread2);
                             }
                             for (int i4 = 0; i4 < leftCardViews.length; i4++) {
                                 try {
@@ -7189,7 +7189,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                                             // checkMeld only while the action button is showing.
                                             // index is a final copy, so each listener compares
                                             // against its own slot.
-                                            if (view == leftCardViews[index] && actionButton2.getVisibility() == 0) {
+                                            if (view == leftCardViews[index] && spreadCardsButton.getVisibility() == 0) {
                                                 hideKnockOption(Playingtwo.this);
                                             }
                                         }
@@ -7214,8 +7214,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
     }
 
     /**
-     * Mirrors spreadLeft for the right seat. It uses discardImagesL as sources, rightSlots as
-     * targets and seatTwoMelds as the tracked list.
+     * Mirrors spreadLeft for the right seat. It uses rightCardImages as sources, rightSlots as
+     * targets and rightSeatCards as the tracked list.
      */
     final void spreadRight() {
         Handler delayHandler;
@@ -7224,9 +7224,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
             playerDone[rightSeat] = true;
             // Unlike the left seat, the first right spread also reorders its cards before picking
             // indices.
-            eastMeldCards = containsAce(eastMeldCards) && containsQueenAndKing(eastMeldCards)
-                    ? rotateCards(eastMeldCards) : sortCards(eastMeldCards, true);
-            ArrayList<Integer> indices = getPreviousIndices(seatTwoMelds.size(), eastMeldCards.size());
+            rightSpread1 = containsAce(rightSpread1) && containsQueenAndKing(rightSpread1)
+                    ? rotateCards(rightSpread1) : sortCards(rightSpread1, true);
+            ArrayList<Integer> indices = getPreviousIndices(rightSeatCards.size(), rightSpread1.size());
             Collections.sort(indices);
             ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 0.7f, 1.0f, 0.7f, 1, 0.0f, 1, 0.0f);
             scaleAnimation.setDuration(animDuration);
@@ -7237,7 +7237,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
             TranslateAnimation[] translateAnimations = new TranslateAnimation[indices.size()];
             AnimationSet[] animationSets = new AnimationSet[indices.size()];
             for (int i = 0; i < translateAnimations.length; i++) {
-                float dx = rightSlots[i] - getScreenX(discardImagesL[indices.get(i).intValue()]);
+                float dx = rightSlots[i] - getScreenX(rightCardImages[indices.get(i).intValue()]);
                 float dy = screenInfo.screenHeight * 255 / 720 - screenInfo.screenHeight * 360 / 720;
                 translateAnimations[i] = new TranslateAnimation(0.0f, dx, 0.0f, dy);
                 translateAnimations[i].setDuration(animDuration);
@@ -7246,7 +7246,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                 animationSets[i].addAnimation(scaleAnimation);
                 animationSets[i].addAnimation(translateAnimations[i]);
                 animationSets[i].setFillAfter(false);
-                discardImagesL[indices.get(i).intValue()].startAnimation(animationSets[i]);
+                rightCardImages[indices.get(i).intValue()].startAnimation(animationSets[i]);
             }
             delayHandler = handler;
             runnable = new Runnable() {
@@ -7255,21 +7255,21 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                     runOnUiThread(new Runnable() {
                         @Override
                         public final void run() {
-                            eastMeldCards.size();
+                            rightSpread1.size();
                             showRightPlayerCards(Playingtwo.this);
-                            if (eastMeldCards.size() > 0) {
-                                seatTwoMelds = removeAll(seatTwoMelds, eastMeldCards);
+                            if (rightSpread1.size() > 0) {
+                                rightSeatCards = removeAll(rightSeatCards, rightSpread1);
                             }
                             refreshMiddleHand();
-                            Logger.log("<<<<< spred card right 111:" + seatTwoMelds.size());
+                            Logger.log("<<<<< spred card right 111:" + rightSeatCards.size());
                         }
                     });
                 }
             };
         } else {
-            eastMeldExtra = containsAce(eastMeldExtra) && containsQueenAndKing(eastMeldExtra)
-                    ? rotateCards(eastMeldExtra) : sortCards(eastMeldExtra, true);
-            ArrayList<Integer> indices = getPreviousIndices(seatTwoMelds.size(), eastMeldExtra.size());
+            rightSpread2 = containsAce(rightSpread2) && containsQueenAndKing(rightSpread2)
+                    ? rotateCards(rightSpread2) : sortCards(rightSpread2, true);
+            ArrayList<Integer> indices = getPreviousIndices(rightSeatCards.size(), rightSpread2.size());
             Collections.sort(indices);
             ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 0.7f, 1.0f, 0.7f, 1, 0.0f, 1, 0.0f);
             scaleAnimation.setDuration(animDuration);
@@ -7277,9 +7277,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
             TranslateAnimation[] translateAnimations = new TranslateAnimation[indices.size()];
             AnimationSet[] animationSets = new AnimationSet[indices.size()];
             for (int i = 0; i < translateAnimations.length; i++) {
-                float dx = rightSlots[i] - getScreenX(discardImagesL[indices.get(i).intValue()]);
+                float dx = rightSlots[i] - getScreenX(rightCardImages[indices.get(i).intValue()]);
                 // Later spreads move toward bunchBottomArrow2's height.
-                float dy = getScreenY(bunchBottomArrow2) - getScreenY(discardImagesL[indices.get(i).intValue()]);
+                float dy = getScreenY(bunchBottomArrow2) - getScreenY(rightCardImages[indices.get(i).intValue()]);
                 translateAnimations[i] = new TranslateAnimation(0.0f, dx, 0.0f, dy);
                 translateAnimations[i].setDuration(animDuration);
                 translateAnimations[i].setFillAfter(false);
@@ -7287,7 +7287,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                 animationSets[i].addAnimation(scaleAnimation);
                 animationSets[i].addAnimation(translateAnimations[i]);
                 animationSets[i].setFillAfter(false);
-                discardImagesL[indices.get(i).intValue()].startAnimation(animationSets[i]);
+                rightCardImages[indices.get(i).intValue()].startAnimation(animationSets[i]);
             }
             delayHandler = handler;
             runnable = new Runnable() {
@@ -7296,9 +7296,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                     runOnUiThread(new Runnable() {
                         @Override
                         public final void run() {
-                            handLayoutT.removeAllViews();
-                            rightCardViews = new ImageView[eastMeldExtra.size()];
-                            for (int i = 0; i < eastMeldExtra.size(); i++) {
+                            rightSpreadCardLinear2.removeAllViews();
+                            rightCardViews = new ImageView[rightSpread2.size()];
+                            for (int i = 0; i < rightSpread2.size(); i++) {
                                 ImageView imageView = new ImageView(getApplicationContext());
                                 rightCardViews[i] = new ImageView(getApplicationContext());
                                 int cardWidth = screenInfo.screenWidth * 64 / 1280;
@@ -7317,30 +7317,30 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                                     cardView = rightCardViews[i];
                                 }
                                 cardView.setLayoutParams(layoutParams);
-                                // Cards are drawn and added to handLayoutT only when eastMeldExtra
+                                // Cards are drawn and added to rightSpreadCardLinear2 only when rightSpread2
                                 // has entries.
-                                if (eastMeldExtra.size() > 0) {
-                                    imageView.setBackgroundResource(getDrawableId(eastMeldExtra.get(i)));
-                                    rightCardViews[i].setBackgroundResource(getDrawableId(eastMeldExtra.get(i)));
-                                    handLayoutT.addView(rightCardViews[i]);
+                                if (rightSpread2.size() > 0) {
+                                    imageView.setBackgroundResource(getDrawableId(rightSpread2.get(i)));
+                                    rightCardViews[i].setBackgroundResource(getDrawableId(rightSpread2.get(i)));
+                                    rightSpreadCardLinear2.addView(rightCardViews[i]);
                                 }
                             }
-                            if (eastMeldExtra.size() > 0) {
-                                seatTwoMelds = removeAll(seatTwoMelds, eastMeldExtra);
+                            if (rightSpread2.size() > 0) {
+                                rightSeatCards = removeAll(rightSeatCards, rightSpread2);
                             }
                             for (int i4 = 0; i4 < rightCardViews.length; i4++) {
                                 final int index = i4;
                                 rightCardViews[i4].setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public final void onClick(View view) {
-                                        if (view == rightCardViews[index] && actionButton2.getVisibility() == 0) {
+                                        if (view == rightCardViews[index] && spreadCardsButton.getVisibility() == 0) {
                                             hideKnockOption(Playingtwo.this);
                                         }
                                     }
                                 });
                             }
                             refreshMiddleHand();
-                            Logger.log("<<<<< spred card right:" + seatTwoMelds.size());
+                            Logger.log("<<<<< spred card right:" + rightSeatCards.size());
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public final void run() {
@@ -7377,7 +7377,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
     /**
      * Moves the matched hand cards into the bottom meld. The first call for the bottom seat
      * animates them to a computed row. Later calls, or a seat of -1, animate them to
-     * bottomCardBackA and rebuild bottomSpreadCardLinear2 from bottomPendingCards.
+     * bottomHit1AagalImage and rebuild bottomSpreadCardLinear2 from bottomSpread2.
      */
     final void meldBottom() {
         Handler delayHandler;
@@ -7386,24 +7386,24 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
             // meldInProgress is set in both branches and is not cleared in this method.
             this.meldInProgress = true;
             this.playerDone[this.bottomSeat] = true;
-            this.bottomCards = containsAce(this.bottomCards) && containsQueenAndKing(this.bottomCards)
-                    ? rotateCards(this.bottomCards) : sortCards(this.bottomCards, true);
+            this.bottomSpread1 = containsAce(this.bottomSpread1) && containsQueenAndKing(this.bottomSpread1)
+                    ? rotateCards(this.bottomSpread1) : sortCards(this.bottomSpread1, true);
 
             // Hand indices are collected before any removal, because removing from handCards
             // shifts later positions while handCardViews stays indexed by the original hand order.
-            // Indices come out ascending, and a card listed twice in bottomCards adds its hand
+            // Indices come out ascending, and a card listed twice in bottomSpread1 adds its hand
             // index twice.
             ArrayList<Integer> indices = new ArrayList<Integer>();
             for (int a1 = 0; a1 < this.handCards.size(); a1++) {
-                for (int a2 = 0; a2 < this.bottomCards.size(); a2++) {
-                    if (this.handCards.get(a1).equals(this.bottomCards.get(a2))) {
+                for (int a2 = 0; a2 < this.bottomSpread1.size(); a2++) {
+                    if (this.handCards.get(a1).equals(this.bottomSpread1.get(a2))) {
                         indices.add(Integer.valueOf(a1));
                     }
                 }
             }
-            for (int a1 = 0; a1 < this.bottomCards.size(); a1++) {
+            for (int a1 = 0; a1 < this.bottomSpread1.size(); a1++) {
                 for (int a2 = 0; a2 < this.handCards.size(); a2++) {
-                    if (this.bottomCards.get(a1).equals(this.handCards.get(a2))) {
+                    if (this.bottomSpread1.get(a1).equals(this.handCards.get(a2))) {
                         this.handCards.remove(a2);
                     }
                 }
@@ -7474,20 +7474,20 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
             this.meldInProgress = true;
             // 4 is View.INVISIBLE, which hides the image but keeps its space in the layout.
             this.bottomHit2AagalImage.setVisibility(4);
-            this.bottomPendingCards = containsAce(this.bottomPendingCards) && containsQueenAndKing(this.bottomPendingCards)
-                    ? rotateCards(this.bottomPendingCards) : sortCards(this.bottomPendingCards, true);
+            this.bottomSpread2 = containsAce(this.bottomSpread2) && containsQueenAndKing(this.bottomSpread2)
+                    ? rotateCards(this.bottomSpread2) : sortCards(this.bottomSpread2, true);
 
             ArrayList<Integer> indices = new ArrayList<Integer>();
             for (int i = 0; i < this.handCards.size(); i++) {
-                for (int i2 = 0; i2 < this.bottomPendingCards.size(); i2++) {
-                    if (this.handCards.get(i).equals(this.bottomPendingCards.get(i2))) {
+                for (int i2 = 0; i2 < this.bottomSpread2.size(); i2++) {
+                    if (this.handCards.get(i).equals(this.bottomSpread2.get(i2))) {
                         indices.add(Integer.valueOf(i));
                     }
                 }
             }
-            for (int i3 = 0; i3 < this.bottomPendingCards.size(); i3++) {
+            for (int i3 = 0; i3 < this.bottomSpread2.size(); i3++) {
                 for (int i4 = 0; i4 < this.handCards.size(); i4++) {
-                    if (this.bottomPendingCards.get(i3).equals(this.handCards.get(i4))) {
+                    if (this.bottomSpread2.get(i3).equals(this.handCards.get(i4))) {
                         this.handCards.remove(i4);
                     }
                 }
@@ -7511,9 +7511,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                 animationSetArr[i7] = new AnimationSet(false);
                 animationSetArr[i7].addAnimation(scaleAnimation);
                 float dx = positions[i7] - getScreenX(this.handCardViews[indices.get(i7).intValue()]);
-                // Later melds move toward bottomCardBackA's height rather than a fixed fraction of
+                // Later melds move toward bottomHit1AagalImage's height rather than a fixed fraction of
                 // the screen.
-                float dy = getScreenY(this.bottomCardBackA) - getScreenY(this.handCardViews[indices.get(i7).intValue()]);
+                float dy = getScreenY(this.bottomHit1AagalImage) - getScreenY(this.handCardViews[indices.get(i7).intValue()]);
                 animationTranslations[i7] = new TranslateAnimation(0.0f, dx, 0.0f, dy);
                 animationTranslations[i7].setDuration(this.animDuration);
                 animationTranslations[i7].setFillAfter(false);
@@ -7529,7 +7529,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                         @Override
                         public final void run() {
                             bottomSpreadCardLinear2.removeAllViews();
-                            for (int i = 0; i < bottomPendingCards.size(); i++) {
+                            for (int i = 0; i < bottomSpread2.size(); i++) {
                                 ImageView imageView = new ImageView(getApplicationContext());
                                 int cardWidth = screenInfo.screenWidth * 64 / 1280;
                                 int cardHeight = cardWidth * 89 / 64;
@@ -7542,7 +7542,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                                     layoutParams.leftMargin = -(screenInfo.screenWidth * 40 / 1280);
                                 }
                                 imageView.setLayoutParams(layoutParams);
-                                imageView.setBackgroundResource(getDrawableId(bottomPendingCards.get(i)));
+                                imageView.setBackgroundResource(getDrawableId(bottomSpread2.get(i)));
                                 bottomSpreadCardLinear2.addView(imageView);
                             }
                             layoutHand(0, false);
@@ -7560,7 +7560,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 	/** Top position of the hand cards in pixels */
     int cardTopOffset;
     CardAnimator cardAnimator;
-    Timer  timerEo;
+    Timer  connectionTimer;
     boolean autoWinEnabled =false;
     int lastWinnerSeat=0;
 	/** Multiplier of the boot value shown on the score button */
@@ -7573,12 +7573,12 @@ String seatOneAvatar ="";
      * The first run comes after 10 s, then one every 20 s.
      */
     static void restartTurnTimer(Playingtwo playingtwo) {
-        if (playingtwo.timerEo != null) {
-            playingtwo.timerEo.cancel();
-            playingtwo.timerEo = null;
+        if (playingtwo.connectionTimer != null) {
+            playingtwo.connectionTimer.cancel();
+            playingtwo.connectionTimer = null;
         }
-        playingtwo.timerEo = new Timer();
-        playingtwo.timerEo.scheduleAtFixedRate(new Playingtwo$40(playingtwo), 10000L, 20000L);
+        playingtwo.connectionTimer = new Timer();
+        playingtwo.connectionTimer.scheduleAtFixedRate(new Playingtwo$40(playingtwo), 10000L, 20000L);
     }
 
     boolean canSubmit =true;
@@ -7588,13 +7588,13 @@ String seatOneAvatar ="";
             // The flag is cleared before the request is built, so it stays false even when
             // building or sending fails.
             canSubmit =false;
-            JSONObject dts = new JSONObject();
-            dts = new JSONObject();
+            JSONObject readyRequest = new JSONObject();
+            readyRequest = new JSONObject();
 
-            dts.put("btval", screenInfo.amount);
+            readyRequest.put("btval", screenInfo.amount);
             // Sends the current length of the keyUi array as the card count.
-            dts.put(PrefKeys.keyNoUp, screenInfo.jsonObject.getJSONArray(PrefKeys.keyUi).length());
-            sendEvent(dts, "RTS");
+            readyRequest.put(PrefKeys.keyNoUp, screenInfo.jsonObject.getJSONArray(PrefKeys.keyUi).length());
+            sendEvent(readyRequest, "RTS");
 
         }catch(Exception e){
             e.printStackTrace();
@@ -7603,9 +7603,9 @@ String seatOneAvatar ="";
     }
 
     static void animateBootCollection(Playingtwo playingtwo) {
-        playingtwo.centerIconB.setVisibility(View.INVISIBLE);
+        playingtwo.leftBootAmount.setVisibility(View.INVISIBLE);
         playingtwo.bottomBootAmount.setVisibility(View.INVISIBLE);
-        playingtwo.imageViewJ.setVisibility(View.INVISIBLE);
+        playingtwo.rightBootAmount.setVisibility(View.INVISIBLE);
         playingtwo.cardAnimator = new CardAnimator();
         playingtwo.cardAnimator.prepare(playingtwo.animatedSlots.length);
         // The slot size scales 48 px at a 1280 px width, giving 72 px at 1920.
@@ -7723,17 +7723,17 @@ String seatOneAvatar ="";
                 }
                 // The bottom seat's indicator is set without a status check. Seats one and two get
                 // it only when their status is "p".
-                if (playingtwo.leftPlayer != null) {
-                    playingtwo.leftPlayer.count = 1;
-                    updateDots(playingtwo.bottomDotImages, playingtwo.leftPlayer.count);
+                if (playingtwo.bottomPlayer != null) {
+                    playingtwo.bottomPlayer.count = 1;
+                    updateDots(playingtwo.bottomDotImages, playingtwo.bottomPlayer.count);
                 }
                 if (playingtwo.rightPlayer != null && playingtwo.rightPlayer.status.equals("p")) {
                     playingtwo.rightPlayer.count = 1;
-                    updateDots(playingtwo.discardImagesK, playingtwo.rightPlayer.count);
+                    updateDots(playingtwo.rightDotImages, playingtwo.rightPlayer.count);
                 }
-                if (playingtwo.topPlayer != null && playingtwo.topPlayer.status.equals("p")) {
-                    playingtwo.topPlayer.count = 1;
-                    updateDots(playingtwo.discardViews, playingtwo.topPlayer.count);
+                if (playingtwo.leftPlayer != null && playingtwo.leftPlayer.status.equals("p")) {
+                    playingtwo.leftPlayer.count = 1;
+                    updateDots(playingtwo.leftDotImages, playingtwo.leftPlayer.count);
                 }
             } else {
                 playingtwo.endRound(0, false);
@@ -7752,17 +7752,17 @@ String seatOneAvatar ="";
      * order, and any other hand is sorted.
      */
     static void showLeftPlayerCards(Playingtwo playingtwo) {
-        playingtwo.handLayoutQ.removeAllViews();
+        playingtwo.leftSpreadCardLinear1.removeAllViews();
         if (playingtwo.leftSeat != -1) {
             playingtwo.playerDone[playingtwo.leftSeat] = true;
         }
-        playingtwo.leftHand = isSameSuit(playingtwo.leftHand) && isSequence(playingtwo.leftHand) ? playingtwo.rotateCards(playingtwo.leftHand)
-                : playingtwo.sortCards(playingtwo.leftHand, true);
-        playingtwo.leftHandViews = new ImageView[playingtwo.leftHand.size()];
-        playingtwo.handLayoutQ.setVisibility(View.VISIBLE);
-        playingtwo.discardLayoutZ.setVisibility(View.VISIBLE);
-        for (int i = 0; i < playingtwo.leftHand.size(); i++) {
-            playingtwo.leftHandViews[i] = new ImageView(playingtwo.getApplicationContext());
+        playingtwo.leftSpread1 = isSameSuit(playingtwo.leftSpread1) && isSequence(playingtwo.leftSpread1) ? playingtwo.rotateCards(playingtwo.leftSpread1)
+                : playingtwo.sortCards(playingtwo.leftSpread1, true);
+        playingtwo.leftSpreadViews = new ImageView[playingtwo.leftSpread1.size()];
+        playingtwo.leftSpreadCardLinear1.setVisibility(View.VISIBLE);
+        playingtwo.leftSpread1Layout.setVisibility(View.VISIBLE);
+        for (int i = 0; i < playingtwo.leftSpread1.size(); i++) {
+            playingtwo.leftSpreadViews[i] = new ImageView(playingtwo.getApplicationContext());
             // The card is 64 px wide at 1280 width, and its height keeps a 64:89 ratio, for
             // example 64 x 89.
             int width = playingtwo.screenInfo.screenWidth * 64 / 1280;
@@ -7772,23 +7772,23 @@ String seatOneAvatar ="";
                 // cards overlap each other
                 params.leftMargin = -(playingtwo.screenInfo.screenWidth * 40 / 1280);
             }
-            playingtwo.leftHandViews[i].setLayoutParams(params);
-            playingtwo.leftHandViews[i].setBackgroundResource(R.drawable.card_2);
-            playingtwo.leftHandViews[i].setBackgroundResource(playingtwo.getDrawableId(playingtwo.leftHand.get(i)));
-            playingtwo.handLayoutQ.addView(playingtwo.leftHandViews[i]);
+            playingtwo.leftSpreadViews[i].setLayoutParams(params);
+            playingtwo.leftSpreadViews[i].setBackgroundResource(R.drawable.card_2);
+            playingtwo.leftSpreadViews[i].setBackgroundResource(playingtwo.getDrawableId(playingtwo.leftSpread1.get(i)));
+            playingtwo.leftSpreadCardLinear1.addView(playingtwo.leftSpreadViews[i]);
         }
-        for (int i = 0; i < playingtwo.leftHandViews.length; i++) {
-            // Each listener gets the card's index in the sorted leftHand.
-            playingtwo.leftHandViews[i].setOnClickListener(new Playingtwo$33(playingtwo, i));
+        for (int i = 0; i < playingtwo.leftSpreadViews.length; i++) {
+            // Each listener gets the card's index in the sorted leftSpread1.
+            playingtwo.leftSpreadViews[i].setOnClickListener(new Playingtwo$33(playingtwo, i));
         }
     }
 
     /**
-     * actionButton2 is always hidden. The rest of the reset runs only while knockHighlight is
+     * spreadCardsButton is always hidden. The rest of the reset runs only while knockHighlight is
      * visible.
      */
     static void hideKnockOption(Playingtwo playingtwo) {
-        playingtwo.actionButton2.setVisibility(View.GONE);
+        playingtwo.spreadCardsButton.setVisibility(View.GONE);
         if (playingtwo.knockHighlight.getVisibility() == View.VISIBLE) {
             playingtwo.resetMeldSlots();
             if (playingtwo.knockHighlight.getAnimation() != null) {
@@ -7799,7 +7799,7 @@ String seatOneAvatar ="";
                 playingtwo.bottomUserName.setVisibility(View.GONE);
             }
             playingtwo.knockHighlight.setVisibility(View.GONE);
-            playingtwo.actionButton2.setVisibility(View.GONE);
+            playingtwo.spreadCardsButton.setVisibility(View.GONE);
             playingtwo.moveCardToDiscard(0);
             playingtwo.knockButton.setEnabled(false);
             playingtwo.knockButton.setBackgroundResource(R.drawable.knock_disable);
@@ -7807,20 +7807,20 @@ String seatOneAvatar ="";
     }
 
     /**
-     * Mirrors showLeftPlayerCards for seat two, using eastMeldCards and handLayoutS.
+     * Mirrors showLeftPlayerCards for seat two, using rightSpread1 and rightSpreadCardLinear1.
      */
     static void showRightPlayerCards(Playingtwo playingtwo) {
-        playingtwo.handLayoutS.removeAllViews();
+        playingtwo.rightSpreadCardLinear1.removeAllViews();
         if (playingtwo.rightSeat != -1) {
             playingtwo.playerDone[playingtwo.rightSeat] = true;
         }
-        playingtwo.eastMeldCards = isSameSuit(playingtwo.eastMeldCards) && isSequence(playingtwo.eastMeldCards) ? playingtwo.rotateCards(playingtwo.eastMeldCards)
-                : playingtwo.sortCards(playingtwo.eastMeldCards, true);
-        playingtwo.rightHandViews = new ImageView[playingtwo.eastMeldCards.size()];
-        playingtwo.handLayoutS.setVisibility(View.VISIBLE);
-        playingtwo.discardLayoutB.setVisibility(View.VISIBLE);
-        for (int i = 0; i < playingtwo.eastMeldCards.size(); i++) {
-            playingtwo.rightHandViews[i] = new ImageView(playingtwo.getApplicationContext());
+        playingtwo.rightSpread1 = isSameSuit(playingtwo.rightSpread1) && isSequence(playingtwo.rightSpread1) ? playingtwo.rotateCards(playingtwo.rightSpread1)
+                : playingtwo.sortCards(playingtwo.rightSpread1, true);
+        playingtwo.rightSpreadViews = new ImageView[playingtwo.rightSpread1.size()];
+        playingtwo.rightSpreadCardLinear1.setVisibility(View.VISIBLE);
+        playingtwo.rightSpread1Layout.setVisibility(View.VISIBLE);
+        for (int i = 0; i < playingtwo.rightSpread1.size(); i++) {
+            playingtwo.rightSpreadViews[i] = new ImageView(playingtwo.getApplicationContext());
             int width = playingtwo.screenInfo.screenWidth * 64 / 1280;
             int height = width * 89 / 64;
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, height);
@@ -7828,14 +7828,14 @@ String seatOneAvatar ="";
                 // cards overlap each other
                 params.leftMargin = -(playingtwo.screenInfo.screenWidth * 40 / 1280);
             }
-            playingtwo.rightHandViews[i].setLayoutParams(params);
-            playingtwo.rightHandViews[i].setBackgroundResource(R.drawable.card_2);
-            playingtwo.rightHandViews[i].setBackgroundResource(playingtwo.getDrawableId(playingtwo.eastMeldCards.get(i)));
-            playingtwo.handLayoutS.addView(playingtwo.rightHandViews[i]);
+            playingtwo.rightSpreadViews[i].setLayoutParams(params);
+            playingtwo.rightSpreadViews[i].setBackgroundResource(R.drawable.card_2);
+            playingtwo.rightSpreadViews[i].setBackgroundResource(playingtwo.getDrawableId(playingtwo.rightSpread1.get(i)));
+            playingtwo.rightSpreadCardLinear1.addView(playingtwo.rightSpreadViews[i]);
         }
-        for (int i = 0; i < playingtwo.rightHandViews.length; i++) {
-            // Each listener gets the card's index in the sorted eastMeldCards.
-            playingtwo.rightHandViews[i].setOnClickListener(new Playingtwo$43(playingtwo, i));
+        for (int i = 0; i < playingtwo.rightSpreadViews.length; i++) {
+            // Each listener gets the card's index in the sorted rightSpread1.
+            playingtwo.rightSpreadViews[i].setOnClickListener(new Playingtwo$43(playingtwo, i));
         }
     }
 
@@ -7849,17 +7849,17 @@ String seatOneAvatar ="";
         int seatOnePoints  =0;
       Logger.log("<<<<<< winner declared :"+winner);
 
-        if(seatOneMelds.size()>0){
-            for (int i=0;i<seatOneMelds.size();i++){
-                int cardPoints = getCardValue(seatOneMelds.get(i));
+        if(leftSeatCards.size()>0){
+            for (int i=0;i<leftSeatCards.size();i++){
+                int cardPoints = getCardValue(leftSeatCards.get(i));
                 seatOnePoints = seatOnePoints + cardPoints;
             }
         }
 
         int seatTwoPoints  =0;
-        if(seatTwoMelds.size()>0){
-            for (int i=0;i<seatTwoMelds.size();i++){
-                int cardPoints = getCardValue(seatTwoMelds.get(i));
+        if(rightSeatCards.size()>0){
+            for (int i=0;i<rightSeatCards.size();i++){
+                int cardPoints = getCardValue(rightSeatCards.get(i));
                 seatTwoPoints = seatTwoPoints + cardPoints;
             }
         }
@@ -7877,7 +7877,7 @@ String seatOneAvatar ="";
 
         pointsArray.add(bottomPoints);
 
-        if(topPlayer!=null){
+        if(leftPlayer!=null){
             pointsArray.add(seatOnePoints);
         }
 
@@ -7887,7 +7887,7 @@ String seatOneAvatar ="";
 
         pointsArraySort.add(bottomPoints);
 
-        if(topPlayer!=null){
+        if(leftPlayer!=null){
             pointsArraySort.add(seatOnePoints);
         }
 
@@ -7903,7 +7903,7 @@ String seatOneAvatar ="";
         // seat two. Comparing the Integer with an int unboxes it, so this compares values.
         if(pointsArraySort.get(0)==bottomPoints){
             winSeat=0;
-        }else if(topPlayer!=null&&pointsArraySort.get(0)==seatOnePoints){
+        }else if(leftPlayer!=null&&pointsArraySort.get(0)==seatOnePoints){
             winSeat=1;
         }else if(rightPlayer!=null&&pointsArraySort.get(0)==seatTwoPoints){
             winSeat=2;
@@ -7942,19 +7942,19 @@ String seatOneAvatar ="";
         int winReward = (int) screenInfo.amount *pointMultiplier;
 
         try{
-            JSONObject winDataObject;
-            JSONObject topSeat1Object;
-            JSONObject rightSeat2Object;
+            JSONObject bottomSeatObject;
+            JSONObject leftSeatObject;
+            JSONObject rightSeatObject;
             JSONArray userListArray = new JSONArray();
-            int rTonkREward =0;
+            int tonkReward =0;
             // The tonk reward is the normal reward plus one more boot amount, and it exists only when
             // maxCards is 6. Otherwise it stays 0.
             if(maxCards==6){
-                rTonkREward= (int) (winReward + screenInfo.amount);
+                tonkReward= (int) (winReward + screenInfo.amount);
             }
-            winDataObject = new JSONObject();
-            winDataObject.put("si", bottomSeat);
-            winDataObject.put("points", bottomPoints);
+            bottomSeatObject = new JSONObject();
+            bottomSeatObject.put("si", bottomSeat);
+            bottomSeatObject.put("points", bottomPoints);
             JSONArray bottomCardArray = new JSONArray();
             if(handCards.size()>0){
                 for (int i=0;i<handCards.size();i++){
@@ -7962,12 +7962,12 @@ String seatOneAvatar ="";
                 }
             }
 
-            winDataObject.put("cards", bottomCardArray );
-            // leftPlayer carries the bottom seat's user here. If it is null, the exception skips
+            bottomSeatObject.put("cards", bottomCardArray );
+            // bottomPlayer carries the bottom seat's user here. If it is null, the exception skips
             // the rest of the block and WDREQ is never sent.
-            winDataObject.put("un", leftPlayer.userName);
-            winDataObject.put("pp2", GameState.enabled?PreferenceManager.getUserPictureBase64():"");
-            winDataObject.put("uid", leftPlayer.userId);
+            bottomSeatObject.put("un", bottomPlayer.userName);
+            bottomSeatObject.put("pp2", GameState.enabled?PreferenceManager.getUserPictureBase64():"");
+            bottomSeatObject.put("uid", bottomPlayer.userId);
 
             if(winSeat == 0){
 
@@ -7976,128 +7976,128 @@ String seatOneAvatar ="";
                 if(declareState==0){
                     if(handCards.size()<=0){
                         if(maxCards==6){
-                            winDataObject.put("tonkingOUT", 1);
-                            winDataObject.put("w", true);
-                            winDataObject.put("rw",rTonkREward);
+                            bottomSeatObject.put("tonkingOUT", 1);
+                            bottomSeatObject.put("w", true);
+                            bottomSeatObject.put("rw",tonkReward);
                         } else{
-                            winDataObject.put("tonkingOUT", 0);
-                            winDataObject.put("w", true);
-                            winDataObject.put("rw", winReward);
+                            bottomSeatObject.put("tonkingOUT", 0);
+                            bottomSeatObject.put("w", true);
+                            bottomSeatObject.put("rw", winReward);
                         }
                     }else{
-                        winDataObject.put("tonkingOUT", 0);
-                        winDataObject.put("w", true);
-                        winDataObject.put("rw", winReward);
+                        bottomSeatObject.put("tonkingOUT", 0);
+                        bottomSeatObject.put("w", true);
+                        bottomSeatObject.put("rw", winReward);
                     }
                 }else {
 
-                    winDataObject.put("tonkingOUT", 0);
-                    winDataObject.put("w", true);
-                    winDataObject.put("rw", winReward);
+                    bottomSeatObject.put("tonkingOUT", 0);
+                    bottomSeatObject.put("w", true);
+                    bottomSeatObject.put("rw", winReward);
                 }
 
-            } else{ winDataObject.put("w", false); }
+            } else{ bottomSeatObject.put("w", false); }
 
             // A knocker who does not win is charged one boot amount as a penalty.
-            if(knockerSeat!=-1&&knockerSeat==bottomSeat&&winSeat!=bottomSeat){winDataObject.put("penalty",screenInfo.amount);  }
+            if(knockerSeat!=-1&&knockerSeat==bottomSeat&&winSeat!=bottomSeat){bottomSeatObject.put("penalty",screenInfo.amount);  }
 
-            winDataObject.put("_id", leftPlayer.userId);
+            bottomSeatObject.put("_id", bottomPlayer.userId);
 
             if(autoWinData[0]==0){
-                winDataObject.put("autoWin", 1);
+                bottomSeatObject.put("autoWin", 1);
             }else{
-                winDataObject.put("autoWin", 0);
+                bottomSeatObject.put("autoWin", 0);
             }
 
             if(knockerSeat==0){
-                winDataObject.put("knocker", true);
+                bottomSeatObject.put("knocker", true);
             }
 
-            topSeat1Object=new JSONObject();
+            leftSeatObject=new JSONObject();
 
-            if(topPlayer!=null){
-                topSeat1Object.put("si", leftSeat);
-                topSeat1Object.put("points", seatOnePoints);
+            if(leftPlayer!=null){
+                leftSeatObject.put("si", leftSeat);
+                leftSeatObject.put("points", seatOnePoints);
 
                 JSONArray leftCardArray = new JSONArray();
 
-                if(seatOneMelds.size()>0){
-                    for (int i=0;i<seatOneMelds.size();i++){
-                        leftCardArray.put(seatOneMelds.get(i));
+                if(leftSeatCards.size()>0){
+                    for (int i=0;i<leftSeatCards.size();i++){
+                        leftCardArray.put(leftSeatCards.get(i));
                     }
                 }
 
-                topSeat1Object.put("cards", leftCardArray );
-                topSeat1Object.put("un", topPlayer.userName);
-                topSeat1Object.put("pp2", GameState.enabled?seatOneAvatar:"");
-                topSeat1Object.put("uid", topPlayer.userId);
+                leftSeatObject.put("cards", leftCardArray );
+                leftSeatObject.put("un", leftPlayer.userName);
+                leftSeatObject.put("pp2", GameState.enabled?seatOneAvatar:"");
+                leftSeatObject.put("uid", leftPlayer.userId);
 
                 if(winSeat == 1){
 
                     if(declareState==0){
-                        if(seatOneMelds.size()<=0){
+                        if(leftSeatCards.size()<=0){
                             if(maxCards==6){
-                                topSeat1Object.put("tonkingOUT", 1);
-                                topSeat1Object.put("w", true);
-                                topSeat1Object.put("rw",rTonkREward);
+                                leftSeatObject.put("tonkingOUT", 1);
+                                leftSeatObject.put("w", true);
+                                leftSeatObject.put("rw",tonkReward);
                             }else{
-                                topSeat1Object.put("tonkingOUT", 0);
-                                topSeat1Object.put("w", true);
-                                topSeat1Object.put("rw", winReward);
+                                leftSeatObject.put("tonkingOUT", 0);
+                                leftSeatObject.put("w", true);
+                                leftSeatObject.put("rw", winReward);
                             }
                         }else{
-                            topSeat1Object.put("tonkingOUT", 0);
-                            topSeat1Object.put("w", true);
-                            topSeat1Object.put("rw", winReward);
+                            leftSeatObject.put("tonkingOUT", 0);
+                            leftSeatObject.put("w", true);
+                            leftSeatObject.put("rw", winReward);
                         }
                     }else {
-                        topSeat1Object.put("tonkingOUT", 0);
-                        topSeat1Object.put("w", true);
-                        topSeat1Object.put("rw", (winReward));
+                        leftSeatObject.put("tonkingOUT", 0);
+                        leftSeatObject.put("w", true);
+                        leftSeatObject.put("rw", (winReward));
                     }
 
                 }else{
-                    topSeat1Object.put("w", false);
+                    leftSeatObject.put("w", false);
                 }
 
                 if(knockerSeat!=-1&&knockerSeat==leftSeat&&winSeat!=leftSeat){
-                    topSeat1Object.put("penalty",screenInfo.amount);
+                    leftSeatObject.put("penalty",screenInfo.amount);
                 }
 
-                topSeat1Object.put("_id", topPlayer.userId);
+                leftSeatObject.put("_id", leftPlayer.userId);
 
                 if(autoWinData[1]==1){
-                    topSeat1Object.put("autoWin", 1);
+                    leftSeatObject.put("autoWin", 1);
                 }else{
-                    topSeat1Object.put("autoWin", 0);
+                    leftSeatObject.put("autoWin", 0);
                 }
 
                 if(knockerSeat==1){
-                    topSeat1Object.put("knocker", true);
+                    leftSeatObject.put("knocker", true);
                 }
 
             }
 
-            rightSeat2Object =new JSONObject();
+            rightSeatObject =new JSONObject();
 
             // This object stays empty unless seat two's status is "p".
             if(rightPlayer!=null&&rightPlayer.status.equals("p")){
 
-                rightSeat2Object.put("si", rightSeat);
-                rightSeat2Object.put("points", seatTwoPoints);
+                rightSeatObject.put("si", rightSeat);
+                rightSeatObject.put("points", seatTwoPoints);
 
                 JSONArray rightCardArray = new JSONArray();
 
-                if(seatTwoMelds.size()>0){
-                    for (int i=0;i<seatTwoMelds.size();i++){
-                        rightCardArray.put(seatTwoMelds.get(i));
+                if(rightSeatCards.size()>0){
+                    for (int i=0;i<rightSeatCards.size();i++){
+                        rightCardArray.put(rightSeatCards.get(i));
                     }
                 }
 
-                rightSeat2Object.put("cards", rightCardArray );
-                rightSeat2Object.put("un", rightPlayer.userName);
-                rightSeat2Object.put("pp2", GameState.enabled?seatTwoAvatar:"");
-                rightSeat2Object.put("uid", rightPlayer.userId);
+                rightSeatObject.put("cards", rightCardArray );
+                rightSeatObject.put("un", rightPlayer.userName);
+                rightSeatObject.put("pp2", GameState.enabled?seatTwoAvatar:"");
+                rightSeatObject.put("uid", rightPlayer.userId);
 
                 // winSeat holds the literal seats 0, 1 and 2, but the blocks compare it with
                 // bottomSeat, leftSeat and rightSeat. These fields must keep their 0, 1 and 2
@@ -8105,51 +8105,51 @@ String seatOneAvatar ="";
                 if(winSeat == rightSeat){
 
                     if(declareState==0){
-                        if(seatTwoMelds.size()<=0){
+                        if(rightSeatCards.size()<=0){
                             if(maxCards==6){
-                                rightSeat2Object.put("tonkingOUT", 1);
-                                rightSeat2Object.put("w", true);
-                                rightSeat2Object.put("rw",rTonkREward);
-                                cacheManager.updateChips(leftPlayer.userId, screenInfo.amount, false);
+                                rightSeatObject.put("tonkingOUT", 1);
+                                rightSeatObject.put("w", true);
+                                rightSeatObject.put("rw",tonkReward);
+                                cacheManager.updateChips(bottomPlayer.userId, screenInfo.amount, false);
                             }else{
                                 Logger.log("<<<<<< winseat right user seat 444");
-                                rightSeat2Object.put("tonkingOUT", 0);
-                                rightSeat2Object.put("w", true);
-                                rightSeat2Object.put("rw", winReward);
+                                rightSeatObject.put("tonkingOUT", 0);
+                                rightSeatObject.put("w", true);
+                                rightSeatObject.put("rw", winReward);
                             }
                         }else{
                             Logger.log("<<<<<< winseat right user seat 555");
-                            rightSeat2Object.put("tonkingOUT", 0);
-                            rightSeat2Object.put("w", true);
-                            rightSeat2Object.put("rw", winReward);
+                            rightSeatObject.put("tonkingOUT", 0);
+                            rightSeatObject.put("w", true);
+                            rightSeatObject.put("rw", winReward);
                         }
 
                     }else {
                         Logger.log("<<<<<< winseat right user seat 666");
-                        rightSeat2Object.put("tonkingOUT", 0);
-                        rightSeat2Object.put("w", true);
-                        rightSeat2Object.put("rw", (winReward));
+                        rightSeatObject.put("tonkingOUT", 0);
+                        rightSeatObject.put("w", true);
+                        rightSeatObject.put("rw", (winReward));
                     }
 
                 }else{
                     Logger.log("<<<<<< winseat right user seat 777");
-                    rightSeat2Object.put("w", false);
+                    rightSeatObject.put("w", false);
                 }
 
                 if(knockerSeat!=-1&& knockerSeat==rightSeat&&winSeat!=rightSeat){
-                    rightSeat2Object.put("penalty",screenInfo.amount);
+                    rightSeatObject.put("penalty",screenInfo.amount);
                 }
 
-                rightSeat2Object.put("_id", rightPlayer.userId);
+                rightSeatObject.put("_id", rightPlayer.userId);
 
                 if(autoWinData[2]==rightSeat){
-                    rightSeat2Object.put("autoWin", 1);
+                    rightSeatObject.put("autoWin", 1);
                 }else{
-                    rightSeat2Object.put("autoWin", 0);
+                    rightSeatObject.put("autoWin", 0);
                 }
 
                 if(knockerSeat==rightSeat){
-                    rightSeat2Object.put("knocker", true);
+                    rightSeatObject.put("knocker", true);
                 }
 
             }
@@ -8158,38 +8158,38 @@ String seatOneAvatar ="";
             // seat one comes first, and otherwise the bottom seat's entry leads.
             if(winSeat==0){
                 lastWinnerSeat=0;
-                if(topPlayer!=null){
-                    userListArray.put(topSeat1Object);
+                if(leftPlayer!=null){
+                    userListArray.put(leftSeatObject);
                 }
 
-                userListArray.put(winDataObject);
+                userListArray.put(bottomSeatObject);
 
                 if(rightPlayer!=null&&rightPlayer.status.equals("p")){
-                    userListArray.put(rightSeat2Object);
+                    userListArray.put(rightSeatObject);
                 }
 
             }else if(winSeat==1){
                 lastWinnerSeat=1;
-                userListArray.put(winDataObject);
+                userListArray.put(bottomSeatObject);
 
-                if(topPlayer!=null&&topPlayer.status.equals("p")){
-                    userListArray.put(topSeat1Object);
+                if(leftPlayer!=null&&leftPlayer.status.equals("p")){
+                    userListArray.put(leftSeatObject);
                 }
 
                 if(rightPlayer!=null&&rightPlayer.status.equals("p")){
-                    userListArray.put(rightSeat2Object);
+                    userListArray.put(rightSeatObject);
                 }
 
             }else if(winSeat==2){
                 lastWinnerSeat=2;
-                userListArray.put(winDataObject);
+                userListArray.put(bottomSeatObject);
 
                 if(rightPlayer!=null&&rightPlayer.status.equals("p")){
-                    userListArray.put(rightSeat2Object);
+                    userListArray.put(rightSeatObject);
                 }
 
-                if(topPlayer!=null&&topPlayer.status.equals("p")){
-                    userListArray.put(topSeat1Object);
+                if(leftPlayer!=null&&leftPlayer.status.equals("p")){
+                    userListArray.put(leftSeatObject);
                 }
             }
 
@@ -8234,10 +8234,10 @@ String seatOneAvatar ="";
         // down is reached only when gameStarted is false.
         if (gameStarted && v == this.backButton) {
             SoundManager.playButtonClick();
-        } else if (v == this.discardLayoutB || v == this.discardLayoutC || v == this.discardLayoutZ || v == this.discardLayoutA ||
-                v == this.handLayoutS || v == this.handLayoutT || v == this.handLayoutQ || v == this.handLayoutR) {
+        } else if (v == this.rightSpread1Layout || v == this.rightSpread2Layout || v == this.leftSpread1Layout || v == this.leftSpread2Layout ||
+                v == this.rightSpreadCardLinear1 || v == this.rightSpreadCardLinear2 || v == this.leftSpreadCardLinear1 || v == this.leftSpreadCardLinear2) {
             // Hidden whether or not the highlight is showing.
-            this.actionButton2.setVisibility(View.GONE);
+            this.spreadCardsButton.setVisibility(View.GONE);
             if (this.knockHighlight.getVisibility() == View.VISIBLE) {
                 SoundManager.playButtonClick();
                 resetMeldSlots();
@@ -8252,7 +8252,7 @@ String seatOneAvatar ="";
                     messageText.setVisibility(View.GONE);
                 }
                 this.knockHighlight.setVisibility(View.GONE);
-                this.actionButton2.setVisibility(View.GONE);
+                this.spreadCardsButton.setVisibility(View.GONE);
                 moveCardToDiscard(0);
                 this.knockButton.setEnabled(false);
                 this.knockButton.setBackgroundResource(R.drawable.knock_disable);
@@ -8323,8 +8323,8 @@ String seatOneAvatar ="";
             }
             // Hidden even when no pick request was sent.
             this.newCardButton.setVisibility(View.GONE);
-            this.discardButtonG.setVisibility(View.GONE);
-        } else if (v == this.discardButtonG) {
+            this.faceupButton.setVisibility(View.GONE);
+        } else if (v == this.faceupButton) {
             // PFTCREQ goes out only on our turn, but both buttons are hidden either way.
             if (this.turnActive) {
                 SoundManager.playButtonClick();
@@ -8337,7 +8337,7 @@ String seatOneAvatar ="";
                 }
             }
             this.newCardButton.setVisibility(View.GONE);
-            this.discardButtonG.setVisibility(View.GONE);
+            this.faceupButton.setVisibility(View.GONE);
         } else if (v == this.sortButton) {
             SoundManager.playButtonClick();
             // Flip the mode first, since sortCards and the button image both read the new value.
@@ -8351,9 +8351,9 @@ String seatOneAvatar ="";
                 this.sortButton.setBackgroundResource(R.drawable.btnsortpurple);
             }
         } else if (v == this.knockButton) {
-            // Knocking is allowed only when leftPlayer's count is 0. The button and the turn flags
+            // Knocking is allowed only when bottomPlayer's count is 0. The button and the turn flags
             // are cleared before KNKREQ is sent, so a second tap cannot send it again.
-            if (this.leftPlayer.count == 0) {
+            if (this.bottomPlayer.count == 0) {
                 SoundManager.playButtonClick();
                 this.knockButton.setEnabled(false);
                 this.knockButton.setBackgroundResource(R.drawable.knock_disable);
@@ -8373,20 +8373,20 @@ String seatOneAvatar ="";
             }
         } else if (v == this.leftAvatar) {
             SoundManager.playButtonClick();
-            Logger.log("<<<< profile touch left 1" + this.topPlayer + " ISinvite:" + this.canSubmit + " leftInvite:" + this.leftInvite);
+            Logger.log("<<<< profile touch left 1" + this.leftPlayer + " ISinvite:" + this.canSubmit + " leftInvite:" + this.leftInvite);
         } else if (v == this.rightAvatar) {
             SoundManager.playButtonClick();
             Logger.log("<<<< profile touch right 1" + this.rightPlayer + " ISinvite:" + this.canSubmit + " leftInvite:" + this.rightInvite);
-        } else if (v == this.avatarViewA) {
+        } else if (v == this.bottomUserImage) {
             // Opens the profile for this device's own row id, not for the seat's player.
-            if (this.leftPlayer != null) {
+            if (this.bottomPlayer != null) {
                 SoundManager.playButtonClick();
                 Intent intent = new Intent(getApplicationContext(), Profile.class);
                 intent.putExtra("uid", PreferenceManager.getRowId());
                 intent.putExtra("open", false);
                 startActivity(intent);
             }
-        } else if (v == this.discardPile2) {
+        } else if (v == this.bunchOpenCards) {
             if (this.turnActive) {
                 SoundManager.playButtonClick();
                 // A single selected card with canMeld set goes to sendRequest. No selection, a
@@ -8395,7 +8395,7 @@ String seatOneAvatar ="";
                 // inside the hand.
                 if (countSelectedCards() == 1 && this.canMeld && this.handCards.size() > 0 && findSelectedIndex() < this.handCards.size()) {
                     sendRequest(this.handCards.get(findSelectedIndex()));
-                } else if (countSelectedCards() == 0 && this.discardPile.size() > 0 && this.pileImage.getVisibility() == View.VISIBLE) {
+                } else if (countSelectedCards() == 0 && this.discardPile.size() > 0 && this.bunchHand2.getVisibility() == View.VISIBLE) {
                     try {
                         JSONObject jSONObject2 = new JSONObject();
                         jSONObject2.put(PrefKeys.keySi, this.bottomSeat);
@@ -8404,10 +8404,10 @@ String seatOneAvatar ="";
                         e2.printStackTrace();
                     }
                     this.newCardButton.setVisibility(View.GONE);
-                    this.discardButtonG.setVisibility(View.GONE);
+                    this.faceupButton.setVisibility(View.GONE);
                 }
             }
-        } else if (v == this.actionButton3) {
+        } else if (v == this.bunchCardsButton) {
             if (this.turnActive) {
                 SoundManager.playButtonClick();
                 if (this.bunchHand1.getVisibility() == View.VISIBLE) {
@@ -8416,7 +8416,7 @@ String seatOneAvatar ="";
                 }
             }
             this.newCardButton.setVisibility(View.GONE);
-            this.discardButtonG.setVisibility(View.GONE);
+            this.faceupButton.setVisibility(View.GONE);
         } else if (v == this.knockHighlight) {
             if (this.knockHighlight.getVisibility() == View.VISIBLE) {
                 SoundManager.playButtonClick();
@@ -8425,7 +8425,7 @@ String seatOneAvatar ="";
                     this.knockHighlight.clearAnimation();
                 }
                 this.knockHighlight.setVisibility(View.GONE);
-                this.actionButton2.setVisibility(View.GONE);
+                this.spreadCardsButton.setVisibility(View.GONE);
                 if (!hasVisibleMeldSlots()) {
                     messageText.setVisibility(View.GONE);
                 }
@@ -8434,8 +8434,8 @@ String seatOneAvatar ="";
                 // Same clean-up as the highlight taps above, but with this.bottomSeat as the seat.
                 moveCardToDiscard(this.bottomSeat);
             }
-        } else if (v == this.actionButton2) {
-            this.actionButton2.setVisibility(View.GONE);
+        } else if (v == this.spreadCardsButton) {
+            this.spreadCardsButton.setVisibility(View.GONE);
             if (this.knockHighlight.getVisibility() == View.VISIBLE) {
                 SoundManager.playButtonClick();
                 resetMeldSlots();
@@ -8446,7 +8446,7 @@ String seatOneAvatar ="";
                     messageText.setVisibility(View.GONE);
                 }
                 this.knockHighlight.setVisibility(View.GONE);
-                this.actionButton2.setVisibility(View.GONE);
+                this.spreadCardsButton.setVisibility(View.GONE);
                 moveCardToDiscard(this.bottomSeat);
                 this.knockButton.setEnabled(false);
                 this.knockButton.setBackgroundResource(R.drawable.knock_disable);
@@ -8454,53 +8454,53 @@ String seatOneAvatar ="";
         } else if (v == this.dropButton) {
             SoundManager.playButtonClick();
             updateMeldControls(false, false);
-            // Only the first set flag counts: meldModeV, then leftDone, then meldModeX. They
+            // Only the first set flag counts: bottomTapHintShown, then leftTapHintShown, then rightTapHintShown. They
             // target the bottom, left and right seat in that order. The drop button is hidden even
             // when no request goes out.
-            if (this.meldModeV) {
-                if (isEitherVisible(this.bottomCardBackA, this.bottomCardBackB)) {
+            if (this.bottomTapHintShown) {
+                if (isEitherVisible(this.bottomHit1AagalImage, this.bottomHit1PachalImage)) {
                     resetMeldSlots();
                     sendMeldRequest(this.bottomSeat, this.bottomSeat, this.selectedCards);
                 }
-            } else if (this.leftDone) {
-                if (isEitherVisible(this.leftCardBackA, this.leftCardBackB)) {
+            } else if (this.leftTapHintShown) {
+                if (isEitherVisible(this.leftHit1AagalImage, this.leftHit1PachalImage)) {
                     resetMeldSlots();
                     sendMeldRequest(this.bottomSeat, this.leftSeat, this.selectedCards);
                 }
-            } else if (this.meldModeX) {
-                if (isEitherVisible(this.leftSeatIconFive, this.meldIcon5)) {
+            } else if (this.rightTapHintShown) {
+                if (isEitherVisible(this.rightHit1AagalImage, this.rightHit1PachalImage)) {
                     resetMeldSlots();
                     sendMeldRequest(this.bottomSeat, this.rightSeat, this.selectedCards);
                 }
             }
             this.dropButton.setVisibility(View.GONE);
-        } else if (v == this.actionButton) {
+        } else if (v == this.discardButton) {
             SoundManager.playButtonClick();
             if (countSelectedCards() == 1 && this.turnActive && this.handCards.size() > 0 && findSelectedIndex() < this.handCards.size()) {
                 hideActionButtons();
                 sendRequest(this.handCards.get(findSelectedIndex()));
             }
-        } else if (v == this.leftCardBackA || v == this.leftCardBackB) {
+        } else if (v == this.leftHit1AagalImage || v == this.leftHit1PachalImage) {
             // The meld controls are reset even when neither target card is visible and no request
             // is sent.
             updateMeldControls(false, false);
-            if (isEitherVisible(this.leftCardBackA, this.leftCardBackB)) {
+            if (isEitherVisible(this.leftHit1AagalImage, this.leftHit1PachalImage)) {
                 SoundManager.playButtonClick();
                 resetMeldSlots();
                 sendMeldRequest(this.bottomSeat, this.leftSeat, this.selectedCards);
             }
-        } else if (v == this.bottomCardBackA || v == this.bottomCardBackB) {
+        } else if (v == this.bottomHit1AagalImage || v == this.bottomHit1PachalImage) {
             updateMeldControls(false, false);
-            if (isEitherVisible(this.bottomCardBackA, this.bottomCardBackB)) {
+            if (isEitherVisible(this.bottomHit1AagalImage, this.bottomHit1PachalImage)) {
                 SoundManager.playButtonClick();
                 resetMeldSlots();
                 sendMeldRequest(this.bottomSeat, this.bottomSeat, this.selectedCards);
             }
-        } else if (v == this.leftSeatIconFive || v == this.meldIcon5) {
+        } else if (v == this.rightHit1AagalImage || v == this.rightHit1PachalImage) {
             updateMeldControls(false, false);
             Logger.log("<<<<< seat0:" + this.bottomSeat);
             Logger.log("<<<<< seat1:" + this.rightSeat);
-            if (isEitherVisible(this.leftSeatIconFive, this.meldIcon5)) {
+            if (isEitherVisible(this.rightHit1AagalImage, this.rightHit1PachalImage)) {
                 SoundManager.playButtonClick();
                 resetMeldSlots();
                 sendMeldRequest(this.bottomSeat, this.rightSeat, this.selectedCards);
@@ -8509,12 +8509,12 @@ String seatOneAvatar ="";
             if (this.dialog != null) {
                 this.dialog.dismiss();
             }
-        } else if (v == this.exitButton) {
-            // Clears both invite flags before asking to be marked ready. The exit button hides
+        } else if (v == this.startGameButton) {
+            // Clears both invite flags before asking to be marked ready. The start button hides
             // itself so it cannot be tapped twice.
             this.leftInvite = false;
             this.rightInvite = false;
-            this.exitButton.setVisibility(View.GONE);
+            this.startGameButton.setVisibility(View.GONE);
             sendReadyRequest();
         }
     }
@@ -8553,7 +8553,7 @@ String seatOneAvatar ="";
         this.resetTable(true);
         setupPlayer(this, this.bottomSeat);
         // The start button asks the server to seat the table and deal (RTS).
-        this.exitButton.setVisibility(View.VISIBLE);
+        this.startGameButton.setVisibility(View.VISIBLE);
         Log.i(">>>> Tag >>>>", "Oncreate");
         this.lastWinnerSeat = 0;
         this.cacheManager = new CacheManager(this.getApplicationContext());
@@ -8584,9 +8584,9 @@ String seatOneAvatar ="";
             this.timerEl.cancel();
             this.timerEl = null;
         }
-        if (this.timerEo != null) {
-            this.timerEo.cancel();
-            this.timerEo = null;
+        if (this.connectionTimer != null) {
+            this.connectionTimer.cancel();
+            this.connectionTimer = null;
         }
         if (this.turnTimer != null) {
             this.turnTimer.cancel();
@@ -8616,79 +8616,79 @@ String seatOneAvatar ="";
             this.tableFrame.setBackgroundResource(0);
             this.handLayout.setBackgroundResource(0);
             this.backButton.setBackgroundResource(0);
-            this.statusText2.setBackgroundResource(0);
+            this.standupText.setBackgroundResource(0);
             this.overlayLayout.setBackgroundResource(0);
-            this.actionButton3.setBackgroundResource(0);
-            this.cornerIconBottomLeft.setBackgroundResource(0);
-            this.cornerIconLeft.setBackgroundResource(0);
-            this.cornerIconRight.setBackgroundResource(0);
-            this.bottomLeftCard.setBackgroundResource(0);
-            this.cornerIconTopLeft.setBackgroundResource(0);
-            this.cornerIconTopRight.setBackgroundResource(0);
+            this.bunchCardsButton.setBackgroundResource(0);
+            this.bottomWinImage.setBackgroundResource(0);
+            this.leftWinImage.setBackgroundResource(0);
+            this.rightWinImage.setBackgroundResource(0);
+            this.bottomRayImage.setBackgroundResource(0);
+            this.leftRayImage.setBackgroundResource(0);
+            this.rightRayImage.setBackgroundResource(0);
             this.autoWinImage.setBackgroundResource(0);
-            this.cardImageY.setBackgroundResource(0);
-            this.cardImageX.setBackgroundResource(0);
-            this.discardPile2.setBackgroundResource(0);
-            this.avatarView.setBackgroundResource(0);
+            this.tonksOutBadge.setBackgroundResource(0);
+            this.doublePayBadge.setBackgroundResource(0);
+            this.bunchOpenCards.setBackgroundResource(0);
+            this.bunchBottomArrow1.setBackgroundResource(0);
             this.bunchBottomArrow2.setBackgroundResource(0);
             this.bunchHand1.setBackgroundResource(0);
-            this.pileImage.setBackgroundResource(0);
+            this.bunchHand2.setBackgroundResource(0);
             this.bunchNewCards.setBackgroundResource(0);
             this.bunchFaceupCards.setBackgroundResource(0);
             this.hammerView.setBackgroundResource(0);
-            this.avatarImageD.setBackgroundResource(0);
-            this.avatarImageE.setBackgroundResource(0);
-            this.avatarImageF.setBackgroundResource(0);
-            this.avatarImageH.setBackgroundResource(0);
-            this.avatarImageG.setBackgroundResource(0);
+            this.knockImage.setBackgroundResource(0);
+            this.spreadBadge.setBackgroundResource(0);
+            this.hitHintImage.setBackgroundResource(0);
+            this.tonkTextBadge.setBackgroundResource(0);
+            this.hitBadge.setBackgroundResource(0);
             this.badgeCount.setBackgroundResource(0);
-            this.centerHolderA.setBackgroundResource(0);
-            this.centerIconA.setBackgroundResource(0);
+            this.knockFrame.setBackgroundResource(0);
+            this.leftProgressRing.setBackgroundResource(0);
             // Inside the try above, so a failure here also skips the remaining resets.
             this.leftAvatar.setBackgroundResource(0);
-            this.centerIconB.setOnClickListener(null);
-            this.centerIconB.setBackgroundResource(0);
-            this.bottomAvatarA.setBackgroundResource(0);
+            this.leftBootAmount.setOnClickListener(null);
+            this.leftBootAmount.setBackgroundResource(0);
+            this.rightProgressRing.setBackgroundResource(0);
             this.rightAvatar.setBackgroundResource(0);
-            this.imageViewJ.setBackgroundResource(0);
+            this.rightBootAmount.setBackgroundResource(0);
             this.rightCardImage.setBackgroundResource(0);
-            this.avatarViewA.setBackgroundResource(0);
+            this.bottomUserImage.setBackgroundResource(0);
             this.bottomBootAmount.setBackgroundResource(0);
             // The loop runs over the six-slot arrays. The five-slot arrays are touched only while
             // i is below 5, so at i = 5 only the six-slot arrays are cleared.
-            for (int i = 0; i < this.avatarImages.length; i++) {
-                if (i < this.discardViews.length) {
-                    this.discardViews[i].setBackgroundResource(0);
-                    this.discardImagesK[i].setBackgroundResource(0);
+            for (int i = 0; i < this.leftCardImages.length; i++) {
+                if (i < this.leftDotImages.length) {
+                    this.leftDotImages[i].setBackgroundResource(0);
+                    this.rightDotImages[i].setBackgroundResource(0);
                     this.bottomDotImages[i].setBackgroundResource(0);
                 }
-                this.avatarImages[i].setBackgroundResource(0);
-                this.discardImagesL[i].setBackgroundResource(0);
+                this.leftCardImages[i].setBackgroundResource(0);
+                this.rightCardImages[i].setBackgroundResource(0);
                 this.handCardViews[i].setBackgroundResource(0);
-                this.chipImages[i].setBackgroundResource(0);
-                this.discardImagesN[i].setBackgroundResource(0);
+                this.leftOpenCardImages[i].setBackgroundResource(0);
+                this.rightOpenCardImages[i].setBackgroundResource(0);
             }
             this.newCardButton.setBackgroundResource(0);
-            this.discardButtonG.setBackgroundResource(0);
+            this.faceupButton.setBackgroundResource(0);
             this.sortButton.setBackgroundResource(0);
-            this.actionButton.setBackgroundResource(0);
+            this.discardButton.setBackgroundResource(0);
             this.dropButton.setBackgroundResource(0);
-            this.actionButton2.setBackgroundResource(0);
+            this.spreadCardsButton.setBackgroundResource(0);
             this.knockButton.setBackgroundResource(0);
             this.statusText.setBackgroundResource(0);
             this.scoreButton.setBackgroundResource(0);
             this.modeImage.setBackgroundResource(0);
             this.knockHighlight.setBackgroundResource(0);
-            this.leftCardBackA.setBackgroundResource(0);
-            this.leftCardBackB.setBackgroundResource(0);
+            this.leftHit1AagalImage.setBackgroundResource(0);
+            this.leftHit1PachalImage.setBackgroundResource(0);
             this.leftHit2AagalImage.setBackgroundResource(0);
             this.leftHit2PachalImage.setBackgroundResource(0);
-            this.leftSeatIconFive.setBackgroundResource(0);
-            this.meldIcon5.setBackgroundResource(0);
-            this.meldIcon6.setBackgroundResource(0);
-            this.meldIcon7.setBackgroundResource(0);
-            this.bottomCardBackA.setBackgroundResource(0);
-            this.bottomCardBackB.setBackgroundResource(0);
+            this.rightHit1AagalImage.setBackgroundResource(0);
+            this.rightHit1PachalImage.setBackgroundResource(0);
+            this.rightHit2AagalImage.setBackgroundResource(0);
+            this.rightHit2PachalImage.setBackgroundResource(0);
+            this.bottomHit1AagalImage.setBackgroundResource(0);
+            this.bottomHit1PachalImage.setBackgroundResource(0);
             this.bottomHit2AagalImage.setBackgroundResource(0);
             this.bottomHit2PachalImage.setBackgroundResource(0);
             this.backCardLeft.setBackgroundResource(0);
@@ -8702,8 +8702,8 @@ String seatOneAvatar ="";
             for (int i = 0; i < this.animatedSlots.length; i++) {
                 this.animatedSlots[i].setBackgroundResource(0);
             }
-            this.bottomFrame.setBackgroundResource(0);
-            this.chipImage.setBackgroundResource(0);
+            this.tableInfoFrame.setBackgroundResource(0);
+            this.tableInfoLine.setBackgroundResource(0);
             this.maintenanceText.setBackgroundResource(0);
         } catch (Exception e) {
             e.printStackTrace();
@@ -8850,11 +8850,11 @@ String seatOneAvatar ="";
         playingtwo.autoWinImage.setVisibility(View.GONE);
         playingtwo.tonksOutImage.setVisibility(View.GONE);
         playingtwo.doublePayImage.setVisibility(View.GONE);
-        playingtwo.cornerIconBottomLeft.clearAnimation();
-        playingtwo.cornerIconLeft.clearAnimation();
-        playingtwo.cornerIconRight.clearAnimation();
-        for (ImageView view : new ImageView[]{playingtwo.cornerIconBottomLeft, playingtwo.cornerIconLeft, playingtwo.cornerIconRight,
-                playingtwo.bottomLeftCard, playingtwo.cornerIconTopLeft, playingtwo.cornerIconTopRight}) {
+        playingtwo.bottomWinImage.clearAnimation();
+        playingtwo.leftWinImage.clearAnimation();
+        playingtwo.rightWinImage.clearAnimation();
+        for (ImageView view : new ImageView[]{playingtwo.bottomWinImage, playingtwo.leftWinImage, playingtwo.rightWinImage,
+                playingtwo.bottomRayImage, playingtwo.leftRayImage, playingtwo.rightRayImage}) {
             view.setVisibility(keepRays ? view.getVisibility() : View.GONE);
         }
     }
