@@ -58,7 +58,9 @@ import java.io.File;
 import android.app.ActivityManager;
 import java.util.List;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.os.Message;
 import android.util.TypedValue;
 import utils.CardAnimator;
@@ -2371,7 +2373,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
         playingtwo.roundEnded = true;
         playingtwo.turnActive = false;
         playingtwo.statusText.setText("");
-        playingtwo.statusText.setVisibility(8);
+        playingtwo.statusText.setVisibility(View.GONE);
         playingtwo.resultShown = true;
         playingtwo.updateTurnIndicator(-2);
         playingtwo.drawButton.setEnabled(false);
@@ -2423,7 +2425,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                 if (array.getJSONObject(playerIndex).getBoolean("w")) {
                     int seat = array.getJSONObject(playerIndex).getInt("si");
                     if (seat == playingtwo.bottomSeat) {
-                        playingtwo.bottomWinGlow.setVisibility(0);
+                        playingtwo.bottomWinGlow.setVisibility(View.VISIBLE);
                         // Pivot type 1 with 0.5 spins the glow around its own centre, one turn
                         // every 4 s, repeating without end (-1).
                         Animation animation = new RotateAnimation(0.0F, 360.0F, 1, 0.5F, 1, 0.5F);
@@ -2433,11 +2435,11 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                         animation.setFillEnabled(true);
                         animation.setFillAfter(true);
                         playingtwo.bottomWinGlow.startAnimation(animation);
-                        playingtwo.bottomWinBadge.setVisibility(0);
+                        playingtwo.bottomWinBadge.setVisibility(View.VISIBLE);
                         playingtwo.bottomWinBadge.startAnimation(playingtwo.winnerAnim);
                     }
                     if (seat == playingtwo.leftSeat) {
-                        playingtwo.leftWinGlow.setVisibility(0);
+                        playingtwo.leftWinGlow.setVisibility(View.VISIBLE);
                         Animation animation = new RotateAnimation(0.0F, 360.0F, 1, 0.5F, 1, 0.5F);
                         animation.setDuration(4000L);
                         animation.setInterpolator(new LinearInterpolator());
@@ -2445,11 +2447,11 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                         animation.setFillEnabled(true);
                         animation.setFillAfter(true);
                         playingtwo.leftWinGlow.startAnimation(animation);
-                        playingtwo.leftWinBadge.setVisibility(0);
+                        playingtwo.leftWinBadge.setVisibility(View.VISIBLE);
                         playingtwo.leftWinBadge.startAnimation(playingtwo.winnerAnim);
                     }
                     if (seat == playingtwo.rightSeat) {
-                        playingtwo.rightWinGlow.setVisibility(0);
+                        playingtwo.rightWinGlow.setVisibility(View.VISIBLE);
                         Animation animation = new RotateAnimation(0.0F, 360.0F, 1, 0.5F, 1, 0.5F);
                         animation.setDuration(4000L);
                         animation.setInterpolator(new LinearInterpolator());
@@ -2457,7 +2459,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                         animation.setFillEnabled(true);
                         animation.setFillAfter(true);
                         playingtwo.rightWinGlow.startAnimation(animation);
-                        playingtwo.rightWinBadge.setVisibility(0);
+                        playingtwo.rightWinBadge.setVisibility(View.VISIBLE);
                         playingtwo.rightWinBadge.startAnimation(playingtwo.winnerAnim);
                     }
                 }
@@ -2528,7 +2530,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                     // cleared and hidden 500 ms later.
                     handler.postDelayed(() -> {
                         playingtwo.autoWinImage.clearAnimation();
-                        playingtwo.autoWinImage.setVisibility(8);
+                        playingtwo.autoWinImage.setVisibility(View.GONE);
                     }, 1500L);
                     autoWin = 1;
                 }
@@ -2650,8 +2652,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                         : playingtwo.sortCards(playingtwo.bottomSpread1, true);
                 playingtwo.bottomSpreadViews = new ImageView[playingtwo.bottomSpread1.size()];
                 playingtwo.meldCardsLayout.removeAllViews();
-                playingtwo.meldCardsLayout.setVisibility(0);
-                playingtwo.meldPanel.setVisibility(0);
+                playingtwo.meldCardsLayout.setVisibility(View.VISIBLE);
+                playingtwo.meldPanel.setVisibility(View.VISIBLE);
                 for (; index < playingtwo.bottomSpread1.size(); index++) {
                     playingtwo.bottomSpreadViews[index] = new ImageView(playingtwo.getApplicationContext());
                     // Meld cards are 64/1280 of the screen width at a 64:89 ratio. At 1920 wide
@@ -2876,7 +2878,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
         updateMeldControls(false, false);
         deckMarker.setVisibility(View.INVISIBLE);
         pileMarker.setVisibility(View.INVISIBLE);
-        rightOpenCardLayout.setVisibility(8);
+        rightOpenCardLayout.setVisibility(View.GONE);
         centerOverlayLayout.setVisibility(View.GONE);
 
 
@@ -2959,7 +2961,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
         rightHit2AagalImage.setVisibility(View.INVISIBLE);
         rightHit2PachalImage.setVisibility(View.INVISIBLE);
         bottomHit1AagalImage.setVisibility(View.INVISIBLE);
-        bottomHit1PachalImage.setVisibility(8);
+        bottomHit1PachalImage.setVisibility(View.GONE);
         bottomHit2AagalImage.setVisibility(View.GONE);
         bottomHit2PachalImage.setVisibility(View.GONE);
         // The card lists are cleared only after the views that show them are hidden, and
@@ -3036,8 +3038,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                 blinkHintImage.clearAnimation();
             }
 
-            hintImage.setVisibility(8);
-            blinkHintImage.setVisibility(8);
+            hintImage.setVisibility(View.GONE);
+            blinkHintImage.setVisibility(View.GONE);
 
             if (showIndicator) {
                 blinkHintImage.setVisibility(View.VISIBLE);
@@ -3248,12 +3250,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 		}
 
 		badgeCount.setText("");
-		// Unit 0 is TypedValue.COMPLEX_UNIT_PX, so this size is in raw pixels taken from the
-		// screen scale, not in sp. Every setTextSize(0, ...) call in this method works the same
-		// way.
-		badgeCount.setTextSize(0, screenInfo.scaleByWidth(30));
-		// Style 1 is Typeface.BOLD.
-		badgeCount.setTypeface(GameState.typeface, 1);
+		// The text sizes in this method are raw pixels taken from the screen scale, not sp.
+		badgeCount.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenInfo.scaleByWidth(30));
+		badgeCount.setTypeface(GameState.typeface, Typeface.BOLD);
 
 
 		middleFrame = (FrameLayout) findViewById(R.id.middle_frame);
@@ -3476,7 +3475,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 		tableInfoRow2 = (LinearLayout) findViewById(R.id.table_info_lin2);
 		tableInfoRow3 = (LinearLayout) findViewById(R.id.table_info_lin3);
 		maintenanceText = (TextView) findViewById(R.id.maitanance_text);
-		maintenanceText.setTextSize(0, screenInfo.scaleByWidth(30));
+		maintenanceText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenInfo.scaleByWidth(30));
 		maintenanceText.setVisibility(View.GONE);
 		maintenanceText.setTypeface(GameState.typeface);
 		// Padding of 15 px on a 1280x720 reference, scaled to the real screen. For example,
@@ -3666,33 +3665,33 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 		leftSpreadCardLinear1.setOnClickListener(this);
 		leftSpreadCardLinear2.setOnClickListener(this);
 		middleFrame.setOnClickListener(this);
-		roundButton.setTextSize(0, screenInfo.scaleByWidth(30));
-		onlineNameText.setTextSize(0, screenInfo.scaleByWidth(22));
-		onlineChipsText.setTextSize(0, screenInfo.scaleByWidth(22));
-		standupText.setTextSize(0, screenInfo.scaleByWidth(30));
-		scoreButton.setTextSize(0, screenInfo.scaleByWidth(30));
-		bootAmountText.setTextSize(0, screenInfo.scaleByWidth(24));
-		bunchCardsButton.setTextSize(0, screenInfo.scaleByWidth(30));
-		leftUserName.setTextSize(0, screenInfo.scaleByWidth(26));
-		rightUserName.setTextSize(0, screenInfo.scaleByWidth(26));
-		bottomUserName.setTextSize(0, screenInfo.scaleByWidth(26));
-		messageText.setTextSize(0, screenInfo.scaleByWidth(30));
-		newCardButton.setTextSize(0, screenInfo.scaleByWidth(30));
-		faceupButton.setTextSize(0, screenInfo.scaleByWidth(25));
-		knockCount.setTextSize(0, screenInfo.scaleByWidth(24));
-		discardButton.setTextSize(0, screenInfo.scaleByWidth(22));
-		spreadCardsButton.setTextSize(0, screenInfo.scaleByWidth(22));
-		dropButton.setTextSize(0, screenInfo.scaleByWidth(24));
-		tableInfoTitleText.setTextSize(0, screenInfo.scaleByWidth(40));
-		tableInfoBootAmountLabel.setTextSize(0, screenInfo.scaleByWidth(30));
-		tableInfoBootAmountText.setTextSize(0, screenInfo.scaleByWidth(30));
-		tableInfoMinChipLabel.setTextSize(0, screenInfo.scaleByWidth(30));
-		tableInfoMinChipText.setTextSize(0, screenInfo.scaleByWidth(30));
-		tableTypeText.setTextSize(0, screenInfo.scaleByWidth(30));
-		tableTypeInbuildText.setTextSize(0, screenInfo.scaleByWidth(30));
-		waitingText.setTextSize(0, screenInfo.scaleByWidth(34));
-		tableInfoNameLabel.setTextSize(0, screenInfo.scaleByWidth(30));
-		tableInfoNameText.setTextSize(0, screenInfo.scaleByWidth(30));
+		roundButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenInfo.scaleByWidth(30));
+		onlineNameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenInfo.scaleByWidth(22));
+		onlineChipsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenInfo.scaleByWidth(22));
+		standupText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenInfo.scaleByWidth(30));
+		scoreButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenInfo.scaleByWidth(30));
+		bootAmountText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenInfo.scaleByWidth(24));
+		bunchCardsButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenInfo.scaleByWidth(30));
+		leftUserName.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenInfo.scaleByWidth(26));
+		rightUserName.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenInfo.scaleByWidth(26));
+		bottomUserName.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenInfo.scaleByWidth(26));
+		messageText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenInfo.scaleByWidth(30));
+		newCardButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenInfo.scaleByWidth(30));
+		faceupButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenInfo.scaleByWidth(25));
+		knockCount.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenInfo.scaleByWidth(24));
+		discardButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenInfo.scaleByWidth(22));
+		spreadCardsButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenInfo.scaleByWidth(22));
+		dropButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenInfo.scaleByWidth(24));
+		tableInfoTitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenInfo.scaleByWidth(40));
+		tableInfoBootAmountLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenInfo.scaleByWidth(30));
+		tableInfoBootAmountText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenInfo.scaleByWidth(30));
+		tableInfoMinChipLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenInfo.scaleByWidth(30));
+		tableInfoMinChipText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenInfo.scaleByWidth(30));
+		tableTypeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenInfo.scaleByWidth(30));
+		tableTypeInbuildText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenInfo.scaleByWidth(30));
+		waitingText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenInfo.scaleByWidth(34));
+		tableInfoNameLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenInfo.scaleByWidth(30));
+		tableInfoNameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenInfo.scaleByWidth(30));
 		rightAvatar.setBackgroundResource(R.drawable.profile_contaibnner);
 		leftAvatar.setBackgroundResource(R.drawable.profile_contaibnner);
 		// Repeated after layoutViews(), so the knock button leaves initViews() disabled with the
@@ -7185,11 +7184,11 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                                         @Override
                                         public final void onClick(View view) {
                                             Logger.log(">>>>>>>>> leftSpreadCards2 on click");
-                                            // 0 is View.VISIBLE, so a tap on a spread card calls
-                                            // checkMeld only while the action button is showing.
+                                            // A tap on a spread card calls checkMeld only while
+                                            // the action button is showing.
                                             // index is a final copy, so each listener compares
                                             // against its own slot.
-                                            if (view == leftCardViews[index] && spreadCardsButton.getVisibility() == 0) {
+                                            if (view == leftCardViews[index] && spreadCardsButton.getVisibility() == View.VISIBLE) {
                                                 hideKnockOption(Playingtwo.this);
                                             }
                                         }
@@ -7333,7 +7332,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                                 rightCardViews[i4].setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public final void onClick(View view) {
-                                        if (view == rightCardViews[index] && spreadCardsButton.getVisibility() == 0) {
+                                        if (view == rightCardViews[index] && spreadCardsButton.getVisibility() == View.VISIBLE) {
                                             hideKnockOption(Playingtwo.this);
                                         }
                                     }
@@ -7472,8 +7471,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
             };
         } else {
             this.meldInProgress = true;
-            // 4 is View.INVISIBLE, which hides the image but keeps its space in the layout.
-            this.bottomHit2AagalImage.setVisibility(4);
+            // INVISIBLE hides the image but keeps its space in the layout.
+            this.bottomHit2AagalImage.setVisibility(View.INVISIBLE);
             this.bottomSpread2 = containsAce(this.bottomSpread2) && containsQueenAndKing(this.bottomSpread2)
                     ? rotateCards(this.bottomSpread2) : sortCards(this.bottomSpread2, true);
 
@@ -8557,7 +8556,7 @@ String seatOneAvatar ="";
         Log.i(">>>> Tag >>>>", "Oncreate");
         this.lastWinnerSeat = 0;
         this.cacheManager = new CacheManager(this.getApplicationContext());
-        this.getWindow().addFlags(128);
+        this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         this.soundPlayer = SoundManager.getInstance(this.getApplicationContext());
         if (PreferenceManager.isControl()) {
             this.screenInfo.visible = true;
@@ -8715,7 +8714,7 @@ String seatOneAvatar ="";
                 extras.getBoolean("restart")) {
             Intent intent = new Intent(this, Playing.class);
             intent.putExtra("DATA", this.getIntent().getExtras().getString("DATA"));
-            intent.addFlags(536870912);
+            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             this.startActivity(intent);
         }
         // Runs after the background drawables above have been released.
