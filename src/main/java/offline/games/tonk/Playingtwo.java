@@ -337,7 +337,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
     boolean canAct = false;
 	/** Set once a card has been drawn from the deck */
     boolean hasDrawn = false;
-    boolean hasDiscarded = false;
+    boolean leftMeldInProgress = false;
     boolean isHit = false;
     boolean isKnock = false;
     ArrayList<String> selectedCardList = new ArrayList<>();
@@ -1418,7 +1418,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
     ArrayList<String> bottomSpread2 = new ArrayList<String>();
     boolean actionInProgress = false;
     boolean meldInProgress = false;
-    boolean eastMelded = false;
+    boolean rightMeldInProgress = false;
     /**
      * Time of the last accepted hand tap, used to detect a double tap within 400 ms.
      */
@@ -1776,7 +1776,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                                     playingtwo.rightPlayer.count + playingtwo.rightSpread2.size(), 5);
                         }
                         updateDots(playingtwo.rightDotImages, playingtwo.rightPlayer.count);
-                        playingtwo.eastMelded = true;
+                        playingtwo.rightMeldInProgress = true;
                         playingtwo.finishSpread(targetSeat);
                         return;
                     }
@@ -1804,7 +1804,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                                     playingtwo.leftPlayer.count + playingtwo.leftSpread2.size(), 5);
                         }
                         updateDots(playingtwo.leftDotImages, playingtwo.leftPlayer.count);
-                        playingtwo.hasDiscarded = true;
+                        playingtwo.leftMeldInProgress = true;
                         playingtwo.finishSpread(targetSeat);
                         return;
                     }
@@ -1812,7 +1812,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                     playingtwo.addLeftHit(hitCards, playingtwo.leftSeat);
                     playingtwo.leftPlayer.count = Math.min(hitCards.size() + playingtwo.leftPlayer.count, 5);
                     updateDots(playingtwo.leftDotImages, playingtwo.leftPlayer.count);
-                    playingtwo.hasDiscarded = true;
+                    playingtwo.leftMeldInProgress = true;
                     playingtwo.finishHit(targetSeat);
                     return;
                 }
@@ -1866,12 +1866,12 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                     updateDots(playingtwo.bottomDotImages, playingtwo.bottomPlayer.count);
                 } else if (targetSeat == playingtwo.leftSeat) {
                     playingtwo.addLeftHit(hitCards, actingSeat);
-                    playingtwo.hasDiscarded = playingtwo.leftPlayer.count <= 0;
+                    playingtwo.leftMeldInProgress = playingtwo.leftPlayer.count <= 0;
                     playingtwo.leftPlayer.count = Math.min(playingtwo.leftPlayer.count + hitCards.size(), 5);
                     updateDots(playingtwo.leftDotImages, playingtwo.leftPlayer.count);
                 } else if (targetSeat == playingtwo.rightSeat) {
                     playingtwo.addRightHit(hitCards, actingSeat);
-                    playingtwo.eastMelded = playingtwo.rightPlayer.count <= 0;
+                    playingtwo.rightMeldInProgress = playingtwo.rightPlayer.count <= 0;
                     playingtwo.rightPlayer.count = Math.min(playingtwo.rightPlayer.count + hitCards.size(), 5);
                     updateDots(playingtwo.rightDotImages, playingtwo.rightPlayer.count);
                 }
@@ -2942,8 +2942,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
         leftBootAmount.setVisibility(View.GONE);
         leftProgressRing.setBackgroundResource(R.drawable.card_2);
         leftBootAmount.setBackgroundResource(R.drawable.card_2);
-        hasDiscarded = false;
-        eastMelded = false;
+        leftMeldInProgress = false;
+        rightMeldInProgress = false;
         meldInProgress = false;
         // The loop is bounded by bottomDotImages but also indexes leftDotImages and rightDotImages.
         for (int dotIndex = 0; dotIndex < this.bottomDotImages.length; dotIndex++) {
@@ -3786,12 +3786,12 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 				}
 			} else if (currentTurn == leftSeat) {
 				leftTurnCount++;
-				hasDiscarded = false;
+				leftMeldInProgress = false;
 				knockButton.setEnabled(false);
 				knockButton.setBackgroundResource(R.drawable.knock_disable);
 			} else if (currentTurn == rightSeat) {
 				rightTurnCount++;
-				eastMelded = false;
+				rightMeldInProgress = false;
 				knockButton.setEnabled(false);
 				knockButton.setBackgroundResource(R.drawable.knock_disable);
 			}
@@ -3909,9 +3909,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 			if (seat == playingtwo.leftSeat) {
 				playingtwo.leftDrawn = true;
 				if (playingtwo.leftPlayer.count > 0) {
-					// The count is not lowered while hasDiscarded is set. finishTurn clears that
+					// The count is not lowered while leftMeldInProgress is set. finishTurn clears that
 					// flag when the left seat's turn starts.
-					if (!playingtwo.hasDiscarded) {
+					if (!playingtwo.leftMeldInProgress) {
 						playingtwo.leftPlayer.count = playingtwo.leftPlayer.count - 1;
 					}
 				} else {
@@ -3924,9 +3924,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 			if (seat == playingtwo.rightSeat) {
 				playingtwo.rightDrawn = true;
 				if (playingtwo.rightPlayer.count > 0) {
-					// Same rule with eastMelded, which finishTurn clears at the start of the right
+					// Same rule with rightMeldInProgress, which finishTurn clears at the start of the right
 					// seat's turn.
-					if (!playingtwo.eastMelded) {
+					if (!playingtwo.rightMeldInProgress) {
 						playingtwo.rightPlayer.count = playingtwo.rightPlayer.count - 1;
 					}
 				} else {
@@ -5440,8 +5440,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 
                 leftPlayer.count+=cardList.size();
                 updateDots(leftDotImages,leftPlayer.count);
-                // hasDiscarded is set only when cards go to the left seat.
-                hasDiscarded=true;
+                // leftMeldInProgress is set only when cards go to the left seat.
+                leftMeldInProgress=true;
 
                 for (int i1 = 0; i1 < cardPositions.size(); i1++) {
 
