@@ -5353,16 +5353,16 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
             }
 
             // The card shrinks to 40% around its top-left corner while it travels.
-            ScaleAnimation scaleAnimation1 = new ScaleAnimation(1f, 0.4f, 1f, 0.4f, Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f);
-            scaleAnimation1.setDuration(animDuration);
-            scaleAnimation1.setFillAfter(false);
+            ScaleAnimation shrinkAnimation = new ScaleAnimation(1f, 0.4f, 1f, 0.4f, Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f);
+            shrinkAnimation.setDuration(animDuration);
+            shrinkAnimation.setFillAfter(false);
 
             if(isAppInForeground()){
                 SoundManager.playSpread();
             }
 
              TranslateAnimation[] translateAnimationArrayObj = new TranslateAnimation[cardPositions.size()];
-             AnimationSet[]   animation8$12$1 = new AnimationSet[cardPositions.size()];
+             AnimationSet[]   cardAnimations = new AnimationSet[cardPositions.size()];
 
             // The cards are added to the seat's list before the animation starts, so the model is
             // ahead of the screen until the delayed refresh runs.
@@ -5381,21 +5381,21 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 
             for (int i1 = 0; i1 < cardPositions.size(); i1++) {
 
-                animation8$12$1[i1] = new AnimationSet(false);
-                animation8$12$1[i1].addAnimation(scaleAnimation1);
+                cardAnimations[i1] = new AnimationSet(false);
+                cardAnimations[i1].addAnimation(shrinkAnimation);
 
                 // A TranslateAnimation moves a view relative to where it already is, so the offset
                 // is the target position minus the avatar image's current screen position.
-                float xValue1 = positions[i1]-getScreenX(leftCardImages[cardPositions.get(i1)]);
-                float yValue1 = getScreenY(bottomHit1AagalImage)- getScreenY(leftCardImages[cardPositions.get(i1)]);
+                float deltaX = positions[i1]-getScreenX(leftCardImages[cardPositions.get(i1)]);
+                float deltaY = getScreenY(bottomHit1AagalImage)- getScreenY(leftCardImages[cardPositions.get(i1)]);
 
-                translateAnimationArrayObj[i1] = new TranslateAnimation(0, xValue1, 0, yValue1);
+                translateAnimationArrayObj[i1] = new TranslateAnimation(0, deltaX, 0, deltaY);
                 translateAnimationArrayObj[i1].setDuration(animDuration);
                 translateAnimationArrayObj[i1].setFillAfter(false);
-                animation8$12$1[i1].addAnimation(translateAnimationArrayObj[i1]);
+                cardAnimations[i1].addAnimation(translateAnimationArrayObj[i1]);
 
-                animation8$12$1[i1].setFillAfter(false);
-                leftCardImages[cardPositions.get(i1)].startAnimation(animation8$12$1[i1]);
+                cardAnimations[i1].setFillAfter(false);
+                leftCardImages[cardPositions.get(i1)].startAnimation(cardAnimations[i1]);
             }
 
             // This waits one animation length, then redraws the real hand on the UI thread.
@@ -5424,12 +5424,12 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 
                 }
 
-                ScaleAnimation scaleAnimation1 = new ScaleAnimation(1f, 0.4f, 1f, 0.4f, Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f);
-                scaleAnimation1.setDuration(animDuration);
-                scaleAnimation1.setFillAfter(false);
+                ScaleAnimation shrinkAnimation = new ScaleAnimation(1f, 0.4f, 1f, 0.4f, Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f);
+                shrinkAnimation.setDuration(animDuration);
+                shrinkAnimation.setFillAfter(false);
 
                  TranslateAnimation[] translateAnimationArrayObj = new TranslateAnimation[cardPositions.size()];
-                 AnimationSet[]   animation8$12$1 = new AnimationSet[cardPositions.size()];
+                 AnimationSet[]   cardAnimations = new AnimationSet[cardPositions.size()];
 
                 for (int i1=0;i1<cardList.size();i1++) {
                     leftSpread1.add(cardList.get(i1));
@@ -5445,19 +5445,19 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 
                 for (int i1 = 0; i1 < cardPositions.size(); i1++) {
 
-                    animation8$12$1[i1] = new AnimationSet(false);
-                    animation8$12$1[i1].addAnimation(scaleAnimation1);
+                    cardAnimations[i1] = new AnimationSet(false);
+                    cardAnimations[i1].addAnimation(shrinkAnimation);
 
-                    float xValue1 = positions[i1]-getScreenX(leftCardImages[cardPositions.get(i1)]);
-                    float yValue1 = getScreenY(leftSpreadViews[0])- getScreenY(leftCardImages[cardPositions.get(i1)]);
+                    float deltaX = positions[i1]-getScreenX(leftCardImages[cardPositions.get(i1)]);
+                    float deltaY = getScreenY(leftSpreadViews[0])- getScreenY(leftCardImages[cardPositions.get(i1)]);
 
-                    translateAnimationArrayObj[i1] = new TranslateAnimation(0, xValue1, 0, yValue1);
+                    translateAnimationArrayObj[i1] = new TranslateAnimation(0, deltaX, 0, deltaY);
                     translateAnimationArrayObj[i1].setDuration(animDuration);
                     translateAnimationArrayObj[i1].setFillAfter(false);
-                    animation8$12$1[i1].addAnimation(translateAnimationArrayObj[i1]);
+                    cardAnimations[i1].addAnimation(translateAnimationArrayObj[i1]);
 
-                    animation8$12$1[i1].setFillAfter(false);
-                    leftCardImages[cardPositions.get(i1)].startAnimation(animation8$12$1[i1]);
+                    cardAnimations[i1].setFillAfter(false);
+                    leftCardImages[cardPositions.get(i1)].startAnimation(cardAnimations[i1]);
                 }
 
                 handler.postDelayed(new Runnable() {
@@ -5492,12 +5492,12 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 
                 }
 
-                ScaleAnimation scaleAnimation1 = new ScaleAnimation(1f, 0.4f, 1f, 0.4f, Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f);
-                scaleAnimation1.setDuration(animDuration);
-                scaleAnimation1.setFillAfter(false);
+                ScaleAnimation shrinkAnimation = new ScaleAnimation(1f, 0.4f, 1f, 0.4f, Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f);
+                shrinkAnimation.setDuration(animDuration);
+                shrinkAnimation.setFillAfter(false);
 
                  TranslateAnimation[] translateAnimationArrayObj = new TranslateAnimation[cardPositions.size()];
-                 AnimationSet[]   animation8$12$1 = new AnimationSet[cardPositions.size()];
+                 AnimationSet[]   cardAnimations = new AnimationSet[cardPositions.size()];
 
 
                 for (int i1=0;i1<cardList.size();i1++) {
@@ -5512,19 +5512,19 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 
                 for (int i1 = 0; i1 < cardPositions.size(); i1++) {
 
-                    animation8$12$1[i1] = new AnimationSet(false);
-                    animation8$12$1[i1].addAnimation(scaleAnimation1);
+                    cardAnimations[i1] = new AnimationSet(false);
+                    cardAnimations[i1].addAnimation(shrinkAnimation);
 
-                    float xValue1 = positions[i1]-getScreenX(leftCardImages[cardPositions.get(i1)]);
-                    float yValue1 = getScreenY(rightSpreadViews[0])- getScreenY(leftCardImages[cardPositions.get(i1)]);
+                    float deltaX = positions[i1]-getScreenX(leftCardImages[cardPositions.get(i1)]);
+                    float deltaY = getScreenY(rightSpreadViews[0])- getScreenY(leftCardImages[cardPositions.get(i1)]);
 
-                    translateAnimationArrayObj[i1] = new TranslateAnimation(0, xValue1, 0, yValue1);
+                    translateAnimationArrayObj[i1] = new TranslateAnimation(0, deltaX, 0, deltaY);
                     translateAnimationArrayObj[i1].setDuration(animDuration);
                     translateAnimationArrayObj[i1].setFillAfter(false);
-                    animation8$12$1[i1].addAnimation(translateAnimationArrayObj[i1]);
+                    cardAnimations[i1].addAnimation(translateAnimationArrayObj[i1]);
 
-                    animation8$12$1[i1].setFillAfter(false);
-                    leftCardImages[cardPositions.get(i1)].startAnimation(animation8$12$1[i1]);
+                    cardAnimations[i1].setFillAfter(false);
+                    leftCardImages[cardPositions.get(i1)].startAnimation(cardAnimations[i1]);
                 }
 
                 handler.postDelayed(new Runnable() {
@@ -5800,26 +5800,26 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
             targetY=0;
         }
 
-        AnimationSet animation8$12$1 = new AnimationSet(true);
+        AnimationSet bannerAnimation = new AnimationSet(true);
 
-        float xValue1 = targetX-leftMargin;
-        float yValue1 = targetY-topMargin;
+        float deltaX = targetX-leftMargin;
+        float deltaY = targetY-topMargin;
 
-        TranslateAnimation translateAnimation1=new TranslateAnimation(0,xValue1,0,yValue1);
+        TranslateAnimation slideAnimation=new TranslateAnimation(0,deltaX,0,deltaY);
 
-        ScaleAnimation scaleAnimation1 = new ScaleAnimation(0f,1f,0f,1f, Animation.RELATIVE_TO_PARENT,0.0f,Animation.RELATIVE_TO_PARENT,0.0f);
+        ScaleAnimation growAnimation = new ScaleAnimation(0f,1f,0f,1f, Animation.RELATIVE_TO_PARENT,0.0f,Animation.RELATIVE_TO_PARENT,0.0f);
 
-        animation8$12$1.addAnimation(scaleAnimation1);
-        animation8$12$1.addAnimation(translateAnimation1);
-        animation8$12$1.setFillAfter(true);
+        bannerAnimation.addAnimation(growAnimation);
+        bannerAnimation.addAnimation(slideAnimation);
+        bannerAnimation.setFillAfter(true);
         // The animation lasts 1000 ms with fill-after on, and the banner is hidden at 1500 ms, so
         // it rests in the centre for about half a second.
-        animation8$12$1.setDuration(1000);
+        bannerAnimation.setDuration(1000);
 
 
 
         bannerImage.setVisibility(View.VISIBLE);
-        bannerImage.startAnimation(animation8$12$1);
+        bannerImage.startAnimation(bannerAnimation);
         if(isAppInForeground()){
             SoundManager.playSpread1();
         }
@@ -6081,7 +6081,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 			for (int i = 1; i < targetX.length; i++) {
 				targetX[i] = targetX[i - 1] + padding;
 			}
-			float toY1 = 0;
+			float fromY = 0;
 			float fromXScale = 1.0f;
 			float toXScale = 0.4f;
 			float fromYScale = 1.0f;
@@ -6114,7 +6114,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 					float dx = targetX[j] - getScreenX(handCardViews[cardIndices.get(j)]);
 					float dy = getScreenY(bottomHit1AagalImage) - getScreenY(handCardViews[cardIndices.get(j)]);
 
-					a[j] = new TranslateAnimation(0, dx, toY1, dy);
+					a[j] = new TranslateAnimation(0, dx, fromY, dy);
 					a[j].setDuration(animDuration);
 					a[j].setFillAfter(false);
 
@@ -6155,7 +6155,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 				targetX[i] = targetX[i - 1] + padding;
 			}
 
-			float toY1 = 0;
+			float fromY = 0;
 			float fromXScale = 1.0f;
 			float toXScale = 0.4f;
 			float fromYScale = 1.0f;
@@ -6180,7 +6180,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 					float dx = targetX[j] - getScreenX(handCardViews[cardIndices.get(j)]);
 					float dy = getScreenY(leftSpreadViews[0]) - getScreenY(handCardViews[cardIndices.get(j)]);
 
-					a[j] = new TranslateAnimation(0, dx, toY1, dy);
+					a[j] = new TranslateAnimation(0, dx, fromY, dy);
 					a[j].setDuration(animDuration);
 					a[j].setFillAfter(false);
 					animationSets[j].addAnimation(a[j]);
@@ -6227,7 +6227,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 				targetX[i] = targetX[i - 1] + padding;
 			}
 
-			float toY1 = 0;
+			float fromY = 0;
 			float fromXScale = 1.0f;
 			float toXScale = 0.4f;
 			float fromYScale = 1.0f;
@@ -6251,7 +6251,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
 					float dx = targetX[j] - getScreenX(handCardViews[cardIndices.get(j)]);
 					float dy = getScreenY(rightSpreadViews[0]) - getScreenY(handCardViews[cardIndices.get(j)]);
 
-					a[j] = new TranslateAnimation(0, dx, toY1, dy);
+					a[j] = new TranslateAnimation(0, dx, fromY, dy);
 					a[j].setDuration(animDuration);
 					a[j].setFillAfter(false);
 					animationSets[j].addAnimation(a[j]);
