@@ -19,7 +19,7 @@ final class Playingtwo$33
     {
 // The block is left by break only when the view matches and selection is allowed; every other path
 // returns.
-label0:
+toDiscard:
         {
             if (view == playingtwo.leftSpreadViews[index])
             {
@@ -31,7 +31,7 @@ label0:
                 }
                 if (Playingtwo.isEitherVisible(playingtwo.leftHit1AagalImage, playingtwo.leftHit1PachalImage))
                 {
-                    break label0;
+                    break toDiscard;
                 }
             }
             return;

@@ -14,7 +14,7 @@ final class Playingtwo$43
 
     public final void onClick(View view)
     {
-label0:
+toDiscard:
         {
             if (view == playingtwo.rightSpreadViews[index])
             {
@@ -25,7 +25,7 @@ label0:
                 }
                 if (Playingtwo.isEitherVisible(playingtwo.rightHit1AagalImage, playingtwo.rightHit1PachalImage))
                 {
-                    break label0;
+                    break toDiscard;
                 }
             }
             return;
