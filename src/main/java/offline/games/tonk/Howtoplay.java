@@ -25,7 +25,7 @@ import utils.PreferenceManager;
  * How to play: a guided round at Playing's three-seat table, played with a zero stake. The prompts that guide
  * the user are tap_here, Tap_here_to_SPREAD and Please_throw_one_card_to_pile; the round ends in Winner's
  * tutorial mode. The fields below stand for Playing's members under the names the nested steps and listeners
- * use, and the accessors call Playing's steps.
+ * use, and the short methods below call Playing's steps.
  */
 public class Howtoplay extends Playing {
     static boolean practiceRound;
@@ -152,51 +152,15 @@ public class Howtoplay extends Playing {
         showRightBoard();
     }
 
-    static int access$200(Howtoplay h, String card) {
-        return cardIdOf(h, card);
-    }
-
-    static void access$1000(Howtoplay h, ImageView[] views, int count) {
-        updateCardCounter(h, views, count);
-    }
-
-    static void access$1200(Howtoplay h, int index, boolean raise) {
-        arrangeCards(h, index, raise);
-    }
-
-    static boolean access$1500(ImageView front, ImageView back) {
-        return canPlay(front, back);
-    }
-
-    static int access$1800(Howtoplay h, String card) {
-        return cardResource(h, card);
-    }
-
-    static void access$2100(Howtoplay h, int id) {
-        runSpread(h, id);
-    }
-
-    static void access$2300(Howtoplay h) {
-        clearTable(h);
-    }
-
-    static void access$2400(Howtoplay h, int count) {
-        showRemainingCards(h, count);
-    }
-
     /** Hits a spread; the spread listeners number it 0 = user, 1 = left, 2 = right. */
-    static void access$2600(Howtoplay h, int id) {
+    static void hitSpread(Howtoplay h, int id) {
         h.selectSpread(id == 0 ? 1 : id == 1 ? 0 : 2);
     }
 
     /** The deal's end. */
-    static void access$3200(Howtoplay h) {
+    static void endDeal(Howtoplay h) {
         h.animStep = h.maxSteps;
         finishDeal(h);
-    }
-
-    static void access$3900(Howtoplay h) {
-        hideSpreadHint(h);
     }
 
     static final class DeckDrawStep implements Runnable {
@@ -238,7 +202,7 @@ public class Howtoplay extends Playing {
             if (this$1.howtoplay.userCards.size() == 6)
                 this$1.howtoplay.hasSixCards = true;
             this$1.howtoplay.dealCardView.setVisibility(8);
-            Howtoplay.access$1200(this$1.howtoplay, Howtoplay.access$200(this$1.howtoplay, this$1.card), true);
+            Howtoplay.arrangeCards(this$1.howtoplay, Howtoplay.cardIdOf(this$1.howtoplay, this$1.card), true);
             this$1.howtoplay.refreshState();
             // pickDone is set last, after the hand and state are updated.
             this$1.howtoplay.pickDone = true;
@@ -262,17 +226,17 @@ public class Howtoplay extends Playing {
                 public final void run() {
                     for (int i = 0; i < howtoplay.userCards.size(); i++) {
                         howtoplay.userCardViews[i].setVisibility(0);
-                        howtoplay.userCardViews[i].setBackgroundResource(Integer.valueOf(Howtoplay.access$1800(howtoplay, howtoplay.userCards.get(i))).intValue());
+                        howtoplay.userCardViews[i].setBackgroundResource(Integer.valueOf(Howtoplay.cardResource(howtoplay, howtoplay.userCards.get(i))).intValue());
                         howtoplay.userCardViews[i].startAnimation(howtoplay.userCardAnimation);
                     }
 
-                    // Each end of userCardAnimation then calls access$1200 with 0 and false, again on
+                    // Each end of userCardAnimation then calls arrangeCards with 0 and false, again on
                     // the UI thread.
                     howtoplay.userCardAnimation.setAnimationListener(new Animation.AnimationListener() {
                         public final void onAnimationEnd(Animation animation) {
                             howtoplay.runOnUiThread(new Runnable() {
                                 public final void run() {
-                                    Howtoplay.access$1200(howtoplay, 0, false);
+                                    Howtoplay.arrangeCards(howtoplay, 0, false);
                                 }
                             });
                         }
@@ -373,7 +337,7 @@ public class Howtoplay extends Playing {
                 this$1.howtoplay.throwCardView.clearAnimation();
             this$1.howtoplay.cardPicked = true;
             this$1.howtoplay.throwCardView.setVisibility(8);
-            Howtoplay.access$1200(this$1.howtoplay, Howtoplay.access$200(this$1.howtoplay, this$1.card), true);
+            Howtoplay.arrangeCards(this$1.howtoplay, Howtoplay.cardIdOf(this$1.howtoplay, this$1.card), true);
             this$1.howtoplay.refreshState();
             this$1.howtoplay.pickDone = true;
         }
@@ -409,21 +373,21 @@ public class Howtoplay extends Playing {
         public final void run() {
             if (this$1.howtoplay.pileCards.size() > 0) {
                 this$1.howtoplay.pileTopView.setBackgroundResource(Integer.valueOf(
-                        Howtoplay.access$1800(this$1.howtoplay,
+                        Howtoplay.cardResource(this$1.howtoplay,
                                 this$1.howtoplay.pileCards
                                         .get(this$1.howtoplay.pileCards.size() - 1)))
                         .intValue());
                 this$1.howtoplay.pileTopView.setVisibility(0);
             }
             this$1.howtoplay.throwCardView.setVisibility(8);
-                Howtoplay.access$1200(this$1.howtoplay,
+                Howtoplay.arrangeCards(this$1.howtoplay,
                         0, false);
             this$1.howtoplay.refreshState();
 
             // If cards are still selected and the hand is not empty, play continues with
-            // access$2100(1). Otherwise the turn passes.
+            // runSpread(1). Otherwise the turn passes.
             if (this$1.howtoplay.selectedCards.size() > 0&& this$1.howtoplay.userCards.size() > 0) { 
-                    Howtoplay.access$2100(this$1.howtoplay,1);
+                    Howtoplay.runSpread(this$1.howtoplay,1);
             } else {
                 // Unless skipSpreadCount is set, a spread hand resets startUserCardSize to the spread
                 // count before the turn passes.
@@ -453,7 +417,7 @@ public class Howtoplay extends Playing {
         public final boolean handleMessage(Message msg) {	
         Map<String,String> map;
         if(msg.what==1013){ 
-            Howtoplay.access$2300(howtoplay); 	
+            Howtoplay.clearTable(howtoplay); 	
                 map = new HashMap<String, String>();
             	// The map must hold a numeric chips entry. A missing or non-numeric value throws.
             	map = howtoplay.chipsDb.getPlayer(howtoplay.botOne.userId); 			
@@ -475,7 +439,7 @@ public class Howtoplay extends Playing {
                     R.anim.activity_gone);
         }
         if(msg.what==MessageCodes.REFRESH_BET){
-            Howtoplay.access$2300(howtoplay);	
+            Howtoplay.clearTable(howtoplay);	
             // With game type 1, winnings are cleared only when positive. Other types always clear
             // them. gameMode 0 resets the knock bet, any other mode the no-knock bet.
             if(PreferenceManager.getGameType() == 1){
@@ -522,17 +486,17 @@ public class Howtoplay extends Playing {
         } 
 
         /**
-         * Tapping a left spread card first hides the overlay. If access$1500 accepts the left range,
+         * Tapping a left spread card first hides the overlay. If canPlay accepts the left range,
          * it clears the selection and passes 1.
          */
         public final void onClick(View v) {
             if(v == howtoplay.leftSpreadViews[index]){
                 if(howtoplay.overlayView.getVisibility()==View.VISIBLE){
-                    Howtoplay.access$3900(howtoplay);
+                    Howtoplay.hideSpreadHint(howtoplay);
                 }
-                if(Howtoplay.access$1500(howtoplay.leftSpreadStart,howtoplay.leftSpreadEnd)){
+                if(Howtoplay.canPlay(howtoplay.leftSpreadStart,howtoplay.leftSpreadEnd)){
                     howtoplay.hideHitHints();
-                    Howtoplay.access$2600(howtoplay,1);
+                    Howtoplay.hitSpread(howtoplay,1);
                 }
             }
         }
@@ -550,18 +514,18 @@ public class Howtoplay extends Playing {
         }
 
         /**
-         * Tapping a right spread card first hides the overlay. If access$1500 accepts the right range,
+         * Tapping a right spread card first hides the overlay. If canPlay accepts the right range,
          * it clears the selection and passes 2.
          */
         public final void onClick(View v) {
             if(v == howtoplay.rightSpreadViews[index]){
                 Logger.log(">>>>>>>>rightSpreadCards onclick");
                 if(howtoplay.overlayView.getVisibility()==View.VISIBLE){
-                    Howtoplay.access$3900(howtoplay);
+                    Howtoplay.hideSpreadHint(howtoplay);
                 }
-                if(Howtoplay.access$1500(howtoplay.rightSpreadStart,howtoplay.rightSpreadEnd)){
+                if(Howtoplay.canPlay(howtoplay.rightSpreadStart,howtoplay.rightSpreadEnd)){
                     howtoplay.hideHitHints();
-                    Howtoplay.access$2600(howtoplay,2);
+                    Howtoplay.hitSpread(howtoplay,2);
                 }
             }
         }
@@ -584,9 +548,9 @@ public class Howtoplay extends Playing {
          */
         public final void onClick(View v) {
             if(v == howtoplay.bottomSpreadViews[index]){
-                if(Howtoplay.access$1500(howtoplay.bottomSpreadStart,howtoplay.bottomSpreadEnd)){
+                if(Howtoplay.canPlay(howtoplay.bottomSpreadStart,howtoplay.bottomSpreadEnd)){
                     howtoplay.hideHitHints();
-                    Howtoplay.access$2600(howtoplay,0);
+                    Howtoplay.hitSpread(howtoplay,0);
                 }
             }
         }
@@ -622,7 +586,7 @@ public class Howtoplay extends Playing {
             }
 
             howtoplay.rightDealtCount++;
-            Howtoplay.access$1000(howtoplay, howtoplay.rightCardViews, howtoplay.rightDealtCount);
+            Howtoplay.updateCardCounter(howtoplay, howtoplay.rightCardViews, howtoplay.rightDealtCount);
 
             // With totalDealCount 15, the 15th landed card hides the deal card, lays out the active
             // opponents and refreshes state.
@@ -643,7 +607,7 @@ public class Howtoplay extends Playing {
                     howtoplay.arrangeRightCards();
                 }
 
-                Howtoplay.access$3200(howtoplay);
+                Howtoplay.endDeal(howtoplay);
                 howtoplay.refreshState();
 
             } else {
@@ -684,7 +648,7 @@ public class Howtoplay extends Playing {
             // Each deal start takes one card off deckCount. A start while backgrounded pauses without
             // decrementing.
             howtoplay.deckCount=howtoplay.deckCount-1;
-            Howtoplay.access$2400(howtoplay,howtoplay.deckCount);
+            Howtoplay.showRemainingCards(howtoplay,howtoplay.deckCount);
             if(howtoplay.isInForeground()){
                 howtoplay.sound.playCardDealing();}
         }
@@ -721,7 +685,7 @@ public class Howtoplay extends Playing {
                 howtoplay.dealCardView.clearAnimation();
 
             howtoplay.userDealtCount++;
-            Howtoplay.access$1000(howtoplay, howtoplay.userDealViews, howtoplay.userDealtCount);
+            Howtoplay.updateCardCounter(howtoplay, howtoplay.userDealViews, howtoplay.userDealtCount);
 
             // With totalDealCount 15, the 15th landed card hides the deal card, lays out the active
             // opponents and refreshes state.
@@ -746,7 +710,7 @@ public class Howtoplay extends Playing {
                     howtoplay.arrangeRightCards();
                 }
 
-                Howtoplay.access$3200(howtoplay);
+                Howtoplay.endDeal(howtoplay);
                 howtoplay.refreshState();
 
             } else {
@@ -780,7 +744,7 @@ public class Howtoplay extends Playing {
             // Each deal start takes one card off deckCount. A start while backgrounded pauses without
             // decrementing.
             howtoplay.deckCount=howtoplay.deckCount-1;
-            Howtoplay.access$2400(howtoplay,howtoplay.deckCount);
+            Howtoplay.showRemainingCards(howtoplay,howtoplay.deckCount);
             if(howtoplay.isInForeground()){
                 howtoplay.sound.playCardDealing();}
         }
@@ -819,7 +783,7 @@ public class Howtoplay extends Playing {
             }
 
             howtoplay.leftDealtCount++;
-            Howtoplay.access$1000(howtoplay, howtoplay.leftCardViews, howtoplay.leftDealtCount);
+            Howtoplay.updateCardCounter(howtoplay, howtoplay.leftCardViews, howtoplay.leftDealtCount);
 
             // With totalDealCount 15, the 15th landed card hides the deal card, lays out the active
             // opponents and refreshes state.
@@ -840,7 +804,7 @@ public class Howtoplay extends Playing {
                     howtoplay.arrangeRightCards();
                 }
 
-                Howtoplay.access$3200(howtoplay);
+                Howtoplay.endDeal(howtoplay);
 
                 howtoplay.refreshState();
 
@@ -879,7 +843,7 @@ public class Howtoplay extends Playing {
             // Each deal start takes one card off deckCount. A start while backgrounded pauses without
             // decrementing.
             howtoplay.deckCount=howtoplay.deckCount-1;
-            Howtoplay.access$2400(howtoplay,howtoplay.deckCount);
+            Howtoplay.showRemainingCards(howtoplay,howtoplay.deckCount);
             if(howtoplay.isInForeground()){
                 howtoplay.sound.playCardDealing();}
         }
