@@ -165,8 +165,8 @@ public class Howtoplay extends Playing {
 
     static final class DeckDrawStep implements Runnable {
 
-        DeckDrawStep(Howtoplay this$0, String s) {
-            howtoplay = this$0;
+        DeckDrawStep(Howtoplay howtoplay, String s) {
+            this.howtoplay = howtoplay;
             card = s;
         }
 
@@ -187,34 +187,34 @@ public class Howtoplay extends Playing {
      */
     static final class DeckDrawDone implements Runnable {
 
-        DeckDrawDone(DeckDrawStep this$1) {
-            this.this$1 = this$1;
+        DeckDrawDone(DeckDrawStep step) {
+            this.step = step;
         }
 
         public final void run() {
-            if (this$1.howtoplay.dealCardView.getAnimation() != null)
-                this$1.howtoplay.dealCardView.clearAnimation();
+            if (step.howtoplay.dealCardView.getAnimation() != null)
+                step.howtoplay.dealCardView.clearAnimation();
             Logger.log((new StringBuilder()).append(">>>> pickFromPileBottomUser: card: ").append(111).append(" ").toString());
-            this$1.howtoplay.cardPicked = true;
-            this$1.howtoplay.userCards.add(this$1.card);
-            this$1.howtoplay.startUserCardSize = this$1.howtoplay.userCards.size();
+            step.howtoplay.cardPicked = true;
+            step.howtoplay.userCards.add(step.card);
+            step.howtoplay.startUserCardSize = step.howtoplay.userCards.size();
             // Only a hand of exactly six sets hasSixCards. Any other size leaves the flag unchanged.
-            if (this$1.howtoplay.userCards.size() == 6)
-                this$1.howtoplay.hasSixCards = true;
-            this$1.howtoplay.dealCardView.setVisibility(8);
-            Howtoplay.arrangeCards(this$1.howtoplay, Howtoplay.cardIdOf(this$1.howtoplay, this$1.card), true);
-            this$1.howtoplay.refreshState();
+            if (step.howtoplay.userCards.size() == 6)
+                step.howtoplay.hasSixCards = true;
+            step.howtoplay.dealCardView.setVisibility(8);
+            Howtoplay.arrangeCards(step.howtoplay, Howtoplay.cardIdOf(step.howtoplay, step.card), true);
+            step.howtoplay.refreshState();
             // pickDone is set last, after the hand and state are updated.
-            this$1.howtoplay.pickDone = true;
+            step.howtoplay.pickDone = true;
         }
 
-        final DeckDrawStep this$1;
+        final DeckDrawStep step;
     }
 
     static final class HandReveal implements Animation.AnimationListener {
 
-        HandReveal(Howtoplay this$0) {
-            howtoplay = this$0; 
+        HandReveal(Howtoplay howtoplay) {
+            this.howtoplay = howtoplay; 
         }
 
         /**
@@ -306,8 +306,8 @@ public class Howtoplay extends Playing {
 
     static final class PilePickStep implements Runnable {
 
-        PilePickStep(Howtoplay this$0, String s) {
-            howtoplay = this$0;
+        PilePickStep(Howtoplay howtoplay, String s) {
+            this.howtoplay = howtoplay;
             card = s;
         }
 
@@ -324,8 +324,8 @@ public class Howtoplay extends Playing {
 
     static final class PilePickDone implements Runnable {
 
-        PilePickDone(PilePickStep this$1) {
-            this.this$1 = this$1;
+        PilePickDone(PilePickStep step) {
+            this.step = step;
         }
 
         /**
@@ -333,22 +333,22 @@ public class Howtoplay extends Playing {
          * added to userCards here.
          */
         public final void run() {
-            if (this$1.howtoplay.throwCardView.getAnimation() != null)
-                this$1.howtoplay.throwCardView.clearAnimation();
-            this$1.howtoplay.cardPicked = true;
-            this$1.howtoplay.throwCardView.setVisibility(8);
-            Howtoplay.arrangeCards(this$1.howtoplay, Howtoplay.cardIdOf(this$1.howtoplay, this$1.card), true);
-            this$1.howtoplay.refreshState();
-            this$1.howtoplay.pickDone = true;
+            if (step.howtoplay.throwCardView.getAnimation() != null)
+                step.howtoplay.throwCardView.clearAnimation();
+            step.howtoplay.cardPicked = true;
+            step.howtoplay.throwCardView.setVisibility(8);
+            Howtoplay.arrangeCards(step.howtoplay, Howtoplay.cardIdOf(step.howtoplay, step.card), true);
+            step.howtoplay.refreshState();
+            step.howtoplay.pickDone = true;
         }
 
-        final PilePickStep this$1;
+        final PilePickStep step;
     }
 
     static final class ThrowStep implements Runnable {
 
-        ThrowStep(Howtoplay this$0) {
-            howtoplay = this$0;
+        ThrowStep(Howtoplay howtoplay) {
+            this.howtoplay = howtoplay;
         }
 
         /**
@@ -363,52 +363,52 @@ public class Howtoplay extends Playing {
 
     static final class ThrowDone implements Runnable {
 
-        ThrowDone(ThrowStep this$1) {
-            this.this$1 = this$1;
+        ThrowDone(ThrowStep step) {
+            this.step = step;
         }
 
         /**
          * After a throw, this shows the last pile card on the pile top view and hides the thrown card.
          */
         public final void run() {
-            if (this$1.howtoplay.pileCards.size() > 0) {
-                this$1.howtoplay.pileTopView.setBackgroundResource(Integer.valueOf(
-                        Howtoplay.cardResource(this$1.howtoplay,
-                                this$1.howtoplay.pileCards
-                                        .get(this$1.howtoplay.pileCards.size() - 1)))
+            if (step.howtoplay.pileCards.size() > 0) {
+                step.howtoplay.pileTopView.setBackgroundResource(Integer.valueOf(
+                        Howtoplay.cardResource(step.howtoplay,
+                                step.howtoplay.pileCards
+                                        .get(step.howtoplay.pileCards.size() - 1)))
                         .intValue());
-                this$1.howtoplay.pileTopView.setVisibility(0);
+                step.howtoplay.pileTopView.setVisibility(0);
             }
-            this$1.howtoplay.throwCardView.setVisibility(8);
-                Howtoplay.arrangeCards(this$1.howtoplay,
+            step.howtoplay.throwCardView.setVisibility(8);
+                Howtoplay.arrangeCards(step.howtoplay,
                         0, false);
-            this$1.howtoplay.refreshState();
+            step.howtoplay.refreshState();
 
             // If cards are still selected and the hand is not empty, play continues with
             // runSpread(1). Otherwise the turn passes.
-            if (this$1.howtoplay.selectedCards.size() > 0&& this$1.howtoplay.userCards.size() > 0) { 
-                    Howtoplay.runSpread(this$1.howtoplay,1);
+            if (step.howtoplay.selectedCards.size() > 0&& step.howtoplay.userCards.size() > 0) { 
+                    Howtoplay.runSpread(step.howtoplay,1);
             } else {
                 // Unless skipSpreadCount is set, a spread hand resets startUserCardSize to the spread
                 // count before the turn passes.
-                if(this$1.howtoplay.bottomSpreadCards.size()>0 && !this$1.howtoplay.skipSpreadCount){
-                    Logger.log("<< startusercardsize bottomSpreadArray1 >> "+ this$1.howtoplay.startUserCardSize);
+                if(step.howtoplay.bottomSpreadCards.size()>0 && !step.howtoplay.skipSpreadCount){
+                    Logger.log("<< startusercardsize bottomSpreadArray1 >> "+ step.howtoplay.startUserCardSize);
 
-                    this$1.howtoplay.startUserCardSize = this$1.howtoplay.bottomSpreadCards.size();
-                    Logger.log("<< startusercardsize bottomSpreadArray1 2222 >> "+ this$1.howtoplay.startUserCardSize);
+                    step.howtoplay.startUserCardSize = step.howtoplay.bottomSpreadCards.size();
+                    Logger.log("<< startusercardsize bottomSpreadArray1 2222 >> "+ step.howtoplay.startUserCardSize);
 
                 }
-                this$1.howtoplay.nextTurn(true);
+                step.howtoplay.nextTurn(true);
             }
         }
 
-        final ThrowStep this$1;
+        final ThrowStep step;
     }
 
     static final class MessageCallback implements Handler.Callback {
 
-        MessageCallback(Howtoplay this$0) {
-            howtoplay = this$0;
+        MessageCallback(Howtoplay howtoplay) {
+            this.howtoplay = howtoplay;
         }
 
         /**
@@ -480,8 +480,8 @@ public class Howtoplay extends Playing {
 
     static final class LeftSpreadClick implements View.OnClickListener {
 
-        LeftSpreadClick(Howtoplay this$0, int j) {
-            howtoplay=this$0;
+        LeftSpreadClick(Howtoplay howtoplay, int j) {
+            this.howtoplay=howtoplay;
             index=j;
         } 
 
@@ -507,8 +507,8 @@ public class Howtoplay extends Playing {
 
     static final class RightSpreadClick implements View.OnClickListener {
 
-        RightSpreadClick(Howtoplay this$0, int j) {
-            howtoplay=this$0;
+        RightSpreadClick(Howtoplay howtoplay, int j) {
+            this.howtoplay=howtoplay;
             index=j;
 
         }
@@ -536,8 +536,8 @@ public class Howtoplay extends Playing {
 
     static final class BottomSpreadClick implements View.OnClickListener {
 
-        BottomSpreadClick(Howtoplay this$0, int j) {
-            howtoplay=this$0;
+        BottomSpreadClick(Howtoplay howtoplay, int j) {
+            this.howtoplay=howtoplay;
             index=j;
 
         }
@@ -561,8 +561,8 @@ public class Howtoplay extends Playing {
 
     static final class RightDealListener implements Animation.AnimationListener {
 
-        RightDealListener(Howtoplay this$0) {
-            howtoplay= this$0;
+        RightDealListener(Howtoplay howtoplay) {
+            this.howtoplay= howtoplay;
         }
 
         /**
@@ -659,8 +659,8 @@ public class Howtoplay extends Playing {
 
     static final class UserDealListener implements Animation.AnimationListener {
 
-        UserDealListener(Howtoplay this$0) {
-            howtoplay= this$0;
+        UserDealListener(Howtoplay howtoplay) {
+            this.howtoplay= howtoplay;
         }
 
 
@@ -756,8 +756,8 @@ public class Howtoplay extends Playing {
 
     static final class LeftDealListener implements Animation.AnimationListener {
 
-        LeftDealListener(Howtoplay this$0) {
-            howtoplay= this$0;
+        LeftDealListener(Howtoplay howtoplay) {
+            this.howtoplay= howtoplay;
         }
 
 
