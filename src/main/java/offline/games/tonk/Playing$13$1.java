@@ -6,8 +6,8 @@ package offline.games.tonk;
 final class Playing$13$1 implements Runnable {
     final Playing$13 outer;
 
-    Playing$13$1(Playing$13 this$1) {
-        this.outer = this$1;
+    Playing$13$1(Playing$13 outer) {
+        this.outer = outer;
     }
 
     @Override

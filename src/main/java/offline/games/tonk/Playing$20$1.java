@@ -7,8 +7,8 @@ import utils.Logger;
 final class Playing$20$1 implements Runnable {
     final Playing$20 outer;
 
-    Playing$20$1(Playing$20 this$1) {
-        this.outer = this$1;
+    Playing$20$1(Playing$20 outer) {
+        this.outer = outer;
     }
 
     @Override

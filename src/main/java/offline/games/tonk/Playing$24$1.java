@@ -5,8 +5,8 @@ import android.view.View;
 final class Playing$24$1 implements Runnable {
     final Playing$24 outer;
 
-    Playing$24$1(Playing$24 this$1) {
-        this.outer = this$1;
+    Playing$24$1(Playing$24 outer) {
+        this.outer = outer;
     }
 
     @Override

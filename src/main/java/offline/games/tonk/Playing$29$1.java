@@ -7,8 +7,8 @@ import utils.Logger;
 final class Playing$29$1 implements Runnable {
     final Playing$29 outer;
 
-    Playing$29$1(Playing$29 this$1) {
-        this.outer = this$1;
+    Playing$29$1(Playing$29 outer) {
+        this.outer = outer;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 final class Playing$33$1 implements Runnable {
     final Playing$33 outer;
 
-    Playing$33$1(Playing$33 this$1) {
-        this.outer = this$1;
+    Playing$33$1(Playing$33 outer) {
+        this.outer = outer;
     }
 
     @Override
