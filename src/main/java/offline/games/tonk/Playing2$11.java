@@ -3,6 +3,7 @@ package offline.games.tonk;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import java.util.HashMap;
 
@@ -40,7 +41,7 @@ final class Playing2$11 implements Handler.Callback {
             }
             this.playing2.betPending = false;
             // 8 is View.GONE, so the countdown takes no layout space during play.
-            this.playing2.countdownText.setVisibility(8);
+            this.playing2.countdownText.setVisibility(View.GONE);
             // Allowed bet is the balance divided by unitDivisor, using integer division;
             // unitDivisor must be nonzero. For example, 10000 / 5 = 2000.
             long bettingAllowedAmt = this.playing2.gameState.balance / this.playing2.unitDivisor;

@@ -1,5 +1,7 @@
 package offline.games.tonk;
 
+import android.view.View;
+
 /**
  * Hides the knock image. The view work is posted to the UI thread because run may be called from
  * another thread.
@@ -21,7 +23,7 @@ final class Playing2$12 implements Runnable {
                 if (Playing2$12.this.playing2.knockView.getAnimation() != null) {
                     Playing2$12.this.playing2.knockView.clearAnimation();
                 }
-                Playing2$12.this.playing2.knockView.setVisibility(4);
+                Playing2$12.this.playing2.knockView.setVisibility(View.INVISIBLE);
             }
         });
     }

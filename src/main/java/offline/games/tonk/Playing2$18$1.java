@@ -1,5 +1,7 @@
 package offline.games.tonk;
 
+import android.view.View;
+
 import utils.Logger;
 
 /**
@@ -25,7 +27,7 @@ final class Playing2$18$1 implements Runnable {
             this.parent.playing2.fullHand = true;
         }
         Logger.log("<<< startusercardsize >>> " + this.parent.playing2.userCardCount);
-        this.parent.playing2.deckView.setVisibility(8);
+        this.parent.playing2.deckView.setVisibility(View.GONE);
         Playing2.arrangeCards(this.parent.playing2, Playing2.sortHandIndexOf(this.parent.playing2, this.parent.drawnCard), true);
         Logger.log("<<<< pickFromPileBottomUser Mycard Array 2222:" + this.parent.playing2.myCards.toString());
         this.parent.playing2.resetSelection();

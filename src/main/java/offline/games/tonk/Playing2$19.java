@@ -1,5 +1,6 @@
 package offline.games.tonk;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -24,7 +25,7 @@ final class Playing2$19 implements Animation.AnimationListener {
             public void run() {
                 // handViews must have at least as many entries as myCards, or indexing throws.
                 for (int i = 0; i < Playing2$19.this.playing2.myCards.size(); i++) {
-                    Playing2$19.this.playing2.handViews[i].setVisibility(0);
+                    Playing2$19.this.playing2.handViews[i].setVisibility(View.VISIBLE);
                     Playing2$19.this.playing2.handViews[i].setBackgroundResource(Playing2.cardResource(Playing2$19.this.playing2, Playing2$19.this.playing2.myCards.get(i)));
                     Playing2$19.this.playing2.handViews[i].startAnimation(Playing2$19.this.playing2.dealAnim);
                 }

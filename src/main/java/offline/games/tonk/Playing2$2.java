@@ -1,5 +1,6 @@
 package offline.games.tonk;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -44,9 +45,9 @@ final class Playing2$2 implements Animation.AnimationListener {
                 if (this.playing2.deckView.getAnimation() != null) {
                     this.playing2.deckView.clearAnimation();
                 }
-                this.playing2.deckView.setVisibility(8);
+                this.playing2.deckView.setVisibility(View.GONE);
                 if (this.playing2.animating) {
-                    this.playing2.computerPanel.setVisibility(0);
+                    this.playing2.computerPanel.setVisibility(View.VISIBLE);
                     this.playing2.showComputerCards();
                 }
                 Playing2.finishDeal(this.playing2);

@@ -1,5 +1,7 @@
 package offline.games.tonk;
 
+import android.view.View;
+
 import utils.Logger;
 
 /**
@@ -17,9 +19,9 @@ final class Playing2$27$1 implements Runnable {
         // The top card is the last element; an empty pile leaves the previous image in place.
         if (this.parent.playing2.discardPile.size() > 0) {
             this.parent.playing2.topDiscard.setBackgroundResource(Playing2.cardResource(this.parent.playing2, this.parent.playing2.discardPile.get(this.parent.playing2.discardPile.size() - 1)));
-            this.parent.playing2.topDiscard.setVisibility(0);
+            this.parent.playing2.topDiscard.setVisibility(View.VISIBLE);
         }
-        this.parent.playing2.discardView.setVisibility(8);
+        this.parent.playing2.discardView.setVisibility(View.GONE);
         Playing2.arrangeCards(this.parent.playing2, 0, false);
         this.parent.playing2.resetSelection();
         // The spread display continues only while spreads exist and the hand still has cards.

@@ -1,5 +1,7 @@
 package offline.games.tonk;
 
+import android.view.View;
+
 /**
  * Ends the fade of a discarded card, refreshes the discard pile, and advances only if the captured
  * index is still the active turn.
@@ -16,10 +18,10 @@ final class Playing2$28$1 implements Runnable {
         if (this.parent.playing2.thrownCard.getAnimation() != null) {
             this.parent.playing2.thrownCard.clearAnimation();
         }
-        this.parent.playing2.thrownCard.setVisibility(8);
+        this.parent.playing2.thrownCard.setVisibility(View.GONE);
         if (this.parent.playing2.discardPile.size() > 0) {
             this.parent.playing2.topDiscard.setBackgroundResource(Playing2.cardResource(this.parent.playing2, this.parent.playing2.discardPile.get(this.parent.playing2.discardPile.size() - 1)));
-            this.parent.playing2.topDiscard.setVisibility(0);
+            this.parent.playing2.topDiscard.setVisibility(View.VISIBLE);
         }
         try {
             // A stale callback for a player whose turn has passed only updates the views.

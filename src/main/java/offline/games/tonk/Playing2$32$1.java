@@ -1,5 +1,7 @@
 package offline.games.tonk;
 
+import android.view.View;
+
 import utils.Logger;
 
 /**
@@ -22,7 +24,7 @@ final class Playing2$32$1 implements Runnable {
                 this.parent.playing2.countdownTimer = null;
             }
             this.parent.playing2.timeUp = true;
-            this.parent.playing2.countdownText.setVisibility(8);
+            this.parent.playing2.countdownText.setVisibility(View.GONE);
             Playing2.applyBet(this.parent.playing2, this.parent.playing2.selectedBet);
         }
         this.parent.playing2.countdownText.setText("");

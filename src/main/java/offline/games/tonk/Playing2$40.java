@@ -31,7 +31,7 @@ final class Playing2$40 implements View.OnClickListener {
                 this.playing2.countdownTimer.cancel();
                 this.playing2.countdownTimer = null;
                 this.playing2.countdownText.setText("");
-                this.playing2.countdownText.setVisibility(8);
+                this.playing2.countdownText.setVisibility(View.GONE);
             }
             this.playing2.dialogOpen = false;
             if (Dashboard.uiHandler != null) {

@@ -1,6 +1,7 @@
 package offline.games.tonk;
 
 import android.os.CountDownTimer;
+import android.view.View;
 
 /**
  * Resumes the pre-game countdown with one tick per 1000 ms.
@@ -16,7 +17,7 @@ final class Playing2$41$1 extends CountDownTimer {
     @Override // android.os.CountDownTimer
     public void onTick(long millisUntilFinished) {
         this.parent.playing2.countdownText.setText("");
-        this.parent.playing2.countdownText.setVisibility(0);
+        this.parent.playing2.countdownText.setVisibility(View.VISIBLE);
         // Shows whole seconds left, truncated: 4500 ms shows 4.
         this.parent.playing2.countdownText.setText(this.parent.playing2.getResources().getString(R.string.NewGamestartsin) + (int) (millisUntilFinished / 1000) + this.parent.playing2.getResources().getString(R.string.seconds));
     }
@@ -26,7 +27,7 @@ final class Playing2$41$1 extends CountDownTimer {
         // At the end of the countdown, the bet is placed just as when the timer task reaches zero.
         this.parent.playing2.remainingTime = 0;
         this.parent.playing2.timeUp = true;
-        this.parent.playing2.countdownText.setVisibility(8);
+        this.parent.playing2.countdownText.setVisibility(View.GONE);
         Playing2.applyBet(this.parent.playing2, this.parent.playing2.selectedBet);
     }
 }

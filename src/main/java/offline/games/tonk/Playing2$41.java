@@ -25,7 +25,7 @@ final class Playing2$41 implements View.OnClickListener {
             this.playing2.resumedCountdown = new Playing2$41$1(this, this.playing2.remainingTime * 1000).start();
         } else {
             this.playing2.timeUp = true;
-            this.playing2.countdownText.setVisibility(8);
+            this.playing2.countdownText.setVisibility(View.GONE);
         }
         this.playing2.exitDialog.dismiss();
     }

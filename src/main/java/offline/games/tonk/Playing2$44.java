@@ -1,5 +1,6 @@
 package offline.games.tonk;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -21,7 +22,7 @@ final class Playing2$44 implements Animation.AnimationListener {
 
     @Override // android.view.animation.Animation.AnimationListener
     public void onAnimationEnd(Animation animation) {
-        this.playing2.coinViews[this.coinIndex].setVisibility(8);
+        this.playing2.coinViews[this.coinIndex].setVisibility(View.GONE);
         if (this.coinIndex == 0) {
             // Award is betRatio times the bet, truncated to int. A ratio of 2 on a bet of 500
             // awards 1000.
