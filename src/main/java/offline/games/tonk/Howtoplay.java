@@ -201,7 +201,7 @@ public class Howtoplay extends Playing {
             // Only a hand of exactly six sets hasSixCards. Any other size leaves the flag unchanged.
             if (step.howtoplay.userCards.size() == 6)
                 step.howtoplay.hasSixCards = true;
-            step.howtoplay.dealCardView.setVisibility(8);
+            step.howtoplay.dealCardView.setVisibility(View.GONE);
             Howtoplay.arrangeCards(step.howtoplay, Howtoplay.cardIdOf(step.howtoplay, step.card), true);
             step.howtoplay.refreshState();
             // pickDone is set last, after the hand and state are updated.
@@ -225,7 +225,7 @@ public class Howtoplay extends Playing {
             howtoplay.runOnUiThread(new Runnable() {
                 public final void run() {
                     for (int i = 0; i < howtoplay.userCards.size(); i++) {
-                        howtoplay.userCardViews[i].setVisibility(0);
+                        howtoplay.userCardViews[i].setVisibility(View.VISIBLE);
                         howtoplay.userCardViews[i].setBackgroundResource(Integer.valueOf(Howtoplay.cardResource(howtoplay, howtoplay.userCards.get(i))).intValue());
                         howtoplay.userCardViews[i].startAnimation(howtoplay.userCardAnimation);
                     }
@@ -336,7 +336,7 @@ public class Howtoplay extends Playing {
             if (step.howtoplay.throwCardView.getAnimation() != null)
                 step.howtoplay.throwCardView.clearAnimation();
             step.howtoplay.cardPicked = true;
-            step.howtoplay.throwCardView.setVisibility(8);
+            step.howtoplay.throwCardView.setVisibility(View.GONE);
             Howtoplay.arrangeCards(step.howtoplay, Howtoplay.cardIdOf(step.howtoplay, step.card), true);
             step.howtoplay.refreshState();
             step.howtoplay.pickDone = true;
@@ -377,9 +377,9 @@ public class Howtoplay extends Playing {
                                 step.howtoplay.pileCards
                                         .get(step.howtoplay.pileCards.size() - 1)))
                         .intValue());
-                step.howtoplay.pileTopView.setVisibility(0);
+                step.howtoplay.pileTopView.setVisibility(View.VISIBLE);
             }
-            step.howtoplay.throwCardView.setVisibility(8);
+            step.howtoplay.throwCardView.setVisibility(View.GONE);
                 Howtoplay.arrangeCards(step.howtoplay,
                         0, false);
             step.howtoplay.refreshState();
@@ -431,7 +431,7 @@ public class Howtoplay extends Playing {
 
                 // The dialog is marked closed only after both bots are checked.
                 howtoplay.dialogShowing = false;
-                howtoplay.dialogLayout.setVisibility(8);
+                howtoplay.dialogLayout.setVisibility(View.GONE);
         }
         if(msg.what==147852){
             howtoplay.finish();
