@@ -226,7 +226,7 @@ public class Howtoplay extends Playing {
                 public final void run() {
                     for (int i = 0; i < howtoplay.userCards.size(); i++) {
                         howtoplay.userCardViews[i].setVisibility(View.VISIBLE);
-                        howtoplay.userCardViews[i].setBackgroundResource(Integer.valueOf(Howtoplay.cardResource(howtoplay, howtoplay.userCards.get(i))).intValue());
+                        howtoplay.userCardViews[i].setBackgroundResource(Howtoplay.cardResource(howtoplay, howtoplay.userCards.get(i)));
                         howtoplay.userCardViews[i].startAnimation(howtoplay.userCardAnimation);
                     }
 
@@ -372,11 +372,10 @@ public class Howtoplay extends Playing {
          */
         public final void run() {
             if (step.howtoplay.pileCards.size() > 0) {
-                step.howtoplay.pileTopView.setBackgroundResource(Integer.valueOf(
+                step.howtoplay.pileTopView.setBackgroundResource(
                         Howtoplay.cardResource(step.howtoplay,
                                 step.howtoplay.pileCards
-                                        .get(step.howtoplay.pileCards.size() - 1)))
-                        .intValue());
+                                        .get(step.howtoplay.pileCards.size() - 1)));
                 step.howtoplay.pileTopView.setVisibility(View.VISIBLE);
             }
             step.howtoplay.throwCardView.setVisibility(View.GONE);
