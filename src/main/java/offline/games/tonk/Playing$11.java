@@ -34,11 +34,11 @@ final class Playing$11 implements Handler.Callback {
             new HashMap<>();
             // Balances of 1000 or less get 200000 added. The "chips" value must be a numeric
             // String, or Integer.valueOf throws.
-            if (Integer.valueOf((String) this.playing.chipStore.getPlayer(this.playing.playerOne.userId).get("chips")).intValue() <= 1000) {
+            if (Integer.valueOf(this.playing.chipStore.getPlayer(this.playing.playerOne.userId).get("chips")).intValue() <= 1000) {
                 this.playing.chipStore.updateChips(this.playing.playerOne.userId, 200000L, true);
             }
             new HashMap<>();
-            if (Integer.valueOf((String) this.playing.chipStore.getPlayer(this.playing.playerTwo.userId).get("chips")).intValue() <= 1000) {
+            if (Integer.valueOf(this.playing.chipStore.getPlayer(this.playing.playerTwo.userId).get("chips")).intValue() <= 1000) {
                 this.playing.chipStore.updateChips(this.playing.playerTwo.userId, 200000L, true);
             }
             // Hides the countdown because the new deal has started.

@@ -34,7 +34,7 @@ final class Playing2$11 implements Handler.Callback {
             HashMap<String, Object> meData = new HashMap<>();
             // The "chips" entry is read as a numeric string; a missing or non-numeric value throws
             // here.
-            int computerChips = Integer.valueOf((String) this.playing2.playerStore.getPlayer(this.playing2.computer.userId).get("chips")).intValue();
+            int computerChips = Integer.valueOf(this.playing2.playerStore.getPlayer(this.playing2.computer.userId).get("chips")).intValue();
             // A balance of 1000 or less is refilled to 200000 before the bet is checked.
             if (computerChips <= 1000) {
                 this.playing2.playerStore.updateChips(this.playing2.computer.userId, 200000L, true);
