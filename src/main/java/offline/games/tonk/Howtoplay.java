@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Map;
 
 import model.CardCounter;
@@ -417,13 +416,11 @@ public class Howtoplay extends Playing {
         Map<String,String> map;
         if(msg.what==1013){ 
             Howtoplay.clearTable(howtoplay); 	
-                map = new HashMap<String, String>();
             	// The map must hold a numeric chips entry. A missing or non-numeric value throws.
             	map = howtoplay.chipsDb.getPlayer(howtoplay.botOne.userId); 			
                 // top up a bot that is low on chips
                 if(Integer.valueOf(map.get("chips")) <=1000)
                     howtoplay.chipsDb.updateChips(howtoplay.botOne.userId, 200000, true);		
-            	map = new HashMap<String, String>();
                 map = howtoplay.chipsDb.getPlayer(howtoplay.botTwo.userId); 			
                 if(Integer.valueOf(map.get("chips")) <=1000)
                     howtoplay.chipsDb.updateChips(howtoplay.botTwo.userId, 200000, true);		

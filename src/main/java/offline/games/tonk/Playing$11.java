@@ -5,8 +5,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import java.util.HashMap;
-
 import utils.MessageCodes;
 import utils.PrefKeys;
 import utils.PreferenceManager;
@@ -31,13 +29,11 @@ final class Playing$11 implements Handler.Callback {
             Playing.clearTable(this.playing);
             this.playing.remainingCards = 52;
             Playing.showRemainingCards(this.playing, this.playing.remainingCards);
-            new HashMap<>();
             // Balances of 1000 or less get 200000 added. The "chips" value must be a numeric
             // String, or Integer.valueOf throws.
             if (Integer.valueOf(this.playing.chipStore.getPlayer(this.playing.playerOne.userId).get("chips")).intValue() <= 1000) {
                 this.playing.chipStore.updateChips(this.playing.playerOne.userId, 200000L, true);
             }
-            new HashMap<>();
             if (Integer.valueOf(this.playing.chipStore.getPlayer(this.playing.playerTwo.userId).get("chips")).intValue() <= 1000) {
                 this.playing.chipStore.updateChips(this.playing.playerTwo.userId, 200000L, true);
             }

@@ -5,8 +5,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import java.util.HashMap;
-
 import utils.MessageCodes;
 import utils.PreferenceManager;
 import utils.PrefKeys;
@@ -31,7 +29,6 @@ final class Playing2$11 implements Handler.Callback {
             Playing2.resetRound(this.playing2);
             this.playing2.cardsLeft = 52;
             Playing2.updateCardsLeft(this.playing2, this.playing2.cardsLeft);
-            HashMap<String, Object> meData = new HashMap<>();
             // The "chips" entry is read as a numeric string; a missing or non-numeric value throws
             // here.
             int computerChips = Integer.valueOf(this.playing2.playerStore.getPlayer(this.playing2.computer.userId).get("chips")).intValue();
