@@ -37,7 +37,7 @@ final class Playing2$11 implements Handler.Callback {
                 this.playing2.playerStore.updateChips(this.playing2.computer.userId, 200000L, true);
             }
             this.playing2.betPending = false;
-            // 8 is View.GONE, so the countdown takes no layout space during play.
+            // GONE rather than INVISIBLE, so the countdown takes no layout space during play.
             this.playing2.countdownText.setVisibility(View.GONE);
             // Allowed bet is the balance divided by unitDivisor, using integer division;
             // unitDivisor must be nonzero. For example, 10000 / 5 = 2000.
