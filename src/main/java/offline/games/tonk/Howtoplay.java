@@ -261,36 +261,36 @@ public class Howtoplay extends Playing {
 
     static final class TonkCheck implements Runnable {
 
-        TonkCheck(Howtoplay howtoplay2) {
-            game = howtoplay2;
+        TonkCheck(Howtoplay howtoplay) {
+            game = howtoplay;
         }
 
         public final void run() {
-            // cntCoreuser totals opponentOneCards, cntCoretop totals opponentTwoCards and
-            // cntCorebottom totals the user's hand. An empty hand totals 0, which never matches.
-            int cntCoreuser=0,cntCorebottom=0,cntCoretop=0,cntCore=0;
+            // leftHandValue totals opponentOneCards, rightHandValue totals opponentTwoCards and
+            // userHandValue totals the user's hand. An empty hand totals 0, which never matches.
+            int leftHandValue=0,userHandValue=0,rightHandValue=0,tonkOnDeal=0;
             if(game.opponentOneCards.size()>0){
                 for(int i=0;i<game.opponentOneCards.size();i++){
-                    cntCoreuser+=Howtoplay.getCardValue(game.opponentOneCards.get(i));
+                    leftHandValue+=Howtoplay.getCardValue(game.opponentOneCards.get(i));
                 }
             }
             if(game.opponentTwoCards.size()>0){
                 for(int i=0;i<game.opponentTwoCards.size();i++){
-                    cntCoretop+=Howtoplay.getCardValue(game.opponentTwoCards.get(i));
+                    rightHandValue+=Howtoplay.getCardValue(game.opponentTwoCards.get(i));
                 }
             }
             if(game.userCards.size()>0){
                 for(int i=0;i<game.userCards.size();i++){
-                    cntCorebottom+=Howtoplay.getCardValue(game.userCards.get(i));
+                    userHandValue+=Howtoplay.getCardValue(game.userCards.get(i));
                 }
             }
             // a hand totalling 49, 50 or 11 ends the round at once
-            if(cntCorebottom==49||  cntCorebottom==50||  cntCorebottom==11||
-                    cntCoreuser==49||  cntCoreuser==50||  cntCoreuser==11|| 
-                    cntCoretop==49||  cntCoretop==50||  cntCoretop==11  ){
-                cntCore=1; 
+            if(userHandValue==49||  userHandValue==50||  userHandValue==11||
+                    leftHandValue==49||  leftHandValue==50||  leftHandValue==11|| 
+                    rightHandValue==49||  rightHandValue==50||  rightHandValue==11  ){
+                tonkOnDeal=1; 
             } 
-                if(cntCore==1){
+                if(tonkOnDeal==1){
                     // instantWin is set before nextTurn(false) runs.
                     game.instantWin=true;
                     game.nextTurn(false);
