@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Map;
 
 import model.CardCounter;
@@ -25,7 +24,7 @@ import utils.PreferenceManager;
  * How to play: a guided round at Playing's three-seat table, played with a zero stake. The prompts that guide
  * the user are tap_here, Tap_here_to_SPREAD and Please_throw_one_card_to_pile; the round ends in Winner's
  * tutorial mode. The fields below stand for Playing's members under the names the nested steps and listeners
- * use, and the accessors call Playing's steps.
+ * use, and the short methods below call Playing's steps.
  */
 public class Howtoplay extends Playing {
     static boolean practiceRound;
@@ -152,57 +151,21 @@ public class Howtoplay extends Playing {
         showRightBoard();
     }
 
-    static int access$200(Howtoplay h, String card) {
-        return cardIdOf(h, card);
-    }
-
-    static void access$1000(Howtoplay h, ImageView[] views, int count) {
-        updateCardCounter(h, views, count);
-    }
-
-    static void access$1200(Howtoplay h, int index, boolean raise) {
-        arrangeCards(h, index, raise);
-    }
-
-    static boolean access$1500(ImageView front, ImageView back) {
-        return canPlay(front, back);
-    }
-
-    static int access$1800(Howtoplay h, String card) {
-        return cardResource(h, card);
-    }
-
-    static void access$2100(Howtoplay h, int id) {
-        runSpread(h, id);
-    }
-
-    static void access$2300(Howtoplay h) {
-        clearTable(h);
-    }
-
-    static void access$2400(Howtoplay h, int count) {
-        showRemainingCards(h, count);
-    }
-
     /** Hits a spread; the spread listeners number it 0 = user, 1 = left, 2 = right. */
-    static void access$2600(Howtoplay h, int id) {
+    static void hitSpread(Howtoplay h, int id) {
         h.selectSpread(id == 0 ? 1 : id == 1 ? 0 : 2);
     }
 
     /** The deal's end. */
-    static void access$3200(Howtoplay h) {
+    static void endDeal(Howtoplay h) {
         h.animStep = h.maxSteps;
         finishDeal(h);
     }
 
-    static void access$3900(Howtoplay h) {
-        hideSpreadHint(h);
-    }
-
     static final class DeckDrawStep implements Runnable {
 
-        DeckDrawStep(Howtoplay this$0, String s) {
-            howtoplay = this$0;
+        DeckDrawStep(Howtoplay howtoplay, String s) {
+            this.howtoplay = howtoplay;
             card = s;
         }
 
@@ -223,34 +186,34 @@ public class Howtoplay extends Playing {
      */
     static final class DeckDrawDone implements Runnable {
 
-        DeckDrawDone(DeckDrawStep this$1) {
-            this.this$1 = this$1;
+        DeckDrawDone(DeckDrawStep step) {
+            this.step = step;
         }
 
         public final void run() {
-            if (this$1.howtoplay.dealCardView.getAnimation() != null)
-                this$1.howtoplay.dealCardView.clearAnimation();
+            if (step.howtoplay.dealCardView.getAnimation() != null)
+                step.howtoplay.dealCardView.clearAnimation();
             Logger.log((new StringBuilder()).append(">>>> pickFromPileBottomUser: card: ").append(111).append(" ").toString());
-            this$1.howtoplay.cardPicked = true;
-            this$1.howtoplay.userCards.add(this$1.card);
-            this$1.howtoplay.startUserCardSize = this$1.howtoplay.userCards.size();
+            step.howtoplay.cardPicked = true;
+            step.howtoplay.userCards.add(step.card);
+            step.howtoplay.startUserCardSize = step.howtoplay.userCards.size();
             // Only a hand of exactly six sets hasSixCards. Any other size leaves the flag unchanged.
-            if (this$1.howtoplay.userCards.size() == 6)
-                this$1.howtoplay.hasSixCards = true;
-            this$1.howtoplay.dealCardView.setVisibility(8);
-            Howtoplay.access$1200(this$1.howtoplay, Howtoplay.access$200(this$1.howtoplay, this$1.card), true);
-            this$1.howtoplay.refreshState();
+            if (step.howtoplay.userCards.size() == 6)
+                step.howtoplay.hasSixCards = true;
+            step.howtoplay.dealCardView.setVisibility(View.GONE);
+            Howtoplay.arrangeCards(step.howtoplay, Howtoplay.cardIdOf(step.howtoplay, step.card), true);
+            step.howtoplay.refreshState();
             // pickDone is set last, after the hand and state are updated.
-            this$1.howtoplay.pickDone = true;
+            step.howtoplay.pickDone = true;
         }
 
-        final DeckDrawStep this$1;
+        final DeckDrawStep step;
     }
 
     static final class HandReveal implements Animation.AnimationListener {
 
-        HandReveal(Howtoplay this$0) {
-            howtoplay = this$0; 
+        HandReveal(Howtoplay howtoplay) {
+            this.howtoplay = howtoplay; 
         }
 
         /**
@@ -261,18 +224,18 @@ public class Howtoplay extends Playing {
             howtoplay.runOnUiThread(new Runnable() {
                 public final void run() {
                     for (int i = 0; i < howtoplay.userCards.size(); i++) {
-                        howtoplay.userCardViews[i].setVisibility(0);
-                        howtoplay.userCardViews[i].setBackgroundResource(Integer.valueOf(Howtoplay.access$1800(howtoplay, howtoplay.userCards.get(i))).intValue());
+                        howtoplay.userCardViews[i].setVisibility(View.VISIBLE);
+                        howtoplay.userCardViews[i].setBackgroundResource(Howtoplay.cardResource(howtoplay, howtoplay.userCards.get(i)));
                         howtoplay.userCardViews[i].startAnimation(howtoplay.userCardAnimation);
                     }
 
-                    // Each end of userCardAnimation then calls access$1200 with 0 and false, again on
+                    // Each end of userCardAnimation then calls arrangeCards with 0 and false, again on
                     // the UI thread.
                     howtoplay.userCardAnimation.setAnimationListener(new Animation.AnimationListener() {
                         public final void onAnimationEnd(Animation animation) {
                             howtoplay.runOnUiThread(new Runnable() {
                                 public final void run() {
-                                    Howtoplay.access$1200(howtoplay, 0, false);
+                                    Howtoplay.arrangeCards(howtoplay, 0, false);
                                 }
                             });
                         }
@@ -298,36 +261,36 @@ public class Howtoplay extends Playing {
 
     static final class TonkCheck implements Runnable {
 
-        TonkCheck(Howtoplay howtoplay2) {
-            game = howtoplay2;
+        TonkCheck(Howtoplay howtoplay) {
+            game = howtoplay;
         }
 
         public final void run() {
-            // cntCoreuser totals opponentOneCards, cntCoretop totals opponentTwoCards and
-            // cntCorebottom totals the user's hand. An empty hand totals 0, which never matches.
-            int cntCoreuser=0,cntCorebottom=0,cntCoretop=0,cntCore=0;
+            // leftHandValue totals opponentOneCards, rightHandValue totals opponentTwoCards and
+            // userHandValue totals the user's hand. An empty hand totals 0, which never matches.
+            int leftHandValue=0,userHandValue=0,rightHandValue=0,tonkOnDeal=0;
             if(game.opponentOneCards.size()>0){
                 for(int i=0;i<game.opponentOneCards.size();i++){
-                    cntCoreuser+=Howtoplay.getCardValue(game.opponentOneCards.get(i));
+                    leftHandValue+=Howtoplay.getCardValue(game.opponentOneCards.get(i));
                 }
             }
             if(game.opponentTwoCards.size()>0){
                 for(int i=0;i<game.opponentTwoCards.size();i++){
-                    cntCoretop+=Howtoplay.getCardValue(game.opponentTwoCards.get(i));
+                    rightHandValue+=Howtoplay.getCardValue(game.opponentTwoCards.get(i));
                 }
             }
             if(game.userCards.size()>0){
                 for(int i=0;i<game.userCards.size();i++){
-                    cntCorebottom+=Howtoplay.getCardValue(game.userCards.get(i));
+                    userHandValue+=Howtoplay.getCardValue(game.userCards.get(i));
                 }
             }
             // a hand totalling 49, 50 or 11 ends the round at once
-            if(cntCorebottom==49||  cntCorebottom==50||  cntCorebottom==11||
-                    cntCoreuser==49||  cntCoreuser==50||  cntCoreuser==11|| 
-                    cntCoretop==49||  cntCoretop==50||  cntCoretop==11  ){
-                cntCore=1; 
+            if(userHandValue==49||  userHandValue==50||  userHandValue==11||
+                    leftHandValue==49||  leftHandValue==50||  leftHandValue==11|| 
+                    rightHandValue==49||  rightHandValue==50||  rightHandValue==11  ){
+                tonkOnDeal=1; 
             } 
-                if(cntCore==1){
+                if(tonkOnDeal==1){
                     // instantWin is set before nextTurn(false) runs.
                     game.instantWin=true;
                     game.nextTurn(false);
@@ -342,8 +305,8 @@ public class Howtoplay extends Playing {
 
     static final class PilePickStep implements Runnable {
 
-        PilePickStep(Howtoplay this$0, String s) {
-            howtoplay = this$0;
+        PilePickStep(Howtoplay howtoplay, String s) {
+            this.howtoplay = howtoplay;
             card = s;
         }
 
@@ -360,8 +323,8 @@ public class Howtoplay extends Playing {
 
     static final class PilePickDone implements Runnable {
 
-        PilePickDone(PilePickStep this$1) {
-            this.this$1 = this$1;
+        PilePickDone(PilePickStep step) {
+            this.step = step;
         }
 
         /**
@@ -369,22 +332,22 @@ public class Howtoplay extends Playing {
          * added to userCards here.
          */
         public final void run() {
-            if (this$1.howtoplay.throwCardView.getAnimation() != null)
-                this$1.howtoplay.throwCardView.clearAnimation();
-            this$1.howtoplay.cardPicked = true;
-            this$1.howtoplay.throwCardView.setVisibility(8);
-            Howtoplay.access$1200(this$1.howtoplay, Howtoplay.access$200(this$1.howtoplay, this$1.card), true);
-            this$1.howtoplay.refreshState();
-            this$1.howtoplay.pickDone = true;
+            if (step.howtoplay.throwCardView.getAnimation() != null)
+                step.howtoplay.throwCardView.clearAnimation();
+            step.howtoplay.cardPicked = true;
+            step.howtoplay.throwCardView.setVisibility(View.GONE);
+            Howtoplay.arrangeCards(step.howtoplay, Howtoplay.cardIdOf(step.howtoplay, step.card), true);
+            step.howtoplay.refreshState();
+            step.howtoplay.pickDone = true;
         }
 
-        final PilePickStep this$1;
+        final PilePickStep step;
     }
 
     static final class ThrowStep implements Runnable {
 
-        ThrowStep(Howtoplay this$0) {
-            howtoplay = this$0;
+        ThrowStep(Howtoplay howtoplay) {
+            this.howtoplay = howtoplay;
         }
 
         /**
@@ -399,52 +362,51 @@ public class Howtoplay extends Playing {
 
     static final class ThrowDone implements Runnable {
 
-        ThrowDone(ThrowStep this$1) {
-            this.this$1 = this$1;
+        ThrowDone(ThrowStep step) {
+            this.step = step;
         }
 
         /**
          * After a throw, this shows the last pile card on the pile top view and hides the thrown card.
          */
         public final void run() {
-            if (this$1.howtoplay.pileCards.size() > 0) {
-                this$1.howtoplay.pileTopView.setBackgroundResource(Integer.valueOf(
-                        Howtoplay.access$1800(this$1.howtoplay,
-                                this$1.howtoplay.pileCards
-                                        .get(this$1.howtoplay.pileCards.size() - 1)))
-                        .intValue());
-                this$1.howtoplay.pileTopView.setVisibility(0);
+            if (step.howtoplay.pileCards.size() > 0) {
+                step.howtoplay.pileTopView.setBackgroundResource(
+                        Howtoplay.cardResource(step.howtoplay,
+                                step.howtoplay.pileCards
+                                        .get(step.howtoplay.pileCards.size() - 1)));
+                step.howtoplay.pileTopView.setVisibility(View.VISIBLE);
             }
-            this$1.howtoplay.throwCardView.setVisibility(8);
-                Howtoplay.access$1200(this$1.howtoplay,
+            step.howtoplay.throwCardView.setVisibility(View.GONE);
+                Howtoplay.arrangeCards(step.howtoplay,
                         0, false);
-            this$1.howtoplay.refreshState();
+            step.howtoplay.refreshState();
 
             // If cards are still selected and the hand is not empty, play continues with
-            // access$2100(1). Otherwise the turn passes.
-            if (this$1.howtoplay.selectedCards.size() > 0&& this$1.howtoplay.userCards.size() > 0) { 
-                    Howtoplay.access$2100(this$1.howtoplay,1);
+            // runSpread(1). Otherwise the turn passes.
+            if (step.howtoplay.selectedCards.size() > 0&& step.howtoplay.userCards.size() > 0) { 
+                    Howtoplay.runSpread(step.howtoplay,1);
             } else {
                 // Unless skipSpreadCount is set, a spread hand resets startUserCardSize to the spread
                 // count before the turn passes.
-                if(this$1.howtoplay.bottomSpreadCards.size()>0 && !this$1.howtoplay.skipSpreadCount){
-                    Logger.log("<< startusercardsize bottomSpreadArray1 >> "+ this$1.howtoplay.startUserCardSize);
+                if(step.howtoplay.bottomSpreadCards.size()>0 && !step.howtoplay.skipSpreadCount){
+                    Logger.log("<< startusercardsize bottomSpreadArray1 >> "+ step.howtoplay.startUserCardSize);
 
-                    this$1.howtoplay.startUserCardSize = this$1.howtoplay.bottomSpreadCards.size();
-                    Logger.log("<< startusercardsize bottomSpreadArray1 2222 >> "+ this$1.howtoplay.startUserCardSize);
+                    step.howtoplay.startUserCardSize = step.howtoplay.bottomSpreadCards.size();
+                    Logger.log("<< startusercardsize bottomSpreadArray1 2222 >> "+ step.howtoplay.startUserCardSize);
 
                 }
-                this$1.howtoplay.nextTurn(true);
+                step.howtoplay.nextTurn(true);
             }
         }
 
-        final ThrowStep this$1;
+        final ThrowStep step;
     }
 
     static final class MessageCallback implements Handler.Callback {
 
-        MessageCallback(Howtoplay this$0) {
-            howtoplay = this$0;
+        MessageCallback(Howtoplay howtoplay) {
+            this.howtoplay = howtoplay;
         }
 
         /**
@@ -453,21 +415,19 @@ public class Howtoplay extends Playing {
         public final boolean handleMessage(Message msg) {	
         Map<String,String> map;
         if(msg.what==1013){ 
-            Howtoplay.access$2300(howtoplay); 	
-                map = new HashMap<String, String>();
+            Howtoplay.clearTable(howtoplay); 	
             	// The map must hold a numeric chips entry. A missing or non-numeric value throws.
             	map = howtoplay.chipsDb.getPlayer(howtoplay.botOne.userId); 			
                 // top up a bot that is low on chips
                 if(Integer.valueOf(map.get("chips")) <=1000)
                     howtoplay.chipsDb.updateChips(howtoplay.botOne.userId, 200000, true);		
-            	map = new HashMap<String, String>();
                 map = howtoplay.chipsDb.getPlayer(howtoplay.botTwo.userId); 			
                 if(Integer.valueOf(map.get("chips")) <=1000)
                     howtoplay.chipsDb.updateChips(howtoplay.botTwo.userId, 200000, true);		
 
                 // The dialog is marked closed only after both bots are checked.
                 howtoplay.dialogShowing = false;
-                howtoplay.dialogLayout.setVisibility(8);
+                howtoplay.dialogLayout.setVisibility(View.GONE);
         }
         if(msg.what==147852){
             howtoplay.finish();
@@ -475,7 +435,7 @@ public class Howtoplay extends Playing {
                     R.anim.activity_gone);
         }
         if(msg.what==MessageCodes.REFRESH_BET){
-            Howtoplay.access$2300(howtoplay);	
+            Howtoplay.clearTable(howtoplay);	
             // With game type 1, winnings are cleared only when positive. Other types always clear
             // them. gameMode 0 resets the knock bet, any other mode the no-knock bet.
             if(PreferenceManager.getGameType() == 1){
@@ -516,23 +476,23 @@ public class Howtoplay extends Playing {
 
     static final class LeftSpreadClick implements View.OnClickListener {
 
-        LeftSpreadClick(Howtoplay this$0, int j) {
-            howtoplay=this$0;
+        LeftSpreadClick(Howtoplay howtoplay, int j) {
+            this.howtoplay=howtoplay;
             index=j;
         } 
 
         /**
-         * Tapping a left spread card first hides the overlay. If access$1500 accepts the left range,
+         * Tapping a left spread card first hides the overlay. If canPlay accepts the left range,
          * it clears the selection and passes 1.
          */
         public final void onClick(View v) {
             if(v == howtoplay.leftSpreadViews[index]){
                 if(howtoplay.overlayView.getVisibility()==View.VISIBLE){
-                    Howtoplay.access$3900(howtoplay);
+                    Howtoplay.hideSpreadHint(howtoplay);
                 }
-                if(Howtoplay.access$1500(howtoplay.leftSpreadStart,howtoplay.leftSpreadEnd)){
+                if(Howtoplay.canPlay(howtoplay.leftSpreadStart,howtoplay.leftSpreadEnd)){
                     howtoplay.hideHitHints();
-                    Howtoplay.access$2600(howtoplay,1);
+                    Howtoplay.hitSpread(howtoplay,1);
                 }
             }
         }
@@ -543,25 +503,25 @@ public class Howtoplay extends Playing {
 
     static final class RightSpreadClick implements View.OnClickListener {
 
-        RightSpreadClick(Howtoplay this$0, int j) {
-            howtoplay=this$0;
+        RightSpreadClick(Howtoplay howtoplay, int j) {
+            this.howtoplay=howtoplay;
             index=j;
 
         }
 
         /**
-         * Tapping a right spread card first hides the overlay. If access$1500 accepts the right range,
+         * Tapping a right spread card first hides the overlay. If canPlay accepts the right range,
          * it clears the selection and passes 2.
          */
         public final void onClick(View v) {
             if(v == howtoplay.rightSpreadViews[index]){
                 Logger.log(">>>>>>>>rightSpreadCards onclick");
                 if(howtoplay.overlayView.getVisibility()==View.VISIBLE){
-                    Howtoplay.access$3900(howtoplay);
+                    Howtoplay.hideSpreadHint(howtoplay);
                 }
-                if(Howtoplay.access$1500(howtoplay.rightSpreadStart,howtoplay.rightSpreadEnd)){
+                if(Howtoplay.canPlay(howtoplay.rightSpreadStart,howtoplay.rightSpreadEnd)){
                     howtoplay.hideHitHints();
-                    Howtoplay.access$2600(howtoplay,2);
+                    Howtoplay.hitSpread(howtoplay,2);
                 }
             }
         }
@@ -572,8 +532,8 @@ public class Howtoplay extends Playing {
 
     static final class BottomSpreadClick implements View.OnClickListener {
 
-        BottomSpreadClick(Howtoplay this$0, int j) {
-            howtoplay=this$0;
+        BottomSpreadClick(Howtoplay howtoplay, int j) {
+            this.howtoplay=howtoplay;
             index=j;
 
         }
@@ -584,9 +544,9 @@ public class Howtoplay extends Playing {
          */
         public final void onClick(View v) {
             if(v == howtoplay.bottomSpreadViews[index]){
-                if(Howtoplay.access$1500(howtoplay.bottomSpreadStart,howtoplay.bottomSpreadEnd)){
+                if(Howtoplay.canPlay(howtoplay.bottomSpreadStart,howtoplay.bottomSpreadEnd)){
                     howtoplay.hideHitHints();
-                    Howtoplay.access$2600(howtoplay,0);
+                    Howtoplay.hitSpread(howtoplay,0);
                 }
             }
         }
@@ -597,8 +557,8 @@ public class Howtoplay extends Playing {
 
     static final class RightDealListener implements Animation.AnimationListener {
 
-        RightDealListener(Howtoplay this$0) {
-            howtoplay= this$0;
+        RightDealListener(Howtoplay howtoplay) {
+            this.howtoplay= howtoplay;
         }
 
         /**
@@ -622,7 +582,7 @@ public class Howtoplay extends Playing {
             }
 
             howtoplay.rightDealtCount++;
-            Howtoplay.access$1000(howtoplay, howtoplay.rightCardViews, howtoplay.rightDealtCount);
+            Howtoplay.updateCardCounter(howtoplay, howtoplay.rightCardViews, howtoplay.rightDealtCount);
 
             // With totalDealCount 15, the 15th landed card hides the deal card, lays out the active
             // opponents and refreshes state.
@@ -643,7 +603,7 @@ public class Howtoplay extends Playing {
                     howtoplay.arrangeRightCards();
                 }
 
-                Howtoplay.access$3200(howtoplay);
+                Howtoplay.endDeal(howtoplay);
                 howtoplay.refreshState();
 
             } else {
@@ -684,7 +644,7 @@ public class Howtoplay extends Playing {
             // Each deal start takes one card off deckCount. A start while backgrounded pauses without
             // decrementing.
             howtoplay.deckCount=howtoplay.deckCount-1;
-            Howtoplay.access$2400(howtoplay,howtoplay.deckCount);
+            Howtoplay.showRemainingCards(howtoplay,howtoplay.deckCount);
             if(howtoplay.isInForeground()){
                 howtoplay.sound.playCardDealing();}
         }
@@ -695,8 +655,8 @@ public class Howtoplay extends Playing {
 
     static final class UserDealListener implements Animation.AnimationListener {
 
-        UserDealListener(Howtoplay this$0) {
-            howtoplay= this$0;
+        UserDealListener(Howtoplay howtoplay) {
+            this.howtoplay= howtoplay;
         }
 
 
@@ -721,7 +681,7 @@ public class Howtoplay extends Playing {
                 howtoplay.dealCardView.clearAnimation();
 
             howtoplay.userDealtCount++;
-            Howtoplay.access$1000(howtoplay, howtoplay.userDealViews, howtoplay.userDealtCount);
+            Howtoplay.updateCardCounter(howtoplay, howtoplay.userDealViews, howtoplay.userDealtCount);
 
             // With totalDealCount 15, the 15th landed card hides the deal card, lays out the active
             // opponents and refreshes state.
@@ -746,7 +706,7 @@ public class Howtoplay extends Playing {
                     howtoplay.arrangeRightCards();
                 }
 
-                Howtoplay.access$3200(howtoplay);
+                Howtoplay.endDeal(howtoplay);
                 howtoplay.refreshState();
 
             } else {
@@ -780,7 +740,7 @@ public class Howtoplay extends Playing {
             // Each deal start takes one card off deckCount. A start while backgrounded pauses without
             // decrementing.
             howtoplay.deckCount=howtoplay.deckCount-1;
-            Howtoplay.access$2400(howtoplay,howtoplay.deckCount);
+            Howtoplay.showRemainingCards(howtoplay,howtoplay.deckCount);
             if(howtoplay.isInForeground()){
                 howtoplay.sound.playCardDealing();}
         }
@@ -792,8 +752,8 @@ public class Howtoplay extends Playing {
 
     static final class LeftDealListener implements Animation.AnimationListener {
 
-        LeftDealListener(Howtoplay this$0) {
-            howtoplay= this$0;
+        LeftDealListener(Howtoplay howtoplay) {
+            this.howtoplay= howtoplay;
         }
 
 
@@ -819,7 +779,7 @@ public class Howtoplay extends Playing {
             }
 
             howtoplay.leftDealtCount++;
-            Howtoplay.access$1000(howtoplay, howtoplay.leftCardViews, howtoplay.leftDealtCount);
+            Howtoplay.updateCardCounter(howtoplay, howtoplay.leftCardViews, howtoplay.leftDealtCount);
 
             // With totalDealCount 15, the 15th landed card hides the deal card, lays out the active
             // opponents and refreshes state.
@@ -840,7 +800,7 @@ public class Howtoplay extends Playing {
                     howtoplay.arrangeRightCards();
                 }
 
-                Howtoplay.access$3200(howtoplay);
+                Howtoplay.endDeal(howtoplay);
 
                 howtoplay.refreshState();
 
@@ -879,7 +839,7 @@ public class Howtoplay extends Playing {
             // Each deal start takes one card off deckCount. A start while backgrounded pauses without
             // decrementing.
             howtoplay.deckCount=howtoplay.deckCount-1;
-            Howtoplay.access$2400(howtoplay,howtoplay.deckCount);
+            Howtoplay.showRemainingCards(howtoplay,howtoplay.deckCount);
             if(howtoplay.isInForeground()){
                 howtoplay.sound.playCardDealing();}
         }

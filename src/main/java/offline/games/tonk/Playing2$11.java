@@ -3,8 +3,7 @@ package offline.games.tonk;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
-
-import java.util.HashMap;
+import android.view.View;
 
 import utils.MessageCodes;
 import utils.PreferenceManager;
@@ -30,17 +29,16 @@ final class Playing2$11 implements Handler.Callback {
             Playing2.resetRound(this.playing2);
             this.playing2.cardsLeft = 52;
             Playing2.updateCardsLeft(this.playing2, this.playing2.cardsLeft);
-            HashMap<String, Object> meData = new HashMap<>();
             // The "chips" entry is read as a numeric string; a missing or non-numeric value throws
             // here.
-            int computerChips = Integer.valueOf((String) this.playing2.playerStore.getPlayer(this.playing2.computer.userId).get("chips")).intValue();
+            int computerChips = Integer.valueOf(this.playing2.playerStore.getPlayer(this.playing2.computer.userId).get("chips")).intValue();
             // A balance of 1000 or less is refilled to 200000 before the bet is checked.
             if (computerChips <= 1000) {
                 this.playing2.playerStore.updateChips(this.playing2.computer.userId, 200000L, true);
             }
             this.playing2.betPending = false;
-            // 8 is View.GONE, so the countdown takes no layout space during play.
-            this.playing2.countdownText.setVisibility(8);
+            // GONE rather than INVISIBLE, so the countdown takes no layout space during play.
+            this.playing2.countdownText.setVisibility(View.GONE);
             // Allowed bet is the balance divided by unitDivisor, using integer division;
             // unitDivisor must be nonzero. For example, 10000 / 5 = 2000.
             long bettingAllowedAmt = this.playing2.gameState.balance / this.playing2.unitDivisor;
