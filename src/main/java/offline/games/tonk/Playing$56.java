@@ -79,10 +79,9 @@ final class Playing$56 implements Animation.AnimationListener {
             this.playing.handleStopped();
             return;
         }
-        Playing playing = this.playing;
         // Decrements at the start rather than the end, so the counter drops as soon as a card
         // leaves the deck.
-        playing.remainingCards--;
+        this.playing.remainingCards--;
         Playing.showRemainingCards(this.playing, this.playing.remainingCards);
         if (this.playing.isInForeground()) {
             SoundManager.playCardDealing();
