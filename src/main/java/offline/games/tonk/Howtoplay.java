@@ -193,7 +193,7 @@ public class Howtoplay extends Playing {
         public final void run() {
             if (step.howtoplay.dealCardView.getAnimation() != null)
                 step.howtoplay.dealCardView.clearAnimation();
-            Logger.log((new StringBuilder()).append(">>>> pickFromPileBottomUser: card: ").append(111).append(" ").toString());
+            Logger.log(">>>> pickFromPileBottomUser: card: " + 111 + " ");
             step.howtoplay.cardPicked = true;
             step.howtoplay.userCards.add(step.card);
             step.howtoplay.startUserCardSize = step.howtoplay.userCards.size();

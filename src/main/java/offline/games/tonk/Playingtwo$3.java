@@ -25,10 +25,10 @@ final class Playingtwo$3
             // and 2000 × 600 = 1,200,000 uses formatLargeAmount.
             if (playingtwo.screenInfo.amount * playingtwo.pointMultiplier < 0xf4240L)
             {
-                playingtwo.scoreButton.setText((new StringBuilder()).append(playingtwo.screenInfo.numberFormat.format(playingtwo.screenInfo.amount * playingtwo.pointMultiplier)).toString());
+                playingtwo.scoreButton.setText(playingtwo.screenInfo.numberFormat.format(playingtwo.screenInfo.amount * playingtwo.pointMultiplier));
             } else
             {
-                playingtwo.scoreButton.setText((new StringBuilder()).append(playingtwo.screenInfo.formatChips(playingtwo.screenInfo.amount * playingtwo.pointMultiplier)).toString());
+                playingtwo.scoreButton.setText(playingtwo.screenInfo.formatChips(playingtwo.screenInfo.amount * playingtwo.pointMultiplier));
             }
         }
     }

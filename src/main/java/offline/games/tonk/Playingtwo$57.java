@@ -35,7 +35,7 @@ final class Playingtwo$57 extends TimerTask
                 }
                 // This still runs on the final tick, so the hidden text reads the last value, such
                 // as 0.
-                playingtwo.messageText.setText((new StringBuilder()).append(playingtwo.getResources().getString(R.string.NewGamestartsin)).append(playingtwo.countdownSeconds).append(playingtwo.getResources().getString(R.string.seconds)).toString());
+                playingtwo.messageText.setText(playingtwo.getResources().getString(R.string.NewGamestartsin) + playingtwo.countdownSeconds + playingtwo.getResources().getString(R.string.seconds));
             }
         });
     }

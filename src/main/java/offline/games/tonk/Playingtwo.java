@@ -7079,7 +7079,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
             TranslateAnimation[] translateAnimations = new TranslateAnimation[indices.size()];
             AnimationSet[] animationSets = new AnimationSet[indices.size()];
             for (int i = 0; i < translateAnimations.length; i++) {
-                float dx = leftSlots[i] - getScreenX(leftCardImages[indices.get(i).intValue()]);
+                float dx = leftSlots[i] - getScreenX(leftCardImages[indices.get(i)]);
                 // Both terms are truncated separately. At 720 high the cards rise 255 - 360 = -105
                 // px, and at 1080 high the result is 382 - 540 = -158 px.
                 float dy = screenInfo.screenHeight * 255 / 720 - screenInfo.screenHeight * 360 / 720;
@@ -7090,7 +7090,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                 animationSets[i].addAnimation(scaleAnimation);
                 animationSets[i].addAnimation(translateAnimations[i]);
                 animationSets[i].setFillAfter(false);
-                leftCardImages[indices.get(i).intValue()].startAnimation(animationSets[i]);
+                leftCardImages[indices.get(i)].startAnimation(animationSets[i]);
             }
             delayHandler = handler;
             runnable = new Runnable() {
@@ -7124,10 +7124,10 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
             TranslateAnimation[] translateAnimations = new TranslateAnimation[indices.size()];
             AnimationSet[] animationSets = new AnimationSet[indices.size()];
             for (int i = 0; i < translateAnimations.length; i++) {
-                float dx = leftSlots[i] - getScreenX(leftCardImages[indices.get(i).intValue()]);
+                float dx = leftSlots[i] - getScreenX(leftCardImages[indices.get(i)]);
                 // Later spreads move toward leftHit2AagalImage's height instead of a fixed
                 // fraction of the screen.
-                float dy = getScreenY(leftHit2AagalImage) - getScreenY(leftCardImages[indices.get(i).intValue()]);
+                float dy = getScreenY(leftHit2AagalImage) - getScreenY(leftCardImages[indices.get(i)]);
                 translateAnimations[i] = new TranslateAnimation(0.0f, dx, 0.0f, dy);
                 translateAnimations[i].setDuration(animDuration);
                 translateAnimations[i].setFillAfter(false);
@@ -7135,7 +7135,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                 animationSets[i].addAnimation(scaleAnimation);
                 animationSets[i].addAnimation(translateAnimations[i]);
                 animationSets[i].setFillAfter(false);
-                leftCardImages[indices.get(i).intValue()].startAnimation(animationSets[i]);
+                leftCardImages[indices.get(i)].startAnimation(animationSets[i]);
             }
             delayHandler = handler;
             runnable = new Runnable() {
@@ -7236,7 +7236,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
             TranslateAnimation[] translateAnimations = new TranslateAnimation[indices.size()];
             AnimationSet[] animationSets = new AnimationSet[indices.size()];
             for (int i = 0; i < translateAnimations.length; i++) {
-                float dx = rightSlots[i] - getScreenX(rightCardImages[indices.get(i).intValue()]);
+                float dx = rightSlots[i] - getScreenX(rightCardImages[indices.get(i)]);
                 float dy = screenInfo.screenHeight * 255 / 720 - screenInfo.screenHeight * 360 / 720;
                 translateAnimations[i] = new TranslateAnimation(0.0f, dx, 0.0f, dy);
                 translateAnimations[i].setDuration(animDuration);
@@ -7245,7 +7245,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                 animationSets[i].addAnimation(scaleAnimation);
                 animationSets[i].addAnimation(translateAnimations[i]);
                 animationSets[i].setFillAfter(false);
-                rightCardImages[indices.get(i).intValue()].startAnimation(animationSets[i]);
+                rightCardImages[indices.get(i)].startAnimation(animationSets[i]);
             }
             delayHandler = handler;
             runnable = new Runnable() {
@@ -7276,9 +7276,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
             TranslateAnimation[] translateAnimations = new TranslateAnimation[indices.size()];
             AnimationSet[] animationSets = new AnimationSet[indices.size()];
             for (int i = 0; i < translateAnimations.length; i++) {
-                float dx = rightSlots[i] - getScreenX(rightCardImages[indices.get(i).intValue()]);
+                float dx = rightSlots[i] - getScreenX(rightCardImages[indices.get(i)]);
                 // Later spreads move toward bunchBottomArrow2's height.
-                float dy = getScreenY(bunchBottomArrow2) - getScreenY(rightCardImages[indices.get(i).intValue()]);
+                float dy = getScreenY(bunchBottomArrow2) - getScreenY(rightCardImages[indices.get(i)]);
                 translateAnimations[i] = new TranslateAnimation(0.0f, dx, 0.0f, dy);
                 translateAnimations[i].setDuration(animDuration);
                 translateAnimations[i].setFillAfter(false);
@@ -7286,7 +7286,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
                 animationSets[i].addAnimation(scaleAnimation);
                 animationSets[i].addAnimation(translateAnimations[i]);
                 animationSets[i].setFillAfter(false);
-                rightCardImages[indices.get(i).intValue()].startAnimation(animationSets[i]);
+                rightCardImages[indices.get(i)].startAnimation(animationSets[i]);
             }
             delayHandler = handler;
             runnable = new Runnable() {
@@ -7442,20 +7442,20 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
             }
             for (int i14 = 0; i14 < indices.size(); i14++) {
                 // Rotation is cleared before animating so the card travels and lands upright.
-                this.handCardViews[indices.get(i14).intValue()].setRotation(0.0f);
+                this.handCardViews[indices.get(i14)].setRotation(0.0f);
                 animationSetArr[i14] = new AnimationSet(false);
                 animationSetArr[i14].addAnimation(scaleAnimation);
-                float dx = positions[i14] - getScreenX(this.handCardViews[indices.get(i14).intValue()]);
+                float dx = positions[i14] - getScreenX(this.handCardViews[indices.get(i14)]);
                 // The target y is a fixed fraction of the height: 432 px on a 720 px screen, 648
                 // on 1080.
                 float dy = this.screenInfo.screenHeight * 432 / 720
-                        - getScreenY(this.handCardViews[indices.get(i14).intValue()]);
+                        - getScreenY(this.handCardViews[indices.get(i14)]);
                 animationTranslations[i14] = new TranslateAnimation(0.0f, dx, 0.0f, dy);
                 animationTranslations[i14].setDuration(this.animDuration);
                 animationTranslations[i14].setFillAfter(false);
                 animationSetArr[i14].addAnimation(animationTranslations[i14]);
                 animationSetArr[i14].setFillAfter(false);
-                this.handCardViews[indices.get(i14).intValue()].startAnimation(animationSetArr[i14]);
+                this.handCardViews[indices.get(i14)].startAnimation(animationSetArr[i14]);
             }
             delayHandler = handler;
             runnable = new Runnable() {
@@ -7506,19 +7506,19 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
             TranslateAnimation[] animationTranslations = new TranslateAnimation[indices.size()];
             AnimationSet[] animationSetArr = new AnimationSet[indices.size()];
             for (int i7 = 0; i7 < indices.size(); i7++) {
-                this.handCardViews[indices.get(i7).intValue()].setRotation(0.0f);
+                this.handCardViews[indices.get(i7)].setRotation(0.0f);
                 animationSetArr[i7] = new AnimationSet(false);
                 animationSetArr[i7].addAnimation(scaleAnimation);
-                float dx = positions[i7] - getScreenX(this.handCardViews[indices.get(i7).intValue()]);
+                float dx = positions[i7] - getScreenX(this.handCardViews[indices.get(i7)]);
                 // Later melds move toward bottomHit1AagalImage's height rather than a fixed fraction of
                 // the screen.
-                float dy = getScreenY(this.bottomHit1AagalImage) - getScreenY(this.handCardViews[indices.get(i7).intValue()]);
+                float dy = getScreenY(this.bottomHit1AagalImage) - getScreenY(this.handCardViews[indices.get(i7)]);
                 animationTranslations[i7] = new TranslateAnimation(0.0f, dx, 0.0f, dy);
                 animationTranslations[i7].setDuration(this.animDuration);
                 animationTranslations[i7].setFillAfter(false);
                 animationSetArr[i7].addAnimation(animationTranslations[i7]);
                 animationSetArr[i7].setFillAfter(false);
-                this.handCardViews[indices.get(i7).intValue()].startAnimation(animationSetArr[i7]);
+                this.handCardViews[indices.get(i7)].startAnimation(animationSetArr[i7]);
             }
             delayHandler = handler;
             runnable = new Runnable() {
