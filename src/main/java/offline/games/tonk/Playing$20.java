@@ -7,9 +7,9 @@ final class Playing$20 implements Runnable {
     final String card;
     final Playing playing;
 
-    Playing$20(Playing playing, String str) {
+    Playing$20(Playing playing, String card) {
         this.playing = playing;
-        this.card = str;
+        this.card = card;
     }
 
     @Override

@@ -7,9 +7,9 @@ final class Playing$24 implements Runnable {
     final String card;
     final Playing playing;
 
-    Playing$24(Playing playing, String str) {
+    Playing$24(Playing playing, String card) {
         this.playing = playing;
-        this.card = str;
+        this.card = card;
     }
 
     @Override

@@ -7,9 +7,9 @@ final class Playing2$18 implements Runnable {
     final String drawnCard;
     final Playing2 playing2;
 
-    Playing2$18(Playing2 playing2, String str) {
+    Playing2$18(Playing2 playing2, String drawnCard) {
         this.playing2 = playing2;
-        this.drawnCard = str;
+        this.drawnCard = drawnCard;
     }
 
     @Override // java.lang.Runnable

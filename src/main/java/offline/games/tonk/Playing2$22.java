@@ -7,9 +7,9 @@ final class Playing2$22 implements Runnable {
     final String pickedCard;
     final Playing2 playing2;
 
-    Playing2$22(Playing2 playing2, String str) {
+    Playing2$22(Playing2 playing2, String pickedCard) {
         this.playing2 = playing2;
-        this.pickedCard = str;
+        this.pickedCard = pickedCard;
     }
 
     @Override // java.lang.Runnable

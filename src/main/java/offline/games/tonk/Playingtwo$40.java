@@ -10,8 +10,8 @@ import org.json.JSONObject;
 final class Playingtwo$40 extends TimerTask {
     final Playingtwo playingtwo;
 
-    Playingtwo$40(Playingtwo playingtwo2) {
-        playingtwo = playingtwo2;
+    Playingtwo$40(Playingtwo playingtwo) {
+        this.playingtwo = playingtwo;
     }
 
     @Override

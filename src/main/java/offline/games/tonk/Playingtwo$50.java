@@ -10,8 +10,8 @@ import model.CardCounter;
 final class Playingtwo$50 extends TimerTask {
     final Playingtwo playingtwo;
 
-    Playingtwo$50(Playingtwo playingtwo2) {
-        playingtwo = playingtwo2;
+    Playingtwo$50(Playingtwo playingtwo) {
+        this.playingtwo = playingtwo;
     }
 
     @Override

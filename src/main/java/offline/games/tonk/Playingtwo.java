@@ -3073,19 +3073,19 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener, Co
     }
 
     /**
-     * True when every card in the list has the same value as str. An empty list gives true,
+     * True when every card in the list has the same value as card. An empty list gives true,
      * because 0 matches equal the size 0.
      */
-    static boolean allSameRank(String str, ArrayList<String> arrayList) {
-        int card = 0;
-        for (int i = 0; i < arrayList.size(); i++) {
-            if (getCardValue(arrayList.get(i)) == getCardValue(str))
-                card++;
+    static boolean allSameRank(String card, ArrayList<String> cards) {
+        int matches = 0;
+        for (int i = 0; i < cards.size(); i++) {
+            if (getCardValue(cards.get(i)) == getCardValue(card))
+                matches++;
 
         }
-        boolean valueOf = arrayList.size() == card;
-        Logger.log("TTTTT:RETURNVA:" + valueOf);
-        return valueOf;
+        boolean allSame = cards.size() == matches;
+        Logger.log("TTTTT:RETURNVA:" + allSame);
+        return allSame;
     }
 
     // With more than one card, true only if a 3 is present for selected value 2, or a 2 for selected value 3.
