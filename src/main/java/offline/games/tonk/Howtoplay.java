@@ -129,10 +129,6 @@ public class Howtoplay extends Playing {
         finish();
     }
 
-    void refreshState() {
-        refreshTable();
-    }
-
     void nextTurn(boolean next) {
         forceEnd = instantWin;
         endTurn(next, false);
@@ -141,14 +137,6 @@ public class Howtoplay extends Playing {
     void pauseDealing() {
         dealingStopped = true;
         handleStopped();
-    }
-
-    void arrangeLeftCards() {
-        showLeftBoard();
-    }
-
-    void arrangeRightCards() {
-        showRightBoard();
     }
 
     /** Hits a spread; the spread listeners number it 0 = user, 1 = left, 2 = right. */
@@ -202,7 +190,7 @@ public class Howtoplay extends Playing {
                 step.howtoplay.hasSixCards = true;
             step.howtoplay.dealCardView.setVisibility(View.GONE);
             Howtoplay.arrangeCards(step.howtoplay, Howtoplay.cardIdOf(step.howtoplay, step.card), true);
-            step.howtoplay.refreshState();
+            step.howtoplay.refreshTable();
             // pickDone is set last, after the hand and state are updated.
             step.howtoplay.pickDone = true;
         }
@@ -337,7 +325,7 @@ public class Howtoplay extends Playing {
             step.howtoplay.cardPicked = true;
             step.howtoplay.throwCardView.setVisibility(View.GONE);
             Howtoplay.arrangeCards(step.howtoplay, Howtoplay.cardIdOf(step.howtoplay, step.card), true);
-            step.howtoplay.refreshState();
+            step.howtoplay.refreshTable();
             step.howtoplay.pickDone = true;
         }
 
@@ -380,7 +368,7 @@ public class Howtoplay extends Playing {
             step.howtoplay.throwCardView.setVisibility(View.GONE);
                 Howtoplay.arrangeCards(step.howtoplay,
                         0, false);
-            step.howtoplay.refreshState();
+            step.howtoplay.refreshTable();
 
             // If cards are still selected and the hand is not empty, play continues with
             // runSpread(1). Otherwise the turn passes.
@@ -595,16 +583,16 @@ public class Howtoplay extends Playing {
                 howtoplay.dealCardView.setVisibility(View.GONE);
                 if (howtoplay.leftPlayerActive) {
                     howtoplay.leftPlayerLayout.setVisibility(View.VISIBLE);
-                    howtoplay.arrangeLeftCards();
+                    howtoplay.showLeftBoard();
                 }
 
                 if (howtoplay.rightPlayerActive) {
                     howtoplay.rightPlayerLayout.setVisibility(View.VISIBLE);
-                    howtoplay.arrangeRightCards();
+                    howtoplay.showRightBoard();
                 }
 
                 Howtoplay.endDeal(howtoplay);
-                howtoplay.refreshState();
+                howtoplay.refreshTable();
 
             } else {
 
@@ -697,17 +685,17 @@ public class Howtoplay extends Playing {
 
                     howtoplay.leftPlayerLayout.setVisibility(View.VISIBLE);
 
-                    howtoplay.arrangeLeftCards();
+                    howtoplay.showLeftBoard();
                 }
                 if (howtoplay.rightPlayerActive) {
 
                     howtoplay.rightPlayerLayout.setVisibility(View.VISIBLE);
 
-                    howtoplay.arrangeRightCards();
+                    howtoplay.showRightBoard();
                 }
 
                 Howtoplay.endDeal(howtoplay);
-                howtoplay.refreshState();
+                howtoplay.refreshTable();
 
             } else {
 
@@ -792,17 +780,17 @@ public class Howtoplay extends Playing {
                 howtoplay.dealCardView.setVisibility(View.GONE);
                 if (howtoplay.leftPlayerActive) {
                     howtoplay.leftPlayerLayout.setVisibility(View.VISIBLE);
-                    howtoplay.arrangeLeftCards();
+                    howtoplay.showLeftBoard();
                 }
 
                 if (howtoplay.rightPlayerActive) {
                     howtoplay.rightPlayerLayout.setVisibility(View.VISIBLE);
-                    howtoplay.arrangeRightCards();
+                    howtoplay.showRightBoard();
                 }
 
                 Howtoplay.endDeal(howtoplay);
 
-                howtoplay.refreshState();
+                howtoplay.refreshTable();
 
             } else {
                 howtoplay. leftPlayerLayout.setVisibility(View.VISIBLE);
